@@ -1,0 +1,310 @@
+package com.android.audiotransceive.audio;
+
+import android.content.Context;
+import android.media.AudioTrack;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.audiotransceive.AudioTransceiveActivity;
+import com.android.audiotransceive.verify.Verifier;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.regex.Pattern;
+
+public class AudioTrackManager
+{
+  public static final float PERCENT_SCALE = 100.0F;
+  public static final String RESULT_FAIL_TAG = "RESULT_FAIL";
+  public static final String RESULT_FINISH_TAG = "RESULT_FINISH";
+  public static final String RESULT_ILLEGAL_DATA_TAG = "RESULT_ILLEGAL_DATA";
+  public static final int SAMPLE_RATE = 44100;
+  private static float[] freqTable;
+  private static float freqHead;
+  AudioTrack audioTrack;
+  private Context context;
+  String TAG = "AudioTrackManager";
+
+  boolean playing = false;
+
+  public static final int MODE_STREAM = 1;
+
+  public static final int PCM_16BIT_FORMAT = 2;
+
+  String code = "";
+  String codeString = "";
+
+  public static final int STREAM_TYPE_MUSIC = 3;
+
+  boolean started = false;
+
+  RecordTask.DecodeCallback callback;
+
+  float currentFreq;
+
+  int headLength;
+
+  short[] headBuffer;
+  int dataLength;
+  short[] dataBuffer;
+
+  float gain;
+
+  int index;
+
+  public AudioTrackManager(Context context)
+  {
+    this.context = context;
+  }
+
+  public void start(String head, String len, RecordTask.DecodeCallback callback)
+  {
+    this.callback = callback;
+    release();
+    this.code = null;
+    if ((TextUtils.isEmpty(head)) || (TextUtils.isEmpty(len)) || (!Pattern.compile("[0-9]*").matcher(new StringBuilder()
+      .append(head).append(len).toString()).matches()) || (len.length() <= 0))
+    {
+      return;
+    }
+
+    initTables();
+    this.playing = true;
+
+    this.code = new StringBuilder(String.valueOf(head)).append("").append(len).toString();
+
+    int bufferSize = AudioTrack.getMinBufferSize(44100, 2, 2);
+    Log.i("start", new StringBuilder("bufferSize:").append(bufferSize).toString());
+
+    this.audioTrack = new AudioTrack(3, 44100, 2, 2, 
+      bufferSize * 2, 1);
+    if (this.audioTrack != null)
+      try {
+        this.audioTrack.play(); this.started = true;
+      } catch (Exception e) {
+        this.started = false; 
+        Log.i(this.TAG, "");
+      }
+  }
+
+  public void initTables() {
+    freqTable = new float[4];
+    for (int i = 0; i < freqTable.length; i++) {
+      freqTable[i] = (0.049087387F * (53 - i));
+      Log.i(this.TAG, new StringBuilder().append(freqTable[i]).toString());
+    }
+    this.headLength = 256;
+    this.dataLength = 176;
+    freqHead = 2.3561945F;
+    Log.i(this.TAG, new StringBuilder()
+      .append("freqHead:").append(freqHead).toString());
+
+    this.headBuffer = new short[this.headLength];
+    this.dataBuffer = new short[this.dataLength];
+  }
+
+  public void playCode()
+  {
+    boolean event = Verifier.isVerified(this.context);
+    if (!event) {
+      Log.e(getClass().getSimpleName(), "");
+    }
+    if (TextUtils.isEmpty(this.code)) {
+      this.callback.onDecoded("RESULT_ILLEGAL_DATA");
+      return;
+    }
+    if ((this.code.length() < 1) || (!this.started)) {
+      Log.i(this.TAG, "");
+      this.callback.onDecoded("RESULT_FAIL");
+      return;
+    }
+
+    int len = (this.code.length() + 2) * 3 * this.headLength;
+    len += this.dataLength;
+    len += this.headLength * 40;
+    short[] wave = new short[len];
+
+    this.codeString = "";
+    this.codeString = new StringBuilder(String.valueOf(this.codeString))
+      .append(SignalConfig.CODE_TABLE[14]).toString();
+
+    for (int i = 0; i < this.code.length(); i++) {
+      this.codeString = new StringBuilder(String.valueOf(this.codeString))
+        .append(SignalConfig.CODE_TABLE[Integer.parseInt(
+        new StringBuilder().append(this.code.charAt(i)).toString(), 16)]).toString();
+    }
+
+    this.codeString = new StringBuilder(String.valueOf(this.codeString))
+      .append(SignalConfig.CODE_TABLE[15]).toString();
+
+    int indexBuff = 0;
+
+    this.currentFreq = freqHead;
+    SineTable.buildTable(this.dataLength);
+    this.dataBuffer = SineTable.fillSine(this.dataBuffer, this.currentFreq, this.dataLength);
+
+    for (int i = 0; i < this.dataLength; i++) {
+      wave[indexBuff] = this.dataBuffer[i];
+      indexBuff++;
+    }
+
+    SineTable.buildTable(this.headLength);
+
+    for (int i = 0; i < this.codeString.length(); i++)
+      if ((this.audioTrack != null) && (this.playing)) {
+        this.currentFreq = freqTable[(this.codeString.charAt(i) - '0')];
+        this.headBuffer = SineTable.fillSine(this.headBuffer, this.currentFreq, this.headLength);
+        for (int j = 0; j < this.headLength; j++) {
+          wave[indexBuff] = this.headBuffer[j];
+          indexBuff++;
+        }
+      }
+    int count;
+    for (int i = 0; i < 40; i++) {
+      for (count = 0; count < this.headLength; count++) {
+        wave[indexBuff] = this.headBuffer[count];
+        indexBuff++;
+      }
+    }
+
+    synchronized (this.audioTrack) {
+      int i = 0; while (i < this.headBuffer.length)
+      {
+        count = this.audioTrack.write(wave, i, len);
+        Log.i(this.TAG, new StringBuilder()
+          .append("writelen:").append(count).toString());
+        i += count;
+      }
+    }
+    release();
+  }
+
+  private void saveWav(short[] bytes) {
+    StringBuffer sb = new StringBuffer();
+    byte[] outBytes = new byte[bytes.length * 2];
+    for (int i = 0; i < bytes.length; i++) {
+      outBytes[(i * 2)] = ((byte)(bytes[i] & 0xFF));
+      outBytes[(i * 2 + 1)] = ((byte)(bytes[i] >> 8 & 0xFF));
+      String str = Integer.toHexString(bytes[i] & 0xFFFF);
+      while (str.length() < 4)
+        str = '0' + str;
+      sb.append(new StringBuilder().append(i).append("").append(str)
+        .append("").append(bytes[i]).append("\n").toString());
+    }
+    dumpData(outBytes);
+
+    String SD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
+    File file = new File(
+      new StringBuilder(String.valueOf(SD_PATH)).append("/")
+      .append("MyWav.txt").toString());
+    try {
+      PrintStream ps = new PrintStream(new FileOutputStream(file));
+      ps.println(sb.toString());
+    } catch (FileNotFoundException e) {
+      e.printStackTrace();
+    }
+    if (Environment.getExternalStorageState().equals("mounted")) {
+      SD_PATH = Environment.getExternalStorageDirectory()
+        .getAbsolutePath();
+      String SD_FILE = new StringBuilder(String.valueOf(SD_PATH)).append(
+        "/").append("MyWav.wav").toString();
+      File fileWave = new File(SD_FILE);
+      if (fileWave.exists()) {
+        fileWave.delete();
+      }
+      try
+      {
+        FileOutputStream fos = new FileOutputStream(fileWave);
+        ByteArrayInputStream fis = null;
+        writeWavHeader(fos, outBytes.length, 36 + outBytes.length, 
+          44100L, 1, 88200L);
+
+        Log.e("", new StringBuilder("=").append(fileWave.length())
+          .toString());
+        byte[] buf = new byte[1024];
+        int length;
+        fis = new ByteArrayInputStream(outBytes);
+        while ((length = fis.read(buf)) != -1) {
+          fos.write(buf);
+        }
+        Log.e("", new StringBuilder("=").append(outBytes.length).toString());
+        Log.e("", new StringBuilder("=").append(fileWave.length()).toString());
+        fis.close();
+        fos.close();
+        showSavedToast();
+      }
+      catch (Exception e) {
+        if (e != null) Log.e("Exception", new StringBuilder("=").append(e.getMessage()).toString()); }
+    }
+  }
+
+  private void dumpData(byte[] data) {
+    String SD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
+    File file = new File(new StringBuilder(String.valueOf(SD_PATH))
+      .append("/").append("MyWav_data.txt").toString());
+    try {
+      PrintStream ps;
+      ps = new PrintStream(new FileOutputStream(file));
+      StringBuffer sb = new StringBuffer();
+      for (int i = 0; i < data.length; i++) {
+        sb.append(new StringBuilder().append(data[i]).append("\r\n")
+          .toString());
+      }
+      ps.println(sb.toString());
+    } catch (FileNotFoundException e) {
+      e.printStackTrace();
+    }
+  }
+
+  private void dumpHeader(byte[] header)
+  {
+    String SD_PATH = Environment.getExternalStorageDirectory()
+      .getAbsolutePath();
+    File file = new File(
+      new StringBuilder(String.valueOf(SD_PATH)).append("/")
+      .append("MyWav_header.txt").toString());
+    try {
+      PrintStream ps = new PrintStream(new FileOutputStream(file));
+      StringBuffer sb = new StringBuffer();
+      for (int i = 0; i < header.length; i++)
+        sb.append(new StringBuilder().append(header[i]).append(
+          "\r\n").toString());
+      ps
+        .println(sb.toString());
+    } catch (FileNotFoundException e) {
+      e.printStackTrace();
+    }
+  }
+
+  private void writeWavHeader(FileOutputStream fos, long sizeAudioBytes, long sizeHeaderAndAudioBytes, long sampleRate, int nbpcs, long byteRate)
+    throws IOException
+  {
+    byte[] module = {};
+    dumpHeader(module);
+    fos.write(module, 0, 44);
+  }
+
+  private void showSavedToast() {
+    Runnable r = new ToastRunnable(this);
+    AudioTransceiveActivity.instance.runOnUiThread(r);
+  }
+
+  public void stop() {
+    this.playing = false;
+  }
+
+  private void release() {
+    if (this.audioTrack != null) {
+      this.audioTrack.flush();
+      this.audioTrack.stop();
+      this.audioTrack.release();
+      this.audioTrack = null;
+      this.callback.onDecoded("RESULT_FINISH");
+    }
+  }
+}

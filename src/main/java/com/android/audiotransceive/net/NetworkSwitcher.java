@@ -1,0 +1,95 @@
+package com.android.audiotransceive.net;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+
+import java.lang.reflect.Method;
+
+public class NetworkSwitcher {
+
+	Context context;
+	private ConnectivityManager connectivityManager;
+
+	public NetworkSwitcher(Context c) {
+		super();
+		this.context = c;
+	}
+
+	/**
+	 * 当前网络是否可用
+	 */
+	public static boolean isNetworkAvailable(Context context) {
+		// The application context is used so the lookup does not hold onto an Activity.
+		ConnectivityManager connectivity = (ConnectivityManager) context.getApplicationContext().getSystemService(
+				Context.CONNECTIVITY_SERVICE);
+
+		if (connectivity == null)
+			return false;
+		else {
+			NetworkInfo info = connectivity.getActiveNetworkInfo();
+			// Available is not the same as connected; a network may be available yet not
+			// connected.
+			return info != null && info.isAvailable();
+		}
+	}
+
+	/**
+	 * WIFI开关，切换当前状态
+	 * 
+	 * @param checked 未使用
+	 */
+	public void toggleWifi(boolean checked) {
+		// Toggles the current state; the checked argument is ignored.
+		WifiManager wManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		if (wManager.isWifiEnabled())
+			wManager.setWifiEnabled(false);
+		else wManager.setWifiEnabled(true);
+
+	}
+
+	/**
+	 * Calls the setter only when the current state differs from flag; returns the state read
+	 * before any change.
+	 */
+	public boolean toggleMobileData(boolean flag) {
+		connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		boolean mMobileDataEnabled = invokeBooleanMethod("getMobileDataEnabled");
+		if (mMobileDataEnabled == !flag)
+			invokeSetter("setMobileDataEnabled", flag);
+		return mMobileDataEnabled;
+	}
+
+	/**
+	 * Calls a hidden no-argument ConnectivityManager method by reflection; any failure is printed
+	 * and reported as false.
+	 */
+	private boolean invokeBooleanMethod(String methodName) {
+		Class<?> connectivityManagerClass = connectivityManager.getClass();
+		Boolean autoSyncEnabled = false;
+		try {
+			Method method = connectivityManagerClass.getMethod(methodName);
+			autoSyncEnabled = (Boolean) method.invoke(connectivityManager);
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return autoSyncEnabled;
+	}
+
+	/**
+	 * Any reflection failure, including a missing method or a refused permission, is printed and
+	 * otherwise ignored.
+	 */
+	private void invokeSetter(String methodName, boolean autoSyncEnabled) {
+		Class<?> connectivityManagerClass = connectivityManager.getClass();
+		Class<?>[] parameters = { boolean.class };
+		try {
+			Method method = connectivityManagerClass.getMethod(methodName, parameters);
+			method.invoke(connectivityManager, autoSyncEnabled);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.renvaren.adapter;
+
+import android.widget.CompoundButton;
+
+/**
+ * Sends a set-default request when a non-default address box is checked.
+ */
+class AddressCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final AddressListAdapter owner;
+
+    AddressCheckListener(AddressListAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // Unchecking sends nothing; the position is read from the tag set at bind time.
+        if (b) {
+            int tag = Integer.parseInt(compoundButton.getTag() + "");
+            //提交至服务器，设为默认地址
+            owner.deleteAddress(tag);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.renvaren.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.com.firstcare.ihome.R;
+
+import com.lee.wheel.widget.TosGallery;
+import com.renvaren.bean.BeanList;
+import com.renvaren.bean.RegionVo;
+import com.renvaren.common.BaseListAdapter;
+
+/**
+ * Wheel rows showing region names.
+ */
+public class RegionWheelAdapter extends BaseListAdapter<RegionVo> {
+
+	/**
+	 * Runs after super(...), so context is already set.
+	 */
+	TosGallery.LayoutParams layoutParams = new TosGallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelOffset(R.dimen.dimen50));
+
+	public RegionWheelAdapter(Context context, BeanList<RegionVo> beans) {
+		super(context, beans);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		View v = convertView;
+		TextView text = null;
+		if (v == null) {
+			v = text = new TextView(context);
+			v.setLayoutParams(layoutParams);
+			text.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
+			text.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
+			text.setTextColor(Color.BLACK);
+		}
+
+		if (text == null) {
+			text = (TextView) v;
+		}
+		RegionVo item = beans.getItem(position);
+		text.setText(item.getRegionName());
+		return v;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.renvaren.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class ShopTypeInfoCreator implements Parcelable.Creator{
+
+    @Override
+    public Object createFromParcel(Parcel source) {
+        return readFromParcel(source);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return createArray(i);
+    }
+
+
+    /**
+     * Fills a fresh ShopTypeInfo through ReflectiveBean.writeObject; must mirror the writer's
+     * field order.
+     */
+    public ShopTypeInfo readFromParcel(Parcel in) {
+        ShopTypeInfo info = new ShopTypeInfo();
+        ReflectiveBean.writeObject(in, info);
+        return info;
+    }
+
+    public ShopTypeInfo[] createArray(int size) {
+        return new ShopTypeInfo[size];
+    }
+}

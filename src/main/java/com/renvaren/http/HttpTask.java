@@ -1,0 +1,330 @@
+package com.renvaren.http;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.renvaren.bean.JSONTypeUtil;
+import com.renvaren.common.BaseActivity;
+import com.renvaren.task.AsyncTask;
+import com.renvaren.ui.activity.UiLoginActivity;
+import com.renvaren.utils.LogUtil;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
+import java.util.LinkedHashMap;
+
+import org.apache.http.conn.ConnectTimeoutException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 异步网络请求
+ * 
+ */
+public class HttpTask extends AsyncTask {
+
+	/**
+	 * Static, so every constructor that passes a count (including the default one, which passes
+	 * this field back) overwrites it for all later tasks.
+	 */
+	private static int retryCount = 1;	//重试次数，默认为1
+	private Context context;
+	private HttpCallback<JSONObject> callback;
+
+	/**
+	 * Built on the thread that constructs the task, so error messages are delivered on that
+	 * thread's Looper; constructing off a Looper thread fails.
+	 */
+	private ResultHandler resultHandler = new ResultHandler();
+
+	private String url;
+	private Method method = Method.GET;
+	private LinkedHashMap<String, Object> params;
+	private LinkedHashMap<String, Object> postParams;
+	private boolean showProgress;
+	private Dialog progressDialog;
+	/**
+	 * Set only once in setContext and never cleared, so a later context that is not a BaseActivity
+	 * keeps the old true value.
+	 */
+	private boolean isBaseActivity;
+
+	@Override
+	protected void onPostExecute(Object result) {
+		handleResult((String) result);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object[] progress) {
+		notifyProgress((Integer[]) progress);
+	}
+
+	@Override
+	protected Object doInBackground(Object[] args) {
+		return sendRequest(args);
+	}
+
+	public HttpTask(Context context, String url, Method method,
+			HttpCallback<JSONObject> callback,
+			LinkedHashMap<String, Object> params,
+			LinkedHashMap<String, Object> postParams, int retryCount,
+			boolean showProgress) {
+		setContext(context);
+		setUrl(url);
+		setMethod(method);
+		setCallback(callback);
+		setRetryCount(retryCount);
+		setShowProgress(showProgress);
+		setParams(params);
+		setPostParams(postParams);
+	}
+	
+	public HttpTask(Context context, String url, Method method,
+			HttpCallback<JSONObject> callback,
+			LinkedHashMap<String, Object> params,
+			LinkedHashMap<String, Object> postParams, boolean showProgress) {
+		this(context, url, method, callback, params, postParams, retryCount, showProgress);
+	}
+
+	public HttpTask(Context context, String url, Method method,
+			HttpCallback<JSONObject> callback,
+			LinkedHashMap<String, Object> params,
+			LinkedHashMap<String, Object> postParams) {
+		this(context, url, method, callback, params, postParams, true);
+	
+	}
+	public HttpTask(Context context, String url, Method method,
+			HttpCallback<JSONObject> callback,
+			LinkedHashMap<String, Object> params) {
+		this(context, url, method, callback, params, null, true);
+	}
+
+	public HttpTask(Context context, String url, Method method,
+			HttpCallback<JSONObject> callback,
+			LinkedHashMap<String, Object> params,
+			boolean showProgress) {
+		this(context, url, method, callback, params, null, showProgress);
+
+	}
+
+	public void setRetryCount(int retryCount) {
+		HttpTask.retryCount = retryCount;
+	}
+
+	public void setMethod(Method method) {
+		this.method = method;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public void setShowProgress(boolean showProgress) {
+		this.showProgress = showProgress;
+	}
+
+	public void setContext(Context context) {
+		this.context = context;
+		// Decides whether the dialog is shown through the activity's managed dialog 0 or a
+		// standalone ProgressDialog; both show and dismiss paths branch on it.
+		if(BaseActivity.class.isInstance(context)){
+			isBaseActivity = true;
+		}
+	}
+
+	public void setCallback(HttpCallback callback) {
+		this.callback = callback;
+	}
+
+	public void setParams(LinkedHashMap<String, Object> params) {
+		this.params = params;
+	}
+
+	public void setPostParams(LinkedHashMap<String, Object> postParams) {
+		this.postParams = postParams;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// Non-short-circuit &, but both sides are plain booleans so the result equals &&.
+		if (context != null & showProgress) {
+			if(isBaseActivity){
+				((BaseActivity)context).showDialog(0);
+			}else{
+				progressDialog = new ProgressDialog(context);
+				progressDialog.show();
+			}
+		}
+	}
+
+	/**
+	 * On any IOException the error is posted through resultHandler and null is still returned, so
+	 * handleResult also runs with null.
+	 */
+	protected String sendRequest(Object... args) {
+		String result=null;
+		try {
+			switch (method) {
+			case GET:
+				result = HttpClientUtil.get(url, params, retryCount);
+				break;
+			case POST:
+				result = HttpClientUtil.post(url, params, postParams, retryCount);
+				break;
+			default:
+				break;
+			}
+		} catch (SocketTimeoutException e) {// 服务器连接不上超时
+			e.printStackTrace();
+			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_2);
+		} catch (ConnectTimeoutException e) {// 得到connection超时
+			e.printStackTrace();
+			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_2);
+		} catch (MalformedURLException e) {// URL错误
+			e.printStackTrace();
+			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_2);
+		} catch (IOException e) {
+			e.printStackTrace();
+			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_1);
+		}
+		LogUtil.d("result=%s", ""+result);
+		Log.i("result", String.format("result=%s", ""+result));
+		return result;
+	}
+
+	protected void notifyProgress(Integer... progress) {
+		// Mixes | and ||: a null callback does not short-circuit, but progress is already non-null
+		// here, so reading length is fine. Two values are needed, as max and current progress.
+		if (progress == null || callback == null | progress.length < 2) {
+			return;
+		}
+		callback.onProgress(progress[0], progress[1]);
+	}
+
+	protected void handleResult(String result) {
+		if (context != null & showProgress) {
+			if(isBaseActivity){
+				((BaseActivity)context).removeDialog(0);
+			}else{
+				if(progressDialog!=null&&progressDialog.isShowing()){
+					progressDialog.dismiss();
+				}
+			}
+		}
+		// A failed request reaches here as null after the handler has already reported its error,
+		// so the callback may get onError twice.
+		if (result == null) {
+			if (callback != null) {
+				callback.onError(HttpCallback.ERROR_CODE_1,HttpCallback.ERROR_MESSAGE_1);
+			}
+		}else if (callback != null) {
+			JSONTypeUtil.JSON_TYPE json_type = JSONTypeUtil.parseJsonType(result);
+			// Responses that are not a JSON object (such as arrays) reach no callback at all;
+			// neither does a JSONException.
+			if(json_type==JSONTypeUtil.JSON_TYPE.JSON_TYPE_OBJECT){
+				try {
+					JSONObject jsonObject = new JSONObject(result);
+					int errorCode = jsonObject.optInt("errorCode",0);
+					// An errorCode of 401 in the body sends the user to login instead of calling
+					// onSuccess; a missing code reads as 0.
+					if(errorCode==401){
+						//401时直接跳转到登录界面
+						Intent intent = new Intent(context, UiLoginActivity.class);
+						// CLEAR_TOP reuses an existing login activity in the back stack and
+						// finishes the activities above it.
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//回到最顶层
+						context.startActivity(intent);
+					}else{
+						callback.onSuccess(jsonObject);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				
+			}
+			
+		}
+	}
+
+	/**
+	 * 手动取消
+	 */
+	@Override
+	public boolean cancel() {
+		// The dialog is closed before super.cancel(), so it does not stay visible after a
+		// cancelled task.
+		if (context != null & showProgress) {
+			if(isBaseActivity){
+				((BaseActivity)context).removeDialog(0);
+			}else{
+				if(progressDialog!=null&&progressDialog.isShowing()){
+					progressDialog.dismiss();
+				}
+			}
+		}
+		return super.cancel();
+	}
+	
+	public static void cancelAll() {
+		// Clears the shared task collection kept by the base AsyncTask.
+		tasks.clear();
+	}
+
+	private class ResultHandler extends Handler {
+
+		@Override
+		public void handleMessage(Message msg) {
+			// The dialog is closed here too, since an error message can arrive before
+			// onPostExecute.
+			if (context != null & showProgress) {
+				if(isBaseActivity){
+					((BaseActivity)context).removeDialog(0);
+				}else{
+					if(progressDialog!=null&&progressDialog.isShowing()){
+						progressDialog.dismiss();
+					}
+				}
+			}
+			switch (msg.what) {
+			case HttpCallback.ERROR_CODE_0:
+				if(callback!=null){
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_0);
+				}
+				break;
+			case HttpCallback.ERROR_CODE_1:
+				if(callback!=null){
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_1);
+				}
+				break;
+			case HttpCallback.ERROR_CODE_2:
+				if(callback!=null){
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_2);
+				}
+				break;
+			case HttpCallback.ERROR_CODE_3:
+				if(callback!=null){
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_3);
+				}
+				break;
+			case HttpCallback.ERROR_CODE_4:
+				if(callback!=null){
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_4);
+				}
+				break;
+
+			default:
+				break;
+			}
+			
+		}
+
+	}
+
+}

@@ -1,0 +1,235 @@
+package com.renvaren.http;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.renvaren.common.BaseActivity;
+import com.renvaren.task.AsyncTask;
+import com.renvaren.utils.LogUtil;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
+import java.util.LinkedHashMap;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+public class StringRequestTask extends AsyncTask {
+    private static int defaultTimeout = 1;
+    private Context context;
+    private String url;
+    private HttpCallback<String> callback;
+    private LinkedHashMap<String, Object> params;
+    private LinkedHashMap<String, Object> postParams;
+
+    private Method method = Method.GET;
+
+    private boolean showProgress;
+    private Dialog progressDialog;
+    private boolean fromBaseActivity;
+
+    private ResultHandler handler=new ResultHandler();
+
+
+    public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, int timeout, boolean showProgress) {
+        setContext(context);
+        setUrl(url);
+        setMethod(method);
+        setCallback(callback);
+        setTimeout(timeout);
+        setShowProgress(showProgress);
+        setParams(params);
+        setPostParams(postParams);
+    }
+
+    public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, boolean showProgress) {
+        this(context, url, method, callback, params, postParams, defaultTimeout, showProgress);
+    }
+
+    public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams) {
+        this(context, url, method, callback, params, postParams, true);
+    }
+
+    public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params) {
+        this(context, url, method, callback, params, null, true);
+    }
+
+    public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, boolean showProgress) {
+        this(context, url, method, callback, params, null, showProgress);
+    }
+
+    public void setTimeout(int timeout) {
+        defaultTimeout = timeout;
+    }
+
+    public void setMethod(Method method) {
+        this.method = method;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+        if (BaseActivity.class.isInstance(context))
+            fromBaseActivity = true;
+    }
+
+    public void setCallback(HttpCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setParams(LinkedHashMap<String, Object> params) {
+        this.params = params;
+    }
+
+    public void setPostParams(LinkedHashMap<String, Object> postParams) {
+        this.postParams = postParams;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (context != null & showProgress)
+            if (fromBaseActivity)
+                ((BaseActivity) context).showDialog(0);
+            else {
+                progressDialog = new ProgressDialog(context);
+                progressDialog.show();
+            }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return fetchResponse(params);
+    }
+
+    protected String fetchResponse(Object... params) {
+        String result = null;
+        try {
+            switch (method) {
+                case GET:
+                    result = HttpClientUtil.get(url, this.params, defaultTimeout);
+                    break;
+                case POST:
+                    result = HttpClientUtil.post(url, this.params, postParams, defaultTimeout);
+                    break;
+            }
+        } catch (SocketTimeoutException e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(2);
+        } catch (ConnectTimeoutException e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(2);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(2);
+        } catch (IOException e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(1);
+
+        }
+        LogUtil.log("result=%s", "" + result);
+        Log.i("result", String.format("result=%s", "" + result));
+
+        return result;
+    }
+
+    @Override
+    protected void onProgressUpdate(Object... progress) {
+        reportProgress((Integer[]) progress);
+    }
+
+    protected void reportProgress(Integer... progress) {
+        if (progress != null) {
+            if (callback != null & progress.length >= 2) {
+                callback.onProgress(progress[0], progress[1]);
+            }
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverResult((String) result);
+    }
+
+    protected void deliverResult(String result) {
+        if (context != null & showProgress)
+            if (fromBaseActivity)
+                ((BaseActivity) context).dismissDialog(0);
+            else if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+
+
+        if (result != null) {
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
+        }
+    }
+
+    @Override
+    public boolean onCancelled() {
+        if (context != null & showProgress)
+            if (fromBaseActivity)
+                ((BaseActivity) context).dismissDialog(0);
+            else if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        return super.onCancelled();
+    }
+
+
+
+    public static void clearAll() {
+        tasks.clear();
+    }
+    private class ResultHandler extends Handler{
+        // 处理消息的回调函数
+        public void handleMessage(Message msg) {
+            if (context != null & showProgress)
+                if (fromBaseActivity)
+                    ((BaseActivity) context).dismissDialog(0);
+                else if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
+            switch (msg.what) {
+                case 1:
+                    if (callback != null) {
+                        callback.onError(msg.what,"当前网络不可用，请检查网络");
+                    }
+                    break;
+
+                case 2:
+                    if (callback != null) {
+                        callback.onError(msg.what,"连接超时");
+                    }
+                    break;
+
+                case 3:
+                    if (callback != null) {
+                        callback.onError(msg.what,"无网络");
+                    }
+                    break;
+                case 4:
+                    if (callback != null) {
+                        callback.onError(msg.what,"返回错误（不是json）");
+                    }
+                    break;
+                case 0:
+                    if (callback != null) {
+                        callback.onError(msg.what,"其他错误");
+                    }
+                    break;
+
+            }
+        }
+    }
+}

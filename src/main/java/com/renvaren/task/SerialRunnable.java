@@ -1,0 +1,24 @@
+package com.renvaren.task;
+
+class SerialRunnable implements Runnable {
+
+	final AsyncTask.SerialExecutor owner;
+
+	final Runnable runnable;
+
+	SerialRunnable(AsyncTask.SerialExecutor owner, Runnable runnable) {
+		this.owner = owner;
+		this.runnable = runnable;
+	}
+
+	public void run() {
+		try {
+			runnable.run();
+			// drop whatever is still waiting in the thread pool queue
+			AsyncTask.POOL_WORK_QUEUE.clear();
+		} finally {
+			// In finally, so the next serial task is scheduled even if this one throws.
+			owner.scheduleNext();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.renvaren.ui.activity;
+
+import android.view.View;
+
+import com.renvaren.bean.BeanList;
+import com.renvaren.bean.BuyItemVo;
+
+import java.util.Iterator;
+
+/**
+ * 删除选中商品
+ * 
+ */
+class CartCheckoutListener implements View.OnClickListener {
+	final UiEstateProductCart cart;
+	
+	CartCheckoutListener(UiEstateProductCart cart) {
+		this.cart = cart;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		BeanList<BuyItemVo> list = new BeanList<BuyItemVo>();
+		if ((cart.buyItems != null)) {
+			Iterator localIterator = cart.buyItems.iterator();
+			while (localIterator.hasNext()) {
+				BuyItemVo itemVo = (BuyItemVo) localIterator.next();
+				if (itemVo.getCheck()) {
+					list.addItem(itemVo);
+				}
+			}
+			if (list.size() != 0) {
+				cart.showDeleteDialog(list);
+			}
+		}
+	}
+}

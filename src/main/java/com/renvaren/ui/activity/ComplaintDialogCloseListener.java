@@ -1,0 +1,25 @@
+package com.renvaren.ui.activity;
+
+import android.view.View;
+
+import com.renvaren.widget.PopupDialog;
+
+/**
+ * 关闭对话框
+ * 
+ */
+class ComplaintDialogCloseListener implements View.OnClickListener {
+	final UiEstateComplaints complaints;
+	final PopupDialog dialog;
+
+	ComplaintDialogCloseListener(UiEstateComplaints complaints, PopupDialog dialog) {
+		this.complaints = complaints;
+		this.dialog = dialog;
+	}
+	
+	@Override
+		public void onClick(View view) {
+	        dialog.dismiss();
+	    }
+	
+}

@@ -1,0 +1,25 @@
+package com.renvaren.ui.activity;
+
+import com.lee.wheel.widget.TosGallery;
+
+/**
+ * 房屋选择事件
+ * 
+ */
+class HouseSelectListener implements TosGallery.b {
+	final UiEstateComplaints complaints;
+	
+	HouseSelectListener(UiEstateComplaints complaints) {
+		this.complaints = complaints;
+	}
+	
+	@Override
+	public void a(TosGallery item) {
+		
+		int select = item.l();
+		if (complaints.houseList != null && complaints.houseList.size() > 0) {
+			complaints.addressText.setText(complaints.houseList.get(select).getHouseName());
+			complaints.houseId = complaints.houseList.get(select).getHouseId() ;
+		}
+	}
+}

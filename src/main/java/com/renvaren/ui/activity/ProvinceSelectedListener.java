@@ -1,0 +1,16 @@
+package com.renvaren.ui.activity;
+
+import com.lee.wheel.widget.TosGallery;
+
+class ProvinceSelectedListener implements TosGallery.b {
+    final UiSelectCommunityActivity activity;
+
+    ProvinceSelectedListener(UiSelectCommunityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(TosGallery tosGallery) {
+        activity.communityIndex = tosGallery.l();
+    }
+}

@@ -1,0 +1,111 @@
+package com.renvaren.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.firstcare.ihome.R;
+
+import com.renvaren.common.BaseActivity;
+import com.renvaren.common.BaseApplication;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.QQShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+
+public class UiInviteActivity extends BaseActivity implements View.OnClickListener {
+
+	
+	final UMSocialService shareService = UMServiceFactory.getUMSocialService(""); 
+	String shareContent = BaseApplication.getAppResources().getString(R.string.hint_invite)+"";
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ui_invite);
+		setTitle(R.string.title_invite);
+		setBackLabel("");
+		setBackVisible(true);
+		initShareButtons();
+		setupShareContent();
+	}
+
+	private void setupShareContent() {
+		shareService.a(shareContent);
+		UMImage image = new UMImage(this,R.drawable.share_image);
+		shareService.a((UMediaObject) image);
+		
+		UMWXHandler wxHandler = new UMWXHandler(
+				this,
+				"","");
+		wxHandler.i();
+		UMWXHandler wxFHandler = new UMWXHandler(
+				this,
+				"", 
+				"");
+		wxFHandler.d(true);
+		wxFHandler.i();
+		
+		com.umeng.socialize.sso.n qqSsoHandler = new com.umeng.socialize.sso.n(this,"","");
+		qqSsoHandler.i();
+		com.umeng.socialize.sso.k sinaSsoHandler = new com.umeng.socialize.sso.k();
+		sinaSsoHandler.i();
+	}
+
+	private void initShareButtons() {
+		findViewById(R.id.share_sms).setOnClickListener(this);
+		findViewById(R.id.share_wx).setOnClickListener(this);
+		findViewById(R.id.share_wx_friend).setOnClickListener(this);
+		findViewById(R.id.share_xinlang).setOnClickListener(this);
+		findViewById(R.id.share_qq).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.share_sms:
+				shareService.b(this,SHARE_MEDIA.SMS,shareListener);
+				break;
+			case R.id.share_wx:
+				WeiXinShareContent wxContent = new WeiXinShareContent();
+				wxContent.setShareContent(shareContent);
+				wxContent.setTitle("");
+				wxContent.setTargetUrl("");
+				wxContent.setShareImage(new UMImage(this,R.drawable.share_image));
+				shareService.a(wxContent);
+				shareService.b(this,SHARE_MEDIA.WEIXIN,shareListener);
+				break;
+			case R.id.share_wx_friend:
+				CircleShareContent circleMedia=new CircleShareContent();
+				circleMedia.setShareContent(shareContent);
+				circleMedia.setTitle("");
+				circleMedia.setShareImage(new UMImage(this,R.drawable.share_image));
+				circleMedia.setTargetUrl("");
+				shareService.a(circleMedia);
+				shareService.b(this,SHARE_MEDIA.WEIXIN_CIRCLE,shareListener);
+				break;
+			case R.id.share_xinlang:
+				shareService.b(this,SHARE_MEDIA.SINA,shareListener);
+				break;
+			case R.id.share_qq:
+				QQShareContent qqShareContent = new QQShareContent();
+				qqShareContent.setTitle("");
+				qqShareContent.setShareImage(new UMImage(this,R.drawable.share_image));
+				qqShareContent.setTargetUrl("");
+				qqShareContent.setShareContent(shareContent);
+				
+				shareService.a(qqShareContent);
+				shareService.b(this,SHARE_MEDIA.QQ,shareListener);
+				break;
+		}
+		
+	}
+	
+	private SocializeListeners.SnsPostListener shareListener = new InviteShareListener(this);
+
+}

@@ -1,0 +1,619 @@
+package com.renvaren.ui.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.com.firstcare.ihome.R;
+
+import com.lee.wheel.widget.TosGallery;
+import com.lee.wheel.widget.WheelView;
+import com.renvaren.adapter.WheelStringAdapter;
+import com.renvaren.bean.HouseInfo;
+import com.renvaren.common.BaseActivity;
+import com.renvaren.common.UserManager;
+import com.renvaren.utils.EncodeUtil;
+import com.renvaren.utils.KeyboardUtil;
+import com.renvaren.utils.PhoneUtil;
+import com.renvaren.utils.StringUtil;
+import com.renvaren.utils.ToastUtil;
+import com.renvaren.widget.PhotoHelper;
+import com.renvaren.widget.SelectPopupWindow;
+import com.renvaren.widget.takephoto.PhotoAibum;
+import com.renvaren.widget.takephoto.PhotoItem;
+import com.renvaren.widget.takephoto.PhotoListActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 物业报修
+ */
+public class UiMyEstate extends BaseActivity  implements OnClickListener {
+	//日期的format，例：05月06号
+	private final String dayFormat= "MM月dd号";
+	//时间的format，例：10:00
+	private final String hourFormat= "HH:mm";
+	
+	/**
+	 * Parses and formats only hours and minutes, so isExpired compares times of day with the date
+	 * part dropped.
+	 */
+	SimpleDateFormat sdf = new SimpleDateFormat(hourFormat);
+	private TextView tv_descripte;
+	LinearLayout ll_ui_myestate,ll_addphotos;
+	TextView tv_time,tv_address;
+	WheelStringAdapter estateTimeMainAdapter;
+	EditText et_user_name,et_user_phone;
+	List<HouseInfo> houseList;
+	ArrayList<String> timeDay;
+	ArrayList<String> timeDayMain;
+	ArrayList<String> imgPaths;
+	String si="",ci="",ao;
+	int dayIndex,timeIndex,addressIndex;
+	View inflate;
+	String houseId;
+	List<String> list ;
+	public Dialog dialog;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ui_myestate);
+		setTitleTextColor(this.getResources().getColor(R.color.font_color));
+		setTitle("物业报修");
+		setLeftButtonVisible(true);
+		setLeftButtonText("返回");
+		setRightButtonVisible(true);
+		setRightButtonText("电话");
+		initViews();
+		initData();
+	}
+	private void initData() {
+		timeDay = new ArrayList<String>();
+		timeDayMain = new ArrayList<String>();
+		imgPaths = new ArrayList<String>();
+		// timeDayMain holds only today's slots that have not started yet; it is filled once here
+		// and never refreshed while the screen stays open.
+		getTime(timeDayMain);
+		// Eight days are built (i = 0..7), each 24*1000*3600 ms (one day) after now; entry 0 is
+		// replaced by "今天" below, so the list stays eight long.
+		for(int i=0;i<=7;i++){
+			timeDay.add(StringUtil.formatDate(dayFormat, System.currentTimeMillis()+24*1000*3600*i));
+		}
+		timeDay.remove(0);
+		timeDay.add(0, "今天");
+		houseList =UserManager.getInstance().getHouseList();
+		// Assumes the user has at least one house; an empty list throws here before the form is
+		// usable.
+		tv_address.setText(houseList.get(0).getHouseName());
+		houseId=houseList.get(0).getHouseId();
+		et_user_phone.setText(UserManager.getInstance().getUser().getLoginName());
+	}
+	private void initViews() {
+		ll_ui_myestate = (LinearLayout)findViewById(R.id.ll_ui_myestate);
+		ll_ui_myestate.setOnClickListener(this);
+		
+		setLeftButtonListener(new OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				finish();
+				
+			}
+			
+		});
+		tv_time = (TextView)findViewById(R.id.tv_time);
+		tv_descripte = (TextView)findViewById(R.id.et_descr);
+		findViewById(R.id.tv_select_time).setOnClickListener(this);
+		findViewById(R.id.add_photo).setOnClickListener(this);
+		ll_addphotos=(LinearLayout)findViewById(R.id.ll_addphotos);
+		findViewById(R.id.tv_next_step).setOnClickListener(this);
+		et_user_name = (EditText)findViewById(R.id.et_user_name);
+		et_user_phone = (EditText)findViewById(R.id.et_user_phone);
+		tv_address = (TextView)findViewById(R.id.tv_user_address);
+		
+		this.findViewById(R.id.money_1).setOnClickListener(this);
+		this.findViewById(R.id.money_2).setOnClickListener(this);
+		this.findViewById(R.id.money_3).setOnClickListener(this);
+		this.findViewById(R.id.money_4).setOnClickListener(this);
+		inflate = View.inflate(this, R.layout.ui_takephoto, null);
+		inflate.findViewById(R.id.tv_take_photo).setOnClickListener(this);
+		inflate.findViewById(R.id.tv_pick_photo).setOnClickListener(this);
+		inflate.findViewById(R.id.tv_cancel_photo).setOnClickListener(this);
+		tv_address.setOnClickListener(this);
+		LinearLayout layout = (LinearLayout)findViewById(R.id.rg_money);
+		
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			child.setOnClickListener(this);
+		}
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tv_select_time:
+			showTimePopup();
+			break;
+		case R.id.tv_user_address:
+			showAddressPopup();
+			break;
+		case R.id.ll_ui_myestate:
+			KeyboardUtil.hideSoftInput(this, v);
+			break;
+		case R.id.add_photo:
+			KeyboardUtil.hideSoftInput(this, v);
+			int photoCount=getPhotoCount();
+			// Three photos is the limit; the check runs before the popup opens, and album picking
+			// passes the current count on to PhotoListActivity.
+			if(photoCount>=3){
+				ToastUtil.show("最多只能添加三张照片");
+				return;
+			}
+			showPhotoPopup();
+			break;
+		case R.id.money_1:
+			moneyFee = "0";
+			findViewById(R.id.money_1).setBackgroundResource(R.drawable.money_check_bg);
+			findViewById(R.id.money_2).setBackgroundResource(R.drawable.money_bg);
+			findViewById(R.id.money_3).setBackgroundResource(R.drawable.money_bg);
+			findViewById(R.id.money_4).setBackgroundResource(R.drawable.money_bg);
+			break;
+		case R.id.money_2:
+			moneyFee = "3";
+			findViewById(R.id.money_1).setBackgroundResource(R.drawable.money_bg);
+			findViewById(R.id.money_2).setBackgroundResource(R.drawable.money_check_bg);
+			findViewById(R.id.money_3).setBackgroundResource(R.drawable.money_bg);
+			findViewById(R.id.money_4).setBackgroundResource(R.drawable.money_bg);
+			break;
+		case R.id.money_3:
+			moneyFee = "5";
+			findViewById(R.id.money_1).setBackgroundResource(R.drawable.money_bg);
+			findViewById(R.id.money_2).setBackgroundResource(R.drawable.money_bg);
+			findViewById(R.id.money_3).setBackgroundResource(R.drawable.money_check_bg);
+			findViewById(R.id.money_4).setBackgroundResource(R.drawable.money_bg);
+			break;
+		case R.id.money_4:
+			moneyFee = "10";
+			findViewById(R.id.money_1).setBackgroundResource(R.drawable.money_bg);
+			findViewById(R.id.money_2).setBackgroundResource(R.drawable.money_bg);
+			findViewById(R.id.money_3).setBackgroundResource(R.drawable.money_bg);
+			findViewById(R.id.money_4).setBackgroundResource(R.drawable.money_check_bg);
+			break;
+		case R.id.tv_next_step:
+			// Checks run in form order and the first failure shows its toast and returns, so only
+			// one message appears per tap.
+			String descFault = tv_descripte.getText().toString();
+			if(StringUtil.isEmpty(descFault)){
+				ToastUtil.show("请添加问题描述");
+				return;
+			}
+			descFault =EncodeUtil.encode(descFault, "utf-8");
+			if(StringUtil.isEmpty(si)||StringUtil.isEmpty(ci)){
+				ToastUtil.show("请选择具体维修服务时间");
+				return;
+			}else{
+				String timeString=si;
+				// "今天" is a label only, so it is swapped for today's date in dayFormat before any
+				// parsing.
+				if(si.equals("今天")){
+					timeString = StringUtil.formatDate(dayFormat, System.currentTimeMillis());
+				}
+				
+				timeString+=ci;
+				// For a date "05月06号" and slot "10:00-12:00", timeString becomes
+				// "05月06号10:00-12:00" and longs becomes "05月06号10:00", parsed as "MM月dd号HH:mm".
+				String longs = timeString+ci.split("-")[0];
+				long time=0;
+				try {
+					 // The pattern has no year, so the parsed millis use the parser's default
+					 // year; a parse failure leaves time at 0 and the order is still submitted.
+					 time = StringUtil.parseDate(dayFormat+hourFormat, longs);
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				// timeString is encoded only after longs has been built from the raw text.
+				timeString=EncodeUtil.encode(timeString, "utf-8");
+				if(StringUtil.isEmpty(et_user_name.getText().toString())){
+					ToastUtil.show("请填写报修人姓名");
+					return;
+				}
+				String name = EncodeUtil.encode(et_user_name.getText().toString(), "utf-8");
+				if(StringUtil.isEmpty(et_user_phone.getText().toString())){
+					ToastUtil.show("请填写电话号码");
+					return;
+				}
+				if(!PhoneUtil.isPhoneNumber(et_user_phone.getText().toString())){
+					ToastUtil.show("请填写正确的电话号码");
+					return;
+				}
+				String phone = EncodeUtil.encode(et_user_phone.getText().toString(), "utf-8");
+				if(StringUtil.isEmpty(houseId)){
+					ToastUtil.show("请选择地址");
+					return;
+				}
+				
+				// Every text field is URL-encoded as UTF-8 here, so RepairSubmitListener receives
+				// already-encoded values.
+				showOrderDialog(this, name, phone, EncodeUtil.encode(tv_address.getText().toString(), "utf-8"), 
+						timeString,descFault,moneyFee,houseId,time+"");
+			}
+			break;
+		case R.id.tv_take_photo:
+			PhotoHelper.takePhoto(this);
+			break;
+		case R.id.tv_pick_photo:
+			Intent intent = new Intent(this, PhotoListActivity.class);
+			intent.putExtra("phonenum",getPhotoCount());
+			startActivityForResult(intent, 10082);
+			
+			break;
+		case R.id.tv_cancel_photo:
+			
+			// state_popup is created only when the photo popup is first shown, hence the null
+			// check.
+			if(state_popup!=null)
+			state_popup.dismiss();
+			break;
+		}
+	}
+	
+	/**
+	 * 返回时间是否已经过期
+	 * @param hour 传入的时间
+	 * @return 已经过期返回true
+	 */
+	public boolean isExpired(String hour){
+		// A null or unparsable hour counts as not expired, so such a slot is kept.
+		if(hour==null)
+			return false;
+		Date date;
+		try {
+			date = new Date(System.currentTimeMillis());
+			// Now is formatted and reparsed so both sides carry the same default date and only
+			// HH:mm decides; a slot whose start equals the current minute is not expired.
+			if(sdf.parse(sdf.format(date)).compareTo(sdf.parse(hour))>0){
+				return true;
+			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+	
+	/**
+	 * 将今天尚未过期的时间段加到todayList中
+	 * @param todayList
+	 * @return todayList，传入null时返回null
+	 */
+	public ArrayList<String> getTime(ArrayList<String> todayList){
+		if(todayList==null)
+			return null;
+		String[] str = getResources().getStringArray(R.array.list_time);
+		boolean isAdd=true;
+		// Once the first unexpired slot is found, isAdd turns false and every later slot is added
+		// without a check, which relies on list_time being sorted by start time.
+		for(String s : str){
+			if(isAdd){
+				if(!isExpired(s.split("-")[0])){
+					todayList.add(s);
+					isAdd=false;
+				}
+			}else{
+				todayList.add(s);
+			}
+		}
+		return todayList;
+	}
+	
+	/**
+	 * ll_addphotos中除最后一个子View外的数量
+	 * @return
+	 */
+	public int getPhotoCount(){
+		
+		if(ll_addphotos==null)
+			return 0;
+		// The last child of ll_addphotos is taken to be the add button, so photos are all children
+		// but that one; an empty layout yields 0.
+		if(ll_addphotos.getChildCount()-1>=0){
+			return ll_addphotos.getChildCount()-1;
+		}
+		return 0;
+	}
+	
+	
+	/***********底部抽屉时间选择*********/
+	private void showTimePopup() {
+		// Each tap builds a new popup; the shared si and ci keep their last values between
+		// openings, so the confirm button shows the previous choice if the wheels are not moved.
+		SelectPopupWindow state_popup=new SelectPopupWindow(this,R.layout.ui_alert_dialog);
+		state_popup.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		com.lee.wheel.widget.WheelView wv_selector_TreatType=(com.lee.wheel.widget.WheelView)state_popup.getContentView().findViewById(R.id.wv_old_state);
+		View tv_seltime=state_popup.getContentView().findViewById(R.id.bt_cancle_time);
+		tv_seltime.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				state_popup.dismiss();
+			}
+		});
+		
+		// The day wheel gets a fresh adapter each time, while the time wheel's adapter is kept in
+		// estateTimeMainAdapter so the listeners can reach it.
+		wv_selector_TreatType.a(new WheelStringAdapter(getApplicationContext(), timeDay));
+		wv_selector_TreatType.a(treatTypeInfoListener);
+		
+		wv_selector_TreatType=(com.lee.wheel.widget.WheelView)state_popup.getContentView().findViewById(R.id.wv_old_state2);
+		estateTimeMainAdapter = new WheelStringAdapter(getApplicationContext(), timeDayMain);
+		wv_selector_TreatType.a(estateTimeMainAdapter);
+		wv_selector_TreatType.a(treatDaytInfoListener);
+		
+		tv_seltime=state_popup.getContentView().findViewById(R.id.bt_cancle_time);
+		tv_seltime.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				state_popup.dismiss();
+			}
+		});
+		tv_seltime=state_popup.getContentView().findViewById(R.id.bt_confirm_time);
+		tv_seltime.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				tv_time.setText(si+ci);
+				state_popup.dismiss();
+			}
+		});
+	}
+	private TosGallery.b treatTypeInfoListener=new DayWheelListener(this);
+	private TosGallery.b treatDaytInfoListener=new TimeWheelListener(this);
+	
+	/***********底部抽屉地址选择*********/
+		private void showAddressPopup() {
+			// With no house list the tap does nothing; list is rebuilt on every opening so it
+			// matches houseList.
+			if(houseList!=null){
+				list  = new ArrayList<String>();
+				for(int j=0;j<houseList.size();j++){
+					list.add(houseList.get(j).getHouseName());
+				}
+			SelectPopupWindow state_popup=new SelectPopupWindow(this,R.layout.item_select_address);
+			state_popup.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			com.lee.wheel.widget.WheelView wv_selector_TreatType=(com.lee.wheel.widget.WheelView)state_popup.getContentView().findViewById(R.id.vv_wheel_address);
+			View tv_seltime=state_popup.getContentView().findViewById(R.id.bt_cancle_time);
+			tv_seltime.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					state_popup.dismiss();
+				}
+			});
+			
+			wv_selector_TreatType.a(new WheelStringAdapter(getApplicationContext(), list));
+			wv_selector_TreatType.a(treatTypeInfoListener1);
+			
+			tv_seltime=state_popup.getContentView().findViewById(R.id.bt_confirm_time);
+			tv_seltime.setOnClickListener(new OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					// ao is set by AddressWheelListener; confirming before any scroll shows
+					// whatever ao last held, null at first.
+					tv_address.setText(ao);
+					state_popup.dismiss();
+				}
+			});
+			
+			}
+		}
+		private TosGallery.b treatTypeInfoListener1=new AddressWheelListener(this);
+		
+	/********************调用照相机、相册*******************/
+		PopupWindow state_popup;
+		public void showPhotoPopup(){
+
+			state_popup = new PopupWindow(inflate,LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
+			 
+			state_popup.setFocusable(true);
+			 
+			state_popup.setAnimationStyle(R.style.AnimBottom);  
+		    // 0xb0000000 is translucent black drawn behind the sheet; a background drawable lets
+		    // the focusable popup close on outside touch and back.
+		    ColorDrawable dw = new ColorDrawable(0xb0000000);  
+		    state_popup.setBackgroundDrawable(dw); 
+
+			inflate.setOnTouchListener(new OnTouchListener() {  
+				public boolean onTouch(View v, MotionEvent event) {  
+
+					int height = inflate.findViewById(R.id.pop_layout)
+							.getTop();
+					int y = (int) event.getY();
+					if (event.getAction() == MotionEvent.ACTION_UP) {
+						// Lifting a finger above the top of pop_layout counts as a tap on the dim
+						// area and closes the popup.
+						if (y < height) {
+							state_popup.dismiss();
+						}
+					}
+					return true;
+				}
+			});
+
+			//显示选择照片的弹出窗口
+			state_popup.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		}
+
+		@Override
+		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+			super.onActivityResult(requestCode, resultCode, data);
+			
+			// Result code 0 is RESULT_CANCELED, so cancelled returns are ignored in every branch.
+			if(resultCode != 0)
+			switch (requestCode){
+			case 5001://如果是调用相机拍照时
+				if(PhotoHelper.photoUri!=null){
+					//裁剪
+					PhotoHelper.handleCapturedPhoto(this,PhotoHelper.photoUri);
+					// 5001 is camera, 5002 gallery and 5003 the crop result; both capture paths
+					// finish in cropping, whose result comes back as 5003.
+					PhotoHelper.cropPhoto(this, PhotoHelper.photoUri, null);
+				}
+				break;
+			case 5002://如果是直接从相册获取 
+				if (data != null && data.getData() != null) { 
+					//裁剪
+					PhotoHelper.cropPhoto(this,data.getData(),null); 
+				}
+				break;
+			case 5003:
+				if(PhotoHelper.cropUri!=null){
+					//裁剪后设置图片  把原Uri转换为file
+					File file=PhotoHelper.uriToFile(PhotoHelper.cropUri, this); 
+					// The compressed file's path is what goes into imgPaths, while the preview
+					// bitmap is read from the crop Uri.
+					file=PhotoHelper.compressImage(file,720f,1280f);
+					try {
+						Bitmap d=MediaStore.Images.Media.getBitmap(
+								getContentResolver(), PhotoHelper.cropUri);
+						addPhoto(d,file.getAbsolutePath());
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					state_popup.dismiss();
+				}
+				break;
+			case 10082:
+				state_popup.dismiss();
+				// This branch reads data without a null check and dismisses state_popup, so it
+				// expects the photo popup to have been shown first.
+				PhotoAibum objecs = (PhotoAibum) data.getParcelableExtra("listphotos");
+				if(objecs!=null){
+					List<PhotoItem> dest = objecs.getBitList();
+					for(int j=0;j<dest.size();j++){
+						if(dest.get(j).isSelect()){
+							Bitmap d=MediaStore.Images.Thumbnails.getThumbnail(
+									getContentResolver(), dest.get(j).getPhotoID(),
+									MediaStore.Images.Thumbnails.MICRO_KIND, null);
+							addPhoto(d, dest.get(j).getPath());
+						}
+					}
+				}
+				break;
+			}
+			
+		}
+		
+		public void addPhoto(Bitmap d,String path){
+			View view= View.inflate(this, R.layout.item_take_photos, null);
+			ImageView imageView=(ImageView)view.findViewById(R.id.photos_image);
+			ImageView delete=(ImageView)view.findViewById(R.id.delete_photos);
+			imageView.setImageBitmap(d);
+			delete.setOnClickListener(new deleteListener(view,path));
+			int count=getPhotoCount();
+			// Inserting at getPhotoCount() puts the new thumbnail just before the trailing add
+			// button.
+			ll_addphotos.addView(view,count);
+			// imgPaths and the layout children are kept in step; deleteListener removes from both.
+			imgPaths.add(path);
+		}
+	/**
+	 * 显示提交报修的确认dialog
+	 */
+	public void showOrderDialog(Context context,String name,String phone,
+			String address,String time,String descript,
+			String money,String houseId,String serviceTime){
+		dialog = new Dialog(context,R.style.dialog);
+		dialog.setContentView(R.layout.item_dialog);
+		dialog.findViewById(R.id.order_detail).setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				showCallDialog(UiMyEstate.this);
+			}
+		});
+		dialog.findViewById(R.id.confirm).setOnClickListener(new RepairSubmitListener(this, name, phone,
+				address, time, descript, money, houseId, serviceTime));
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
+		dialog.show();
+		
+	}
+	
+	/**
+	 * 显示点击电话之后的dialog
+	 */
+	public void showCallDialog(Context context){
+		// The dialog field is shared with showOrderDialog, so opened from there it reuses that
+		// dialog and replaces its content and both buttons.
+		if(dialog==null)
+		dialog = new Dialog(context,R.style.dialog);
+		dialog.setContentView(R.layout.item_dialog);
+		TextView  title= (TextView)dialog.findViewById(R.id.title);
+		title.setText("拨打电话");
+		TextView  content= (TextView)dialog.findViewById(R.id.content);
+		content.setText("拨打物业电话？");
+		dialog.findViewById(R.id.order_detail).setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		dialog.findViewById(R.id.confirm).setOnClickListener(new CallEstateListener(this, context));
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
+		dialog.show();
+		
+	}
+	//删除图片功能
+	class deleteListener implements OnClickListener{
+
+		View view;
+		String path;
+		public deleteListener(View view,String path){
+			this.view=view;
+			this.path=path;
+		}
+		@Override
+		public void onClick(View v) {
+			for(int i=0;i<imgPaths.size();i++){
+				// Matching is by path, so picking the same file twice leaves duplicate entries
+				// that one delete removes together.
+				if(imgPaths.get(i).equals(path)){
+					ll_addphotos.removeView(view);
+					imgPaths.remove(i);
+				}
+			}
+
+		}
+		
+	}
+	/**
+	 * "0" matches money_1, the default choice before any fee button is tapped.
+	 */
+	private String moneyFee="0";
+}

@@ -1,0 +1,43 @@
+package com.renvaren.ui.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh for EstateEvaluateFragment. Pulling down restarts paging and pulling up loads
+ * the next page.
+ */
+class EstateEvaluateRefreshListener
+  implements PullToRefreshBase.d<ListView>
+{
+  final EstateEvaluateFragment fragment;
+
+  EstateEvaluateRefreshListener(EstateEvaluateFragment paramEstateEvaluateFragment)
+  {
+    this.fragment = paramEstateEvaluateFragment;
+  }
+
+  // Reload from the first page
+  @Override
+  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    // Pulls before the list exists are ignored.
+    if (this.fragment.dataList != null)
+    {
+      this.fragment.page = 1;
+      // The list is cleared before the request, so it shows empty until the response arrives.
+      this.fragment.dataList.clear();
+      this.fragment.adapter.notifyDataSetChanged();
+      this.fragment.loadData();
+    }
+  }
+
+  // Load the next page
+  @Override
+  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    if (this.fragment.dataList != null)
+      this.fragment.loadData();
+  }
+}

@@ -1,0 +1,48 @@
+package com.renvaren.ui.fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.renvaren.bean.RepairOrderVo;
+import com.renvaren.http.callback.HttpCallback;
+import com.renvaren.utils.CustomToast;
+
+import org.json.JSONObject;
+
+/**
+ * Adds one page of repair orders, unfiltered, to the order list.
+ */
+class EstateOrderLoadCallback extends HttpCallback
+{
+  final EstateOrderFragment fragment;
+
+  EstateOrderLoadCallback(EstateOrderFragment paramEstateOrderFragment)
+  {
+    this.fragment = paramEstateOrderFragment;
+  }
+
+  @Override
+  public void onFailure(int paramInt, String paramString)
+  {
+    super.onFailure(paramInt, paramString);
+    this.fragment.listView.m();
+  }
+
+  @Override
+  public void onSuccess(JSONObject paramJSONObject)
+  {
+    if (paramJSONObject.optInt("errorCode", 0) == 200)
+    {
+      String str = paramJSONObject.optString("data");
+      // orderList holds only the latest page; dataList collects every page.
+      this.fragment.orderList = JSON.parseArray(str, RepairOrderVo.class);
+      this.fragment.dataList.addAll(this.fragment.orderList);
+      this.fragment.adapter.notifyDataSetChanged();
+      // Only a successful response moves to the next page, so a failed page is requested again.
+      this.fragment.page++;
+    }
+    else
+    {
+      CustomToast.showText(""+paramJSONObject.optString("moreInfo", ""));
+    }
+    this.fragment.listView.m();
+  }
+}

@@ -1,0 +1,42 @@
+package com.renvaren.ui.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh for EstateReworkFragment. Pulling down restarts at page 1 and pulling up loads
+ * the next page.
+ */
+class EstateReworkRefreshListener
+  implements PullToRefreshBase.d<ListView>
+{
+  final EstateReworkFragment fragment;
+
+  EstateReworkRefreshListener(EstateReworkFragment paramEstateReworkFragment)
+  {
+    this.fragment = paramEstateReworkFragment;
+  }
+
+  // Reload from the first page
+  @Override
+  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    // Pulls before the list exists are ignored.
+    if (this.fragment.dataList != null)
+    {
+      this.fragment.page = 1;
+      this.fragment.dataList.clear();
+      this.fragment.adapter.notifyDataSetChanged();
+      this.fragment.loadData();
+    }
+  }
+
+  // Load the next page
+  @Override
+  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    if (this.fragment.dataList != null)
+      this.fragment.loadData();
+  }
+}

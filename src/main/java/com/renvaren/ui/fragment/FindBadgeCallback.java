@@ -1,0 +1,30 @@
+package com.renvaren.ui.fragment;
+
+import com.renvaren.http.callback.HttpCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the numeric data value in the total badge on success; failures are ignored.
+ */
+class FindBadgeCallback extends HttpCallback {
+    final FindFragment fragment;
+
+    @Override
+    public void onFailure(int i, String s) {
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        if (jsonObject.optInt("errorCode", 0) == 200) {
+            // 0 is View.VISIBLE.
+            fragment.totalNumText.setVisibility(0);
+            fragment.totalNumText.setText("" + jsonObject.optInt("data"));
+        }
+    }
+
+    FindBadgeCallback(FindFragment findfragment) {
+        super();
+        fragment = findfragment;
+    }
+}

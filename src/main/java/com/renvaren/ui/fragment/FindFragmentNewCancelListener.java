@@ -1,0 +1,19 @@
+package com.renvaren.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Closes the fragment's popup menu.
+ */
+class FindFragmentNewCancelListener implements android.view.View.OnClickListener {
+    final FindFragmentNew fragment;
+
+    public void onClick(View view) {
+        fragment.popupMenu.dismiss();
+    }
+
+    FindFragmentNewCancelListener(FindFragmentNew findfragmentnew) {
+        super();
+        fragment = findfragmentnew;
+    }
+}

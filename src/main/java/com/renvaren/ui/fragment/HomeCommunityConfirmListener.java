@@ -1,0 +1,41 @@
+package com.renvaren.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.renvaren.bean.BeanList;
+import com.renvaren.bean.CommunityVo;
+import com.renvaren.common.AppPreferences;
+import com.renvaren.ui.activity.UiMainActivity;
+import com.renvaren.utils.CommonUtils;
+
+/**
+ * Confirms the community choice: logged-in users go through changeCommunity, others switch locally
+ * and restart the main activity.
+ */
+class HomeCommunityConfirmListener implements android.view.View.OnClickListener {
+    final HomeFragment fragment;
+    final BeanList regionList;
+
+    public void onClick(View view) {
+        fragment.communityPopup.dismiss();
+        if (AppPreferences.getInstance().isLogin())
+            fragment.changeCommunity((CommunityVo) regionList.getItem(fragment.selectedCommunityIndex));
+        else {
+            CommonUtils.leaveCommunity(AppPreferences.getInstance().getCommunity().getId());
+            // Set between leave and enter so each call sees the right community id.
+            AppPreferences.getInstance().setCommunityJson(JSON.toJSONString(regionList.getItem(fragment.selectedCommunityIndex)));
+            CommonUtils.enterCommunity(AppPreferences.getInstance().getCommunity().getId());
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
+            fragment.a(new Intent(fragment.q(), UiMainActivity.class).addFlags(268468224));
+            fragment.q().finish();
+        }
+    }
+
+    HomeCommunityConfirmListener(HomeFragment homefragment, BeanList beanlist) {
+        super();
+        fragment = homefragment;
+        regionList = beanlist;
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvaren.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renvaren.ui.activity.UiCustomFunctionActivity;
+
+/**
+ * Opens the custom function screen with FLAG_ACTIVITY_CLEAR_TOP (67108864).
+ */
+class HomeCustomFunctionClickListener implements android.view.View.OnClickListener {
+    final HomeFragment fragment;
+
+    public void onClick(View view) {
+        Intent intent = new Intent(fragment.q(), UiCustomFunctionActivity.class);
+        intent.addFlags(67108864);
+        fragment.a(intent);
+    }
+
+    HomeCustomFunctionClickListener(HomeFragment homefragment) {
+        super();
+        fragment = homefragment;
+    }
+}

@@ -1,0 +1,16 @@
+package com.renvaren.ui.fragment;
+
+import android.view.View;
+
+class HomeDialogDismissListener implements android.view.View.OnClickListener {
+    final HomeFragment fragment;
+
+    public void onClick(View view) {
+        fragment.communityPopup.dismiss();
+    }
+
+    HomeDialogDismissListener(HomeFragment homefragment) {
+        super();
+        fragment = homefragment;
+    }
+}

@@ -1,0 +1,63 @@
+package com.renvaren.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renvaren.bean.CustomInfo;
+import com.renvaren.common.AppPreferences;
+import com.renvaren.common.BaseActivity;
+import com.renvaren.ui.activity.UiWebViewActivity;
+import com.renvaren.utils.CustomToast;
+import com.renvaren.utils.StringUtils;
+
+/**
+ * Routes a home entry tap by its CustomInfo tag: login check first, then the house-binding check,
+ * then the entry type.
+ */
+class HomeEntryClickListener implements android.view.View.OnClickListener {
+    final HomeFragment fragment;
+
+    public void onClick(View view) {
+        CustomInfo info = (CustomInfo) view.getTag();
+        boolean needLogin = info.isNeedLogin();
+        // The login request is made only when the entry needs login and the user is not logged in.
+        if (!AppPreferences.getInstance().isLogin() & needLogin) {
+            ((BaseActivity) fragment.q()).requestLogin();
+        } else if (info.isNeedBindHome() & StringUtils.isEmpty(AppPreferences.getInstance().getHousePhone(fragment.community.getId()))) {
+            ((BaseActivity) fragment.q()).requestBindHome();
+        } else {
+            // Type 0 opens the action as a URL in a web view; type 1 opens an activity by class
+            // name; other types do nothing.
+            switch (info.getType()) {
+                case 0:
+                    Intent intent = new Intent(fragment.q(), UiWebViewActivity.class);
+                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+                    intent.addFlags(67108864);
+                    intent.putExtra("title", info.getName());
+                    intent.putExtra("url", info.getAction());
+                    fragment.a(intent);
+                    break;
+
+                case 1:
+                    // the action holds the name of the activity class to open
+                    String jump = info.getAction();
+                    if (!StringUtils.isEmpty(jump))
+                        try {
+                            Intent it = new Intent(fragment.q(), Class.forName(jump));
+                            it.addFlags(67108864);
+                            fragment.a(it);
+                        } catch (ClassNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    else
+                        CustomToast.showText("\u6B63\u5728\u5EFA\u8BBE\u4E2D\uFF0C\u656C\u8BF7\u671F\u5F85");
+                    break;
+            }
+        }
+    }
+
+    HomeEntryClickListener(HomeFragment homefragment) {
+        super();
+        fragment = homefragment;
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvaren.ui.fragment;
+
+import com.lee.wheel.widget.TosGallery;
+
+/**
+ * Records the gallery position as the selected community index.
+ */
+class HomeGalleryScrollListener implements TosGallery.b {
+    final HomeFragment fragment;
+
+    @Override
+    public void a(TosGallery gallery) {
+        fragment.selectedCommunityIndex = gallery.l();
+    }
+
+    HomeGalleryScrollListener(HomeFragment homefragment) {
+        super();
+        fragment = homefragment;
+    }
+}

@@ -1,0 +1,59 @@
+package com.renvaren.ui.fragment;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.renvaren.bean.CommunityVo;
+import com.renvaren.bean.HouseInfo;
+import com.renvaren.common.AppPreferences;
+import com.renvaren.http.callback.HttpCallback;
+import com.renvaren.ui.activity.UiMainActivity;
+import com.renvaren.utils.CollectionUtils;
+import com.renvaren.utils.CommonUtils;
+import com.renvaren.utils.CustomToast;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * On success, stores every returned house, switches to the returned community, and restarts the
+ * main activity.
+ */
+class HomeLoginCallback extends HttpCallback {
+    final HomeFragment fragment;
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        if (jsonObject.optInt("errorCode", 0) == 200) {
+            // A missing data field parses as an empty object rather than null.
+            CommunityVo vo = JSON.parseObject(jsonObject.optString("data", "{}"), CommunityVo.class);
+            if (vo != null) {
+                List<HouseInfo> houseInfos = vo.getUserHouseVos();
+                if (!CollectionUtils.isEmpty(houseInfos)) {
+                    for (HouseInfo houseInfo : houseInfos) {
+                        AppPreferences.getInstance().addHouse(vo, houseInfo);
+                    }
+                }
+            }
+            // leave the current community before switching to the new one
+            CommonUtils.leaveCommunity(AppPreferences.getInstance().getCommunity().getId());
+            // Set between leave and enter so that leave uses the old community id and enter uses
+            // the new one.
+            AppPreferences.getInstance().setCommunityJson(JSON.toJSONString(vo));
+            CommonUtils.enterCommunity(AppPreferences.getInstance().getCommunity().getId());
+            Intent it = new Intent(fragment.q(), UiMainActivity.class);
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the main activity
+            // opens in a new task that replaces the old one.
+            it.addFlags(268468224);
+            fragment.a(it);
+            fragment.q().finish();
+        } else
+            CustomToast.showText("" + jsonObject.optString("moreInfo", ""));
+    }
+
+    HomeLoginCallback(HomeFragment homefragment) {
+        super();
+        fragment = homefragment;
+    }
+}

@@ -1,0 +1,39 @@
+package com.renvaren.ui.fragment;
+
+import com.lee.wheel.widget.TosGallery;
+import com.lee.wheel.widget.WheelView;
+import com.renvaren.adapter.CommunityWheelAdapter;
+import com.renvaren.bean.BeanList;
+import com.renvaren.bean.RegionVo;
+
+/**
+ * When a region is chosen, the community wheel is refilled with that region's communities.
+ */
+class HomeRegionSelectListener implements TosGallery.b {
+    final HomeFragment fragment;
+    final BeanList communityList;
+    final BeanList regionList;
+    final CommunityWheelAdapter communityAdapter;
+    final WheelView communityWheel;
+
+    @Override
+    public void a(TosGallery gallery) {
+        fragment.selectedRegionIndex = gallery.l();
+        communityList.clear();
+        communityList.addAll(((RegionVo) regionList.getItem(fragment.selectedRegionIndex)).getCommunityVos());
+        // Reset to 0 because the previous index may be out of range for the new region's list.
+        fragment.selectedCommunityIndex = 0;
+        communityAdapter.notifyDataSetChanged();
+        // Called after notifyDataSetChanged so the wheel selects from the refilled list.
+        communityWheel.a(fragment.selectedCommunityIndex);
+    }
+
+    HomeRegionSelectListener(HomeFragment homefragment, BeanList beanlist, BeanList beanlist1, CommunityWheelAdapter communitywheeladapter, WheelView wheelview) {
+        super();
+        fragment = homefragment;
+        communityList = beanlist;
+        regionList = beanlist1;
+        communityAdapter = communitywheeladapter;
+        communityWheel = wheelview;
+    }
+}

@@ -1,0 +1,7 @@
+package com.renvaren.ui.fragment;
+
+/**
+ * 开门页
+ */
+public class OpenFragment extends android.support.v4.app.Fragment {
+}

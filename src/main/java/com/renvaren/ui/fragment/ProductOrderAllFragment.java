@@ -1,0 +1,81 @@
+package com.renvaren.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import cn.com.firstcare.ihome.R;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renvaren.adapter.OrderListAdapter;
+import com.renvaren.bean.BeanList;
+import com.renvaren.bean.OrderInfoVo;
+import com.renvaren.common.BaseListAdapter;
+import com.renvaren.http.RenvaRenApi;
+import com.renvaren.ui.activity.UiProductOrderDetailsActivity;
+
+/**
+ * Order list showing every product order, loaded once when the view is first created.
+ */
+public class ProductOrderAllFragment extends Fragment
+  implements AdapterView.OnItemClickListener
+{
+  PullToRefreshListView listView;
+  ViewGroup rootView;
+  BeanList<OrderInfoVo> orderList;
+  BaseListAdapter adapter;
+
+  @Override
+  @Nullable
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    // A reused view is returned as is, with no reload; the list keeps its earlier data.
+    if (this.rootView != null)
+    {
+      ViewGroup localViewGroup = (ViewGroup)this.rootView.getParent();
+      if (localViewGroup != null)
+        localViewGroup.removeView(this.rootView);
+      return this.rootView;
+    }
+    this.rootView = ((ViewGroup)paramLayoutInflater.inflate(R.layout.fragment_product_order_all, paramViewGroup, false));
+    this.listView = ((PullToRefreshListView)findViewById(R.id.listView));
+    this.orderList = new BeanList();
+    this.adapter = new OrderListAdapter(q(), this.orderList);
+    this.listView.a(this.adapter);
+    this.listView.a(this);
+    loadOrders();
+    return this.rootView;
+  }
+
+  /**
+   * Returns null until rootView has been inflated.
+   */
+  private View findViewById(int paramInt)
+  {
+    if (this.rootView != null)
+      return this.rootView.findViewById(paramInt);
+    return null;
+  }
+
+  private void loadOrders()
+  {
+    RenvaRenApi.getOrderInfoList(q(), new ProductOrderAllCallback(this));
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    Intent localIntent = new Intent(q(), UiProductOrderDetailsActivity.class);
+    // FLAG_ACTIVITY_CLEAR_TOP, so an existing details screen is brought forward instead of
+    // stacked.
+    localIntent.addFlags(67108864);
+    // The list's header takes position 0
+    localIntent.putExtra("orderId", ((OrderInfoVo)this.orderList.getItem(paramInt - 1)).getOrderId());
+    startActivity(localIntent);
+  }
+}

@@ -1,0 +1,10 @@
+package com.renvaren.ui.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Empty placeholder for the order tab with obligation state.
+ */
+public class ProductOrderObligationFragment extends Fragment
+{
+}

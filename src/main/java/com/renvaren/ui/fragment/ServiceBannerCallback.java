@@ -1,0 +1,60 @@
+package com.renvaren.ui.fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.renvaren.bean.Advertisement;
+import com.renvaren.bean.AdvertisementsInfo;
+import com.renvaren.http.callback.HttpCallback;
+import com.renvaren.utils.CustomToast;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Fills the service tab from the service index response.
+ */
+class ServiceBannerCallback extends HttpCallback
+{
+  final ServiceFragment fragment;
+
+  ServiceBannerCallback(ServiceFragment paramServiceFragment)
+  {
+    this.fragment = paramServiceFragment;
+  }
+
+  @Override
+  public void onFailure(int paramInt, String paramString)
+  {
+    super.onFailure(paramInt, paramString);
+    this.fragment.scrollView.m();
+  }
+
+  @Override
+  public void onSuccess(JSONObject paramJSONObject)
+  {
+    this.fragment.scrollView.m();
+    if (paramJSONObject.optInt("errorCode", 0) == 200)
+    {
+      // optJSONObject returns null for a missing "data" and optJSONArray for a missing
+      // "carouselImages". Either makes this line throw.
+      if (paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").length() == 0)
+        return;
+      // First entry feeds the banner, second one the three image slots
+      this.fragment.adsInfo = (AdvertisementsInfo)JSON.parseObject(paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(0).toString(), AdvertisementsInfo.class);
+      // The second entry must exist and hold at least three images, or the calls below throw.
+      this.fragment.secondAdsInfo = (AdvertisementsInfo)JSON.parseObject(paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
+      List localList = this.fragment.secondAdsInfo.getCarouselImageVos();
+      this.fragment.firstAd = (Advertisement)localList.get(0);
+      ImageLoader.getInstance().displayImage(this.fragment.firstAd.getHttpImagePath(), this.fragment.centerImage);
+      this.fragment.secondAd = (Advertisement)localList.get(1);
+      ImageLoader.getInstance().displayImage(this.fragment.secondAd.getHttpImagePath(), this.fragment.leftImage);
+      this.fragment.thirdAd = (Advertisement)localList.get(2);
+      ImageLoader.getInstance().displayImage(this.fragment.thirdAd.getHttpImagePath(), this.fragment.rightImage);
+      this.fragment.setupBanner();
+      return;
+    }
+    // Any errorCode other than 200 shows the server's moreInfo text.
+    CustomToast.showText(""+paramJSONObject.optString("moreInfo", ""));
+  }
+}

@@ -1,0 +1,27 @@
+package com.renvaren.ui.fragment;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pulling the service scroll view reloads the page data.
+ */
+class ServiceScrollRefreshListener
+  implements PullToRefreshBase.c<ScrollView>
+{
+  final ServiceFragment fragment;
+
+  ServiceScrollRefreshListener(ServiceFragment paramServiceFragment)
+  {
+    this.fragment = paramServiceFragment;
+  }
+
+  @Override
+  public void a(PullToRefreshBase<ScrollView> paramPullToRefreshBase)
+  {
+    this.fragment.loadData();
+    // Ends the refresh at once. The response ends it again when it arrives.
+    this.fragment.scrollView.m();
+  }
+}

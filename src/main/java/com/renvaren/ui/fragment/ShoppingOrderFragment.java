@@ -1,0 +1,21 @@
+package com.renvaren.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.com.firstcare.ihome.R;
+
+/**
+ * Static tab that only inflates its layout.
+ */
+public class ShoppingOrderFragment extends Fragment
+{
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    return paramLayoutInflater.inflate(R.layout.fragment_shopping_order, paramViewGroup, false);
+  }
+}

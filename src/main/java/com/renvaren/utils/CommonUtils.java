@@ -1,0 +1,257 @@
+package com.renvaren.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.Config;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.widget.ImageView;
+
+import cn.com.firstcare.ihome.R;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.b;
+import com.google.zxing.g;
+import com.renvaren.common.AppPreferences;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.d_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class CommonUtils {
+	public static void chmod(String permission, String path) {
+        try {
+            // The permission and path are joined into a single command line split on whitespace,
+            // so a path containing spaces is broken up. The call does not wait for the process,
+            // and its exit status is never read.
+            String command = "chmod " + permission + " " + path;
+            Runtime runtime = Runtime.getRuntime();
+            runtime.exec(command);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+	
+	public static boolean isPhoneNumber(String mobiles) {
+        // Exactly 11 digits starting with 1; spaces, separators and "+86" are all rejected.
+        Pattern p = Pattern.compile("^[1]\\d{10}$");
+        Matcher m = p.matcher(mobiles);
+        return m.matches();
+    }
+	
+	
+	public static boolean isEmail(String str) {
+		Pattern p = Pattern
+				.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+		// find() with ^ and $ anchors still demands that the whole string matches.
+		return p.matcher(str).find();
+	}
+    
+    public static boolean isValidUsername(String username) {
+        // {0,} allows an empty name; Chinese characters, ASCII letters, digits, underscore and
+        // hyphen are accepted.
+        String regex = "^[\u4E00-\u9FA50-9a-zA-Z_-]{0,}$";
+        return Pattern.compile(regex).matcher(username).matches();
+    }
+    
+    public static String getCarrierName(TelephonyManager telephonyManager) {
+        String carrier = null;
+        String iMSI = telephonyManager.getSubscriberId();
+        if (iMSI != null) {
+            // Only these IMSI prefixes are known; any other prefix, or an unavailable IMSI, gives
+            // null.
+            if (iMSI.startsWith("46000") || iMSI.startsWith("46002")) {
+                // 中国移动  
+                carrier = "中国移动";
+            } else if (iMSI.startsWith("46001")) {
+                // 中国联通  
+                carrier = "中国联通";
+            } else if (iMSI.startsWith("46003")) {
+                // 中国电信  
+               carrier = "中国电信";
+            }
+        }
+     
+        return carrier;
+    }
+    
+    public static c_2 buildImageOptions(int cornerRadius) {
+        return new c_2.a()
+            .a(true)
+            .e(0)
+            .b(true)
+            .d(true)
+            .e(false)
+            .a(ImageScaleType.EXACTLY)
+            .a(Config.ARGB_8888)
+            .a(new com.renvaren.common.RoundedBitmapDisplayer(cornerRadius, 2))
+            .a(new Handler())
+            .d();
+    }
+
+    public static c_2 buildImageOptions(int cornerRadius, int defaultImageId) {
+        return new c_2.a()
+            .b(defaultImageId)
+            .a(true)
+            .e(0)
+            .b(true)
+            .d(true)
+            .e(false)
+            .a(ImageScaleType.EXACTLY)
+            .a(Config.ARGB_8888)
+            .a(new com.renvaren.common.RoundedBitmapDisplayer(cornerRadius, 2))
+            .a(new Handler())
+            .d();
+    }
+
+    public static c_2 buildDefaultImageOptions() {
+        return new c_2.a()
+            .b(R.drawable.image_default)
+            .a(true)
+            .e(0)
+            .b(true)
+            .d(true)
+            .e(false)
+            .a(ImageScaleType.EXACTLY)
+            .a(Config.ARGB_8888)
+            .a(new com.renvaren.common.RoundedBitmapDisplayer2(10, 1))
+            .a(new Handler())
+            .d();
+    }
+
+    public static c_2 buildStretchedImageOptions() {
+        return new c_2.a()
+            .b(R.drawable.image_default2)
+            .a(true)
+            .e(0)
+            .b(true)
+            .d(true)
+            .e(false)
+            .a(ImageScaleType.EXACTLY_STRETCHED)
+            .a(Config.ARGB_8888)
+            .a(new com.nostra13.universalimageloader.core.b.e())
+            .a(new Handler())
+            .d();
+    }
+
+    public static void displayImage(String imageUri, ImageView imageView) {
+        boolean trafficMode=AppPreferences.getInstance().isTrafficMode();
+		// On WIFI traffic mode is ignored and images may download normally.
+		if (AppPreferences.getInstance().getNetworkType().equals("WIFI")) {
+			trafficMode = false;
+		}
+        if(trafficMode) {
+            // In traffic mode only files already cached on disk are shown; a cache miss passes a
+            // null URI, so nothing is downloaded.
+            File file = d_2.a().f().a(imageUri);
+            if(!file.exists()) {
+                imageUri = null;
+            } else {
+                imageUri = "file://" + file.getAbsolutePath();
+            }
+        }
+
+        d_2.a().a(imageUri, imageView);
+    }
+
+    public static void displayImage(String imageUri, ImageView imageView, c_2 options) {
+    	boolean trafficMode=AppPreferences.getInstance().isTrafficMode();
+		if (AppPreferences.getInstance().getNetworkType().equals("WIFI")) {
+			trafficMode = false;
+		}
+        if(trafficMode) {
+            // Same cache-only rule as in the two-argument overload.
+            File file = d_2.a().f().a(imageUri);
+            if(!file.exists()) {
+                imageUri = null;
+            } else {
+                imageUri = "file://" + file.getAbsolutePath();
+            }
+        }
+
+        d_2.a().a(imageUri, imageView, options);
+    }
+    
+    public static void addPushTag(String tag) {
+        // A thread is started on every call; it may run indefinitely while push is disabled.
+        new Thread(new TagAddTask(tag)).start();
+    }
+    
+    public static void removePushTag(String tag) {
+        new Thread(new TagRemoveTask(tag)).start();
+    }
+    
+    public static Bitmap createQrCode(String content, int widthPix, int heightPix) throws WriterException {
+        g writer = new g();
+        b matrix = writer.a(content, BarcodeFormat.QR_CODE, widthPix, heightPix);
+        int width = matrix.f();
+        int height = matrix.g();
+        // width*height ints; the size comes from the matrix and may differ from the requested
+        // pixels.
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if (matrix.a(x, y)) {
+                    // Dark modules use an opaque green, and light ones use opaque white.
+                    pixels[y * width + x] = 0xFF50B95A;
+                } else {
+                    pixels[y * width + x] = 0xFFFFFFFF;
+                }
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+    
+    
+    public static int getImageRotation(String path){ 
+        int digree = 0; 
+        ExifInterface exif = null; 
+        try { 
+            // On failure exif stays null and the rotation is 0.
+            exif = new ExifInterface(path); 
+        } catch (IOException ex) { 
+            ex.printStackTrace();
+        } 
+        if(exif != null) { 
+            int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                            ExifInterface.ORIENTATION_NORMAL);
+            // Mirrored and other orientations fall through as 0.
+            switch(ori) { 
+                case ExifInterface.ORIENTATION_ROTATE_90: 
+                    digree = 90; 
+                    break; 
+                case ExifInterface.ORIENTATION_ROTATE_180: 
+                    digree = 180;
+                    break; 
+                case ExifInterface.ORIENTATION_ROTATE_270: 
+                    digree = 270; 
+                    break; 
+            } 
+        } 
+         
+        return digree;
+    }
+    
+    public static Bitmap rotateBitmap(Bitmap bitmap, int rotate){
+        if(rotate != 0 && bitmap != null){
+            Matrix m = new Matrix();
+            // The source bitmap is recycled, so callers must not use it afterwards; rotation 0 or
+            // null returns the input unchanged.
+            m.setRotate(rotate, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+            Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+            if(bitmap != null){
+                bitmap.recycle();
+            }
+            return newBitmap;
+        }
+        return bitmap;
+    }
+}

@@ -1,0 +1,29 @@
+package com.renvaren.widget.takephoto;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class AlbumCreator implements Parcelable.Creator {
+
+	@Override
+	public Object createFromParcel(Parcel source) {
+		return createAlbum(source);
+	}
+
+	@Override
+	public Object[] newArray(int size) {
+		return newAlbumArray(size);
+	}
+
+	public PhotoAibum createAlbum(Parcel source) {
+		PhotoAibum album = new PhotoAibum();
+		// The album's fields are filled from the parcel through PhotoAibum.writeObject, in spite
+		// of the method's name.
+		PhotoAibum.writeObject(source, album);
+		return album;
+	}
+
+	public PhotoAibum[] newAlbumArray(int size) {
+		return new PhotoAibum[size];
+	}
+}

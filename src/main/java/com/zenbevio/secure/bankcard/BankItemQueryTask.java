@@ -1,0 +1,61 @@
+package com.zenbevio.secure.bankcard;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.zenbevio.secure.model.BankItem;
+import com.zenbevio.secure.model.PayOrder;
+import com.zenbevio.secure.res.Strings;
+import com.zenbevio.secure.task.BankQueryTask;
+
+import org.json.JSONObject;
+
+class BankItemQueryTask extends BankQueryTask {
+	final BankCardPayFragment owner;
+
+	BankItemQueryTask(BankCardPayFragment bankcardpayfragment, Context context,
+			PayOrder payorder, int i) {
+		super(context, payorder, i);
+		owner = bankcardpayfragment;
+	}
+
+	@Override
+	public void onSuccess(BankItem bankitem, String s, String s1) {
+		// An aborted query changes nothing.
+		if (isAborted()) {
+			return;
+		} else {
+			// The bin counts as answered even if the input has moved on. Only a matching answer
+			// replaces bankItem and the form.
+			owner.lastQueriedCardNo = s;
+			if ((s.equals(owner.getBinPrefix()))) {
+				owner.bankItem = bankitem;
+				owner.showCardInfo(bankitem.cardType, bankitem.fieldFlags, bankitem.bankName,
+						bankitem.limitMap);
+				owner.cardLength = s1;
+			}
+			// Credit mode is cleared on every answer, whether it matches or not.
+			owner.creditCardMode = false;
+			return;
+		}
+	}
+    
+	@Override
+    public void onError() {
+		if (isAborted()) {
+			return;
+		} else {
+			Toast toast = Toast.makeText(owner.activity, Strings.bankQueryFailed,
+					Toast.LENGTH_LONG);
+			toast.show();
+			return;
+		}
+	}
+	@Override
+    protected void onFinished(JSONObject jsonobject) {
+ 		super.onFinished(jsonobject);
+        // Clearing this lets a failed bin be queried again. An answered bin is still blocked by
+        // lastQueriedCardNo.
+        owner.bankItemTask = null;
+	}
+}

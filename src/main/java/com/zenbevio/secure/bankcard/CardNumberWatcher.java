@@ -1,0 +1,59 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.util.TextFormat;
+
+class CardNumberWatcher extends SimpleTextWatcher
+{
+	final BankCardPage owner;
+	
+	CardNumberWatcher(BankCardPage paramBankCardPayProxy) 
+	{
+		owner = paramBankCardPayProxy;
+	}
+
+	@Override
+	public void afterTextChanged(Editable paramEditable)
+	{
+		TextFormat localFormat = new TextFormat(paramEditable.toString(), 
+				owner.nameInput.getSelectionStart());
+		
+		// A lowercase "x" is kept only at the full 18 characters; shorter text has every "x"
+		// removed.
+		if (localFormat.text.contains("x") && localFormat.text.length() < 18)
+		{
+			owner.nameInput.setText(localFormat.text.replaceAll("x", ""));
+			owner.nameInput.setSelection(localFormat.text.length() - 1);
+		}
+		
+		// At 18 characters an uppercase "X" becomes lowercase and the cursor stays where it was.
+		if (localFormat.text.contains("X") && localFormat.text.length() == 18)
+		{
+			owner.nameInput.setText(localFormat.text.replace("X", "x"));
+			owner.nameInput.setSelection(localFormat.selection);
+		}
+		
+		// Once 18 characters are typed in the focused field, focus moves to the next visible
+		// field, with phone input as the fallback.
+		if(owner.nameInput.isFocused() && localFormat.text.length() == 18)
+		{
+			if(owner.expiryLayout.getVisibility() == View.VISIBLE && !owner.isFieldRequired(0x6))
+			{
+				owner.focusView(owner.expiryInput);
+			}
+			else if(owner.cvv2Layout.getVisibility() == View.VISIBLE && !owner.isFieldRequired(0x6))
+			{
+				owner.focusView(owner.cvv2Input);
+			}
+			else
+			{
+				owner.focusView(owner.phoneInput);
+			}
+		}
+		
+		owner.handler.obtainMessage(1).sendToTarget();
+	}
+}

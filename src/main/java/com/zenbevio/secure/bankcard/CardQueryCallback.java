@@ -1,0 +1,83 @@
+package com.zenbevio.secure.bankcard;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenbevio.secure.res.Strings;
+import com.zenbevio.secure.model.BankItem;
+import com.zenbevio.secure.model.PayOrder;
+import com.zenbevio.secure.request.CardBinRequest;
+
+import org.json.JSONObject;
+
+/**
+ * Card bin lookup for the bank card page; a lookup that was aborted changes nothing.
+ */
+class CardQueryCallback extends CardBinRequest
+{
+
+	final BankCardPage owner;
+	
+	CardQueryCallback(BankCardPage paramBankCardPayProxy,
+			Context paramContext, PayOrder paramPayOrder,
+			int paramInt) 
+	{
+		super(paramContext, paramPayOrder, paramInt);
+		owner = paramBankCardPayProxy;
+	}
+	
+	@Override
+	public void onCardNotFound() 
+	{
+		if (!isAborted()) 
+		{
+			// Product "2" only shows a toast when no bank matches; other products open bank
+			// selection.
+			if (owner.userInfo.payProduct.equals("2")) 
+			{
+				Toast.makeText(owner.activity, Strings.cardNotSupported, Toast.LENGTH_LONG).show();
+			} 
+			else 
+			{
+				// A reply for an older bin still updates queriedBin, but layouts change only while
+				// the bin matches the field.
+				owner.queriedBin = cardBin;
+				if (cardBin.equals(owner.getBinNumber())) 
+				{
+					owner.bankSelectLayout.setVisibility(View.VISIBLE);
+					owner.bankInfoLayout.setVisibility(View.GONE);
+				}
+				owner.isCreditCard = true;
+			}
+		}
+	}
+
+	@Override
+	public void onBankItem(BankItem paramBankItem, String paramString1, String paramString2)
+	{
+		if (!isAborted()) 
+		{
+			owner.queriedBin = paramString1;
+			if (paramString1.equals(owner.getBinNumber())) 
+			{
+				owner.showBankItem(paramBankItem, 1);
+				owner.bankSelectLayout.setVisibility(View.GONE);
+				owner.binCardType = paramString2;
+			}
+			owner.isCreditCard = false;
+		}
+	}
+
+	/**
+	 *  数据访问完成
+	 */
+	@Override
+	protected void onComplete(JSONObject paramJSONObject)
+	{
+		super.onComplete(paramJSONObject);
+		// The page drops its reference once the query has finished.
+		owner.binQueryTask = null;
+	}
+
+}

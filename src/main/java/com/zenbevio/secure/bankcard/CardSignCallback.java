@@ -1,0 +1,41 @@
+package com.zenbevio.secure.bankcard;
+
+import com.zenbevio.secure.model.BankCard;
+import com.zenbevio.secure.ui.AddPayParaListener;
+import com.zenbevio.secure.ui.RequestTask;
+import com.zenbevio.secure.widget.KeyboardHelper;
+
+/**
+ * Answers the extra-field dialog: confirm resends the request, cancel sets the bank item flag back
+ * to "0".
+ */
+class CardSignCallback implements AddPayParaListener
+{
+	final CardPayCallback owner;
+	private final BankCard card;
+
+	CardSignCallback(CardPayCallback paramCardPayCallback, BankCard paramBankCard) {
+		this.owner = paramCardPayCallback;
+		this.card = paramBankCard;
+	}
+
+	@Override
+	public void onConfirm() {
+		KeyboardHelper.getInstance(3).dismiss();
+		// A running request is stopped before it is replaced, so two requests from this page do
+		// not overlap.
+		if ((owner.owner.requestTask != null) && (owner.owner.requestTask.isRunning())) {
+			owner.owner.requestTask.stop();
+		}
+		owner.owner.requestTask = new RequestTask(this.owner.owner.activity, owner.order, this.card,
+				owner.order.getBankRules().payType, "");
+		owner.owner.requestTask.setType("1");
+		owner.owner.requestTask.start();
+		owner.owner.bankItemShown = "1";
+	}
+
+	@Override
+	public void onCancel() {
+		owner.owner.bankItemShown = "0";
+	}
+}

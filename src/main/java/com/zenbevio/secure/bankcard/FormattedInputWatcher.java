@@ -1,0 +1,37 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+
+import com.zenbevio.secure.util.InputFormatter;
+import com.zenbevio.secure.util.InputState;
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+class FormattedInputWatcher extends SimpleTextWatcher {
+    final BankCardPayFragment owner;
+
+    FormattedInputWatcher(BankCardPayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        owner.phoneInput.removeTextChangedListener(this);
+        InputState formatter = new InputState(editable.toString(), owner.phoneInput.getSelectionStart());
+        InputFormatter.formatMobile(formatter);
+        owner.phoneInput.setText(formatter.text);
+        owner.phoneInput.setSelection(formatter.selection);
+        owner.phoneInput.addTextChangedListener(this);
+
+        if (editable.length() == 13) {
+            if (owner.hasRuleFlag(5)) {
+                BankCardPayFragment.focusView(owner, owner.cvvInput);
+            } else if (owner.hasRuleFlag(1)) {
+                BankCardPayFragment.focusView(owner, owner.nameInput);
+            } else {
+                BankCardPayFragment.focusView(owner, owner.smsInput);
+            }
+        }
+
+        owner.uiHandler.obtainMessage(1).sendToTarget();
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+class InputToggleWatcher extends SimpleTextWatcher {
+    final BankCardPayFragment owner;
+
+    InputToggleWatcher(BankCardPayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (owner.cvvRow.getVisibility() == View.VISIBLE && owner.hasRuleFlag(6)) {
+            BankCardPayFragment.focusView(owner, owner.smsInput);
+        } else if (owner.cvvRow.getVisibility() == View.VISIBLE) {
+            BankCardPayFragment.focusView(owner, owner.cvvInput);
+        } else {
+            BankCardPayFragment.focusView(owner, owner.phoneInput);
+        }
+        InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService("input_method");
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

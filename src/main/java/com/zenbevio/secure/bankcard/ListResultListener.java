@@ -1,0 +1,22 @@
+package com.zenbevio.secure.bankcard;
+
+import com.zenbevio.secure.ui.ListResultCallback;
+
+class ListResultListener implements ListResultCallback
+{
+	final BankCardPage owner;
+
+	ListResultListener(BankCardPage paramBankCardPayProxy) 
+	{
+		owner = paramBankCardPayProxy;
+	}
+
+	@Override
+	public void onResult(String[] paramArrayOfString)
+	{
+		// Index 0 is the stored user type code and index 1 its display text, so the array needs at
+		// least two items.
+		owner.userType = paramArrayOfString[0];
+		owner.userTypeView.setText(paramArrayOfString[1]);
+	}
+}

@@ -1,0 +1,114 @@
+package com.zenbevio.secure.bankcard;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.zenbevio.secure.model.BankCard;
+import com.zenbevio.secure.model.PayOrder;
+import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.request.PayRequest;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ *	支付请求回调
+ */
+class PayRequestCallback extends PayRequest
+{
+	/**
+	 * The page whose fields, tip text and countdown these callbacks update.
+	 */
+	final BankCardPage owner;
+	
+	PayRequestCallback(BankCardPage paramBankCardPayProxy,
+			Context paramContext, PayOrder paramPayOrder, BankCard paramBankCard,
+			int paramInt) {
+		super(paramContext, paramPayOrder, paramBankCard,paramInt);
+		this.owner = paramBankCardPayProxy;
+	}
+
+	/**
+	 * Opens the failure page through BaseActivity; "activity_proxy" names the page, and the result
+	 * object, its code and its message travel as extras.
+	 */
+	@Override
+	public void onPayFailure(PayResult paramPayResult, String paramString)
+	{
+		// 支付失败页面
+		Intent localIntent = new Intent(owner.activity, com.zenbevio.secure.activity.BaseActivity.class);
+		Bundle localBundle = new Bundle();
+		localBundle.putParcelable("PAY_RESULT_FAILURE", paramPayResult);
+		localIntent.putExtra("PAY_RESULT_RETCODE", paramString);
+		localIntent.putExtra("PAY_RESULT_RETMSG", paramPayResult.getRetMsg());
+		localIntent.putExtra("activity_proxy", "PayFailure");
+		localIntent.putExtras(localBundle);
+		owner.startPage(localIntent);
+	}
+
+	@Override
+	public void onSuccess() 
+	{
+	
+	}
+
+	@Override
+	public void onPayResult(PayResult paramPayResult) 
+	{
+
+	}
+
+	@Override
+	public void onMessage(String paramString)
+	{
+
+	}
+
+	@Override
+	public void onError(JSONObject paramJSONObject, String paramString1, String paramString2) {
+		super.onError(paramJSONObject, paramString1, paramString2);
+        // Only error codes starting with "7003" start the resend countdown, and a running
+        // countdown is left as it is rather than restarted.
+        if (paramString1.startsWith("7003")) {
+              if (owner.countdown.isRunning()) {
+                return ;
+              }
+              owner.countdown.start();
+        }
+	}
+
+
+	@Override
+	public void onAddPayPara(JSONObject paramJSONObject)
+	{
+		// Extra fields are stored per bank code plus card type, e.g. code "01" with type "2" gives
+		// key "012"; a missing "add_pay_para" is stored as an empty string.
+		owner.bankItemShown = "1";
+		if (owner.bankInfo.addPayParaMap == null)
+			owner.bankInfo.addPayParaMap = new HashMap<>();
+
+		owner.bankInfo.addPayParaMap.put(new StringBuilder()
+				.append(owner.selectedBank.bankCode).append(owner.selectedBank.cardType)
+				.toString(), paramJSONObject.optString("add_pay_para", ""));
+		
+		owner.showFieldsByMask(true, paramJSONObject.optString("add_pay_para", ""));
+		owner.tipText.setText(paramJSONObject.optString("ret_msg", ""));
+		owner.tipText.setVisibility(View.VISIBLE);
+		// A second extra-field reply while the countdown runs leaves it ticking instead of
+		// starting it again.
+		if (!owner.countdown.isRunning()) 
+		{
+			owner.countdown.start();
+		}
+	}
+
+	@Override
+	public void onBinaryHelp(JSONObject paramJSONObject) 
+	{
+		owner.showHelpHints(paramJSONObject.optString("binary_help", ""));
+	}
+	
+}

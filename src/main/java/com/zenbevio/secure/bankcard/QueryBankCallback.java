@@ -1,0 +1,48 @@
+package com.zenbevio.secure.bankcard;
+
+import android.content.Context;
+
+import com.zenbevio.secure.model.BankRules;
+import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.model.UserInfo;
+import com.zenbevio.secure.request.BankRulesRequest;
+
+import org.json.JSONObject;
+
+class QueryBankCallback extends BankRulesRequest
+{
+	final PayFlowPage owner;
+	
+	QueryBankCallback(PayFlowPage paramBankCardPayProxy,
+			Context paramContext,
+			UserInfo paramUserInfo, String paramString) 
+	{
+		super(paramContext, paramUserInfo, paramString);
+		this.owner = paramBankCardPayProxy;
+	}
+
+	@Override
+	public void onBankRules(BankRules paramBankRules) 
+	{
+		super.onBankRules(paramBankRules);
+		owner.order.setBankRules(paramBankRules);
+		// routeNextStep reads payment, so it must be set before that call.
+		owner.payment = owner.order.getBankRules();
+		owner.routeNextStep();
+	}
+
+	@Override
+	public void onError(JSONObject paramJSONObject, String paramString1,
+			String paramString2) 
+	{
+		// Code 600103 maps to result 1001; every other error maps to 9999.
+		if (paramString1.equals("600103")) 
+		{
+			owner.order.setPayResult(new PayResult("{'ret_code':'1001','ret_msg':'商户请求签名错误'}"));
+		}
+		else
+		{
+			owner.order.setPayResult(new PayResult("{'ret_code':'9999','ret_msg':'交易异常，请联系客服'}"));
+		}
+	}
+}

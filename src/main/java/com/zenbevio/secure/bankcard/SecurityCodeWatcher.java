@@ -1,0 +1,26 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+class SecurityCodeWatcher extends SimpleTextWatcher {
+    final BankCardPayFragment owner;
+
+    SecurityCodeWatcher(BankCardPayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable.length() == 3) {
+            if (owner.hasRuleFlag(6)) {
+                owner.showExpiryPicker();
+            } else {
+                BankCardPayFragment.focusView(owner, owner.phoneInput);
+            }
+        }
+
+        owner.uiHandler.obtainMessage(1).sendToTarget();
+    }
+}
