@@ -47,7 +47,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> implements 
         // Position is re-tagged on every bind since the click listener is set once per view and
         // rows are recycled.
         holder.selectLayout.setTag(position);
-        AddressInfo item = beans.getItem(position);
+        AddressInfo item = list.getItem(position);
         holder.addressText.setText(item.getAddress() + "");
         holder.nameText.setText(item.getBuyerName() + "");
         holder.phoneText.setText(item.getMobile() + "");
@@ -69,7 +69,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> implements 
 
     //提交至服务器，将该地址设为默认地址
     final void deleteAddress(final int position) {
-        RenvaRenApi.updateDefaultAddress(context, new SetDefaultAddressCallback(this, position), beans.getItem(position).getContactid());
+        RenvaRenApi.updateDefaultAddress(context, new SetDefaultAddressCallback(this, position), list.getItem(position).getContactid());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> implements 
                 int selectAddress = Integer.parseInt(v.getTag() + "");
                 Intent intent = new Intent(context, UiEditAddress.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("address", beans.getItem(selectAddress));
+                intent.putExtra("address", list.getItem(selectAddress));
                 ((UiReceiveAddress) context).startActivityForResult(intent, 1002);
                 break;
             default:

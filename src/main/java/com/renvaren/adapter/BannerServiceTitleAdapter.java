@@ -11,6 +11,7 @@ import cn.com.firstcare.ihome.R;
 
 import com.renvaren.bean.Advertisement;
 import com.renvaren.bean.BeanList;
+import com.renvaren.ui.activity.UiEstatePresence;
 import com.renvaren.ui.activity.UiProductDetail;
 import com.renvaren.ui.activity.UiWebViewActivity;
 import com.renvaren.utils.CommonUtils;
@@ -92,7 +93,7 @@ public class BannerServiceTitleAdapter extends HintPagerAdapter implements View.
                 i.putExtra("productid", advertisement.getOperatorValue());
                 context.startActivity(i);
             } else if ("ARTICLELIST".equalsIgnoreCase(advertisement.getRelationType())){
-                i.setClass(context, UiProductDetail.class);
+                i.setClass(context, UiEstatePresence.class);
                 i.putExtra("id", advertisement.getOperatorValue());
                 i.putExtra("title", advertisement.getTitle());
                 // ARTICLELIST adds SINGLE_TOP on top of CLEAR_TOP and passes the id under "id"

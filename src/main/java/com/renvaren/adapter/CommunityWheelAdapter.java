@@ -46,7 +46,7 @@ public class CommunityWheelAdapter extends BaseListAdapter<CommunityVo> {
 		if (text == null) {
 			text = (TextView) v;
 		}
-		CommunityVo item = beans.getItem(position);
+		CommunityVo item = list.getItem(position);
 		text.setText(item.getCommName());
 		return v;
 	}

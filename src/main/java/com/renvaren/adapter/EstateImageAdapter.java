@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import cn.com.firstcare.ihome.R;
 
-import com.renvaren.utils.DisplayUtil;
+import com.renvaren.utils.ActivityUtil;
 
 /**
  * Adapter over a fixed set of ten estate drawables; each row is one image at full width.
@@ -37,7 +37,7 @@ public class EstateImageAdapter extends BaseAdapter {
 		this.context = context;
 		
 		// 以 640 宽的设计稿为基准，按屏幕宽度缩放 150 的高度
-		float scale = DisplayUtil.getDisplayMetrics(context).widthPixels * 1.0f / 640f;
+		float scale = ActivityUtil.getDisplayMetrics(context).widthPixels * 1.0f / 640f;
 		int itemHeight = (int) (scale * 150);
 		itemLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight);
 	}

@@ -45,7 +45,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfoVo> {
             view.setTag(holder);
         }
 
-        OrderInfoVo item = beans.getItem(position);
+        OrderInfoVo item = list.getItem(position);
         // The create time must not be null here; the added empty string turns the result into
         // text.
         holder.dateText.setText(StringUtils.formatDateTime(item.getCreateTime().getTime()) + "");

@@ -42,15 +42,15 @@ public class ProductCardAdapter extends BaseListAdapter<ProductInfoVo> {
             holder.marketPriceText = (TextView) view.findViewById(R.id.tv_allprice);
             view.setTag(holder);
         }
-        CommonUtils.displayImage(beans.getItem(position).getImagePath(), holder.imageView, CommonUtils.buildDefaultImageOptions());
-        holder.descText.setText(beans.getItem(position).getName());
-        holder.priceText.setText("￥" + beans.getItem(position).getSellprice());
-        holder.marketPriceText.setText("￥" + beans.getItem(position).getMarketprice());
+        CommonUtils.displayImage(list.getItem(position).getImagePath(), holder.imageView, CommonUtils.buildDefaultImageOptions());
+        holder.descText.setText(list.getItem(position).getName());
+        holder.priceText.setText("￥" + list.getItem(position).getSellprice());
+        holder.marketPriceText.setText("￥" + list.getItem(position).getMarketprice());
         // Set on every bind, since a recycled row keeps the paint flags it already has.
         holder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // Discount in tenths: sell 68 over market 100 gives 6.8, shown as "6.8折". A market price
         // of zero gives a zero divisor here.
-        double d = beans.getItem(position).getSellprice() * 10 / beans.getItem(position).getMarketprice();
+        double d = list.getItem(position).getSellprice() * 10 / list.getItem(position).getMarketprice();
         holder.discountText.setText(String.format("%.1f折", d));
         return view;
     }

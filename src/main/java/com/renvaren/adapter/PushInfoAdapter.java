@@ -34,7 +34,7 @@ public class PushInfoAdapter extends BaseListAdapter<PushInfo> {
             holder = new PushViewHolder();
             view.setTag(holder);
         }
-        PushInfo item = beans.getItem(position);
+        PushInfo item = list.getItem(position);
         return view;
     }
 

@@ -45,7 +45,7 @@ public class RegionWheelAdapter extends BaseListAdapter<RegionVo> {
 		if (text == null) {
 			text = (TextView) v;
 		}
-		RegionVo item = beans.getItem(position);
+		RegionVo item = list.getItem(position);
 		text.setText(item.getRegionName());
 		return v;
 	}

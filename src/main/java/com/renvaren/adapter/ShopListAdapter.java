@@ -45,7 +45,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopInfo> {
             holder.ratingBar = (RatingBar) view.findViewById(R.id.rating);
             view.setTag(holder);
         }
-        ShopInfo item = beans.getItem(position);
+        ShopInfo item = list.getItem(position);
         return view;
     }
 

@@ -47,7 +47,7 @@ public class ShopTypeAdapter extends BaseListAdapter<ShopTypeInfo> {
             holder.hintImage = (ImageView) view.findViewById(R.id.hint);
             view.setTag(holder);
         }
-        ShopTypeInfo item = beans.getItem(position);
+        ShopTypeInfo item = list.getItem(position);
         holder.titleText.setText(item.getName() + "");
         // Both branches set background and text colour, so a recycled row never keeps a stale
         // highlight.

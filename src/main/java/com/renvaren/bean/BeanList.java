@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * methods for getting, adding and removing.
  * Its string representation is a bracketed, comma-separated list of its items.
  */
-public class BeanList<T extends ReflectiveBean> implements Collection{
+public class BeanList<T extends ReflectiveBean> implements Collection<T>{
     /**
      * Package-visible backing list; getItems returns it directly, so callers mutate this
      * collection itself.
@@ -19,7 +19,7 @@ public class BeanList<T extends ReflectiveBean> implements Collection{
     ArrayList<T> items = new ArrayList<T>();
 
     @Override
-    public boolean add(Object object) {
+    public boolean add(T object) {
         // Unchecked cast: a wrong element type is not rejected here and surfaces only when an item
         // is later used as T.
         return this.addItem((T)object);

@@ -79,21 +79,21 @@ public class BaseApplication extends Application {
     public static void initImageLoader(Context context) {
 
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.image_default)
-                .a(true).e(0).b(true)
-                .d(true).e(false).
+                .showImageOnLoading(R.drawable.image_default)
+                .resetViewBeforeLoading(true).delayBeforeLoading(0).cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(false).
                         imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.ARGB_8888).
-                        a(new com.nostra13.universalimageloader.core.b.e())
+                        displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                 .handler(new Handler())
-                .d();
+                .build();
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .b(3).a(5)
-                .a()
-                .b(new com.nostra13.universalimageloader.a.a.b.c())
-                .f(50 * 1024 * 1024)
-                .tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(defaultOptions).c();
+                .threadPriority(3).threadPoolSize(5)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(defaultOptions).build();
 
         // ImageLoader is a singleton; this has to run before any image is displayed through it.
         ImageLoader.getInstance().init(config);

@@ -191,13 +191,13 @@ public class JsonArrayRequestTask extends AsyncTask{
     }
 
     @Override
-    public boolean onCancelled() {
+    public boolean cancel() {
         if (context != null & showProgress)
             if (fromBaseActivity)
                 ((BaseActivity) context).dismissDialog(0);
             else if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
-        return super.onCancelled();
+        return super.cancel();
     }
 
 

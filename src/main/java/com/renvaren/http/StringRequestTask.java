@@ -178,13 +178,13 @@ public class StringRequestTask extends AsyncTask {
     }
 
     @Override
-    public boolean onCancelled() {
+    public boolean cancel() {
         if (context != null & showProgress)
             if (fromBaseActivity)
                 ((BaseActivity) context).dismissDialog(0);
             else if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
-        return super.onCancelled();
+        return super.cancel();
     }
 
 

@@ -12,12 +12,12 @@ import cn.com.firstcare.ihome.R;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.b;
-import com.google.zxing.g;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.MultiFormatWriter;
 import com.renvaren.common.AppPreferences;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,63 +81,63 @@ public class CommonUtils {
         return carrier;
     }
     
-    public static c_2 buildImageOptions(int cornerRadius) {
-        return new c_2.a()
-            .a(true)
-            .e(0)
-            .b(true)
-            .d(true)
-            .e(false)
-            .a(ImageScaleType.EXACTLY)
-            .a(Config.ARGB_8888)
-            .a(new com.renvaren.common.RoundedBitmapDisplayer(cornerRadius, 2))
-            .a(new Handler())
-            .d();
+    public static DisplayImageOptions buildImageOptions(int cornerRadius) {
+        return new DisplayImageOptions.Builder()
+            .resetViewBeforeLoading(true)
+            .delayBeforeLoading(0)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(false)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Config.ARGB_8888)
+            .displayer(new com.renvaren.common.RoundedBitmapDisplayer2(cornerRadius, 2))
+            .handler(new Handler())
+            .build();
     }
 
-    public static c_2 buildImageOptions(int cornerRadius, int defaultImageId) {
-        return new c_2.a()
-            .b(defaultImageId)
-            .a(true)
-            .e(0)
-            .b(true)
-            .d(true)
-            .e(false)
-            .a(ImageScaleType.EXACTLY)
-            .a(Config.ARGB_8888)
-            .a(new com.renvaren.common.RoundedBitmapDisplayer(cornerRadius, 2))
-            .a(new Handler())
-            .d();
+    public static DisplayImageOptions buildImageOptions(int cornerRadius, int defaultImageId) {
+        return new DisplayImageOptions.Builder()
+            .showImageOnLoading(defaultImageId)
+            .resetViewBeforeLoading(true)
+            .delayBeforeLoading(0)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(false)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Config.ARGB_8888)
+            .displayer(new com.renvaren.common.RoundedBitmapDisplayer2(cornerRadius, 2))
+            .handler(new Handler())
+            .build();
     }
 
-    public static c_2 buildDefaultImageOptions() {
-        return new c_2.a()
-            .b(R.drawable.image_default)
-            .a(true)
-            .e(0)
-            .b(true)
-            .d(true)
-            .e(false)
-            .a(ImageScaleType.EXACTLY)
-            .a(Config.ARGB_8888)
-            .a(new com.renvaren.common.RoundedBitmapDisplayer2(10, 1))
-            .a(new Handler())
-            .d();
+    public static DisplayImageOptions buildDefaultImageOptions() {
+        return new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.image_default)
+            .resetViewBeforeLoading(true)
+            .delayBeforeLoading(0)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(false)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Config.ARGB_8888)
+            .displayer(new com.renvaren.common.RoundedBitmapDisplayer2(10, 1))
+            .handler(new Handler())
+            .build();
     }
 
-    public static c_2 buildStretchedImageOptions() {
-        return new c_2.a()
-            .b(R.drawable.image_default2)
-            .a(true)
-            .e(0)
-            .b(true)
-            .d(true)
-            .e(false)
-            .a(ImageScaleType.EXACTLY_STRETCHED)
-            .a(Config.ARGB_8888)
-            .a(new com.nostra13.universalimageloader.core.b.e())
-            .a(new Handler())
-            .d();
+    public static DisplayImageOptions buildStretchedImageOptions() {
+        return new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.image_default2)
+            .resetViewBeforeLoading(true)
+            .delayBeforeLoading(0)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(false)
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .bitmapConfig(Config.ARGB_8888)
+            .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+            .handler(new Handler())
+            .build();
     }
 
     public static void displayImage(String imageUri, ImageView imageView) {
@@ -149,7 +149,7 @@ public class CommonUtils {
         if(trafficMode) {
             // In traffic mode only files already cached on disk are shown; a cache miss passes a
             // null URI, so nothing is downloaded.
-            File file = d_2.a().f().a(imageUri);
+            File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
             if(!file.exists()) {
                 imageUri = null;
             } else {
@@ -157,17 +157,17 @@ public class CommonUtils {
             }
         }
 
-        d_2.a().a(imageUri, imageView);
+        ImageLoader.getInstance().displayImage(imageUri, imageView);
     }
 
-    public static void displayImage(String imageUri, ImageView imageView, c_2 options) {
+    public static void displayImage(String imageUri, ImageView imageView, DisplayImageOptions options) {
     	boolean trafficMode=AppPreferences.getInstance().isTrafficMode();
 		if (AppPreferences.getInstance().getNetworkType().equals("WIFI")) {
 			trafficMode = false;
 		}
         if(trafficMode) {
             // Same cache-only rule as in the two-argument overload.
-            File file = d_2.a().f().a(imageUri);
+            File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
             if(!file.exists()) {
                 imageUri = null;
             } else {
@@ -175,7 +175,7 @@ public class CommonUtils {
             }
         }
 
-        d_2.a().a(imageUri, imageView, options);
+        ImageLoader.getInstance().displayImage(imageUri, imageView, options);
     }
     
     public static void addPushTag(String tag) {
@@ -188,16 +188,16 @@ public class CommonUtils {
     }
     
     public static Bitmap createQrCode(String content, int widthPix, int heightPix) throws WriterException {
-        g writer = new g();
-        b matrix = writer.a(content, BarcodeFormat.QR_CODE, widthPix, heightPix);
-        int width = matrix.f();
-        int height = matrix.g();
+        MultiFormatWriter writer = new MultiFormatWriter();
+        BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix);
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         // width*height ints; the size comes from the matrix and may differ from the requested
         // pixels.
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (matrix.a(x, y)) {
+                if (matrix.get(x, y)) {
                     // Dark modules use an opaque green, and light ones use opaque white.
                     pixels[y * width + x] = 0xFF50B95A;
                 } else {

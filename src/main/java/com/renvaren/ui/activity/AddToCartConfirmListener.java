@@ -24,7 +24,7 @@ class AddToCartConfirmListener implements View.OnClickListener {
             detail.updateProductNum(count);
             popupWindow.dismiss();
         } else {
-            detail.gotoLogin();
+            detail.startLogin();
         }
     }
 }

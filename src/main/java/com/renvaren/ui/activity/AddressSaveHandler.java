@@ -16,7 +16,7 @@ class AddressSaveHandler extends HttpCallback {
         this.address = editAddress;
     }
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onSuccess(JSONObject jSONObject) {
         int optInt = jSONObject.optInt("errorCode", 0);
         // Only errorCode 200 counts as success; a missing code reads as 0 and is treated as
         // failure.

@@ -16,7 +16,7 @@ class AddressUpdateHandler extends HttpCallback {
         this.address = editAddress;
     }
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onSuccess(JSONObject jSONObject) {
         // A missing errorCode defaults to 0, so it falls into the failure branch and only the
         // message is shown.
         int optInt = jSONObject.optInt("errorCode", 0);

@@ -23,7 +23,7 @@ class BuyNowListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!AppPreferences.getInstance().isLoggedIn()) {
-            detail.gotoLogin();
+            detail.startLogin();
             return;
         }
         popupWindow.dismiss();

@@ -26,8 +26,8 @@ class CountdownTick implements Runnable {
     public void run() {
         // Each tick takes one from the counter; the activity closes once it drops below 1, so a
         // start value of 3 closes on the third tick.
-        countdownTask.otherNeedsActivity.countdownSeconds--;
-        if (countdownTask.otherNeedsActivity.countdownSeconds < 1) {
+        countdownTask.otherNeedsActivity.retryCount--;
+        if (countdownTask.otherNeedsActivity.retryCount < 1) {
             countdownTask.otherNeedsActivity.finish();
         }
     }

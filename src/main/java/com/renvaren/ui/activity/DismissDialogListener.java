@@ -3,11 +3,13 @@ package com.renvaren.ui.activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.renvaren.common.BaseActivity;
+
 class DismissDialogListener implements View.OnClickListener {
-    final UiPublicActivity activity;
+    final BaseActivity activity;
     final Dialog dialog;
 
-    DismissDialogListener(UiPublicActivity activity, Dialog dialog) {
+    DismissDialogListener(BaseActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

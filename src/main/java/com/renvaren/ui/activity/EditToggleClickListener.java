@@ -17,10 +17,10 @@ class EditToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.refreshing) {
             activity.refreshing = false;
-            activity.setActionText("编辑");
+            activity.setRightText("编辑");
         } else {
             activity.refreshing = true;
-            activity.setActionText("完成");
+            activity.setRightText("完成");
         }
         // Null entries in the list are skipped; each listener receives the state read back through
         // isRefreshing.

@@ -19,11 +19,11 @@ class EstatePopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int height = estate.popupView.findViewById(R.id.pop_layout).getTop();
+        int height = estate.inflate.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (y < height) {
-                estate.photoPopup.dismiss();
+                estate.state_popup.dismiss();
             }
         }
         return true;

@@ -6,7 +6,7 @@ import com.renvaren.bean.HouseInfo;
 /**
  * Mirrors the house wheel selection into the address text and the selected houseId.
  */
-class HouseGalleryListener implements TosGallery.OnSelectionChangeListener {
+class HouseGalleryListener implements TosGallery.b {
 
     final UiMyEstate estate;
 
@@ -15,14 +15,14 @@ class HouseGalleryListener implements TosGallery.OnSelectionChangeListener {
     }
 
     @Override
-    public void onSelectionChanged(TosGallery gallery) {
-        estate.pendingTimestamp = gallery.getSelectedItemPosition();
-        if (estate.houseNames != null && estate.houseNames.size() > 0) {
+    public void a(TosGallery gallery) {
+        estate.addressIndex = gallery.getSelectedItemPosition();
+        if (estate.list != null && estate.list.size() > 0) {
             // houseNames and houseList must stay in the same order and length, since one index is
             // used for both.
-            estate.pendingAddress = estate.houseNames.get(estate.pendingTimestamp);
-            estate.addressView.setText(estate.pendingAddress);
-            estate.houseId = ((HouseInfo) estate.houseList.get(estate.pendingTimestamp)).getHouseId();
+            estate.ao = estate.list.get(estate.addressIndex);
+            estate.tv_address.setText(estate.ao);
+            estate.houseId = ((HouseInfo) estate.houseList.get(estate.addressIndex)).getHouseId();
         }
     }
 }

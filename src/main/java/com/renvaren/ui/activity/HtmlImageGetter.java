@@ -38,7 +38,7 @@ class HtmlImageGetter implements Html.ImageGetter {
             src = ApiPaths.baseUrl + src;
         }
         // 本地缓存文件: 外部存储/包名/由地址生成的文件名.后缀
-        String filename = StringCipher.encrypt(src);
+        String filename = StringCipher.hash(src);
         String path = Environment.getExternalStorageDirectory().toString();
         String[] subffixs = src.split("\\.");
         // The suffix is the text after the last dot; a URL with no dot in it yields the whole URL.
@@ -52,9 +52,8 @@ class HtmlImageGetter implements Html.ImageGetter {
             if (dr != null) {
                 // A cached image is scaled by its width via getImageScale and bounded to the
                 // scaled size before drawing.
-                float scale = UiProductDetail
+                float scale = productInfoCallback.productDetail
                         .getImageScale(
-                                productInfoCallback.productDetail,
                                 dr.getIntrinsicWidth());
                 dr.setBounds(0, 0, (int) (dr.getIntrinsicWidth() * scale),
                         (int) (dr.getIntrinsicHeight() * scale));

@@ -10,7 +10,7 @@ import com.lee.wheel.widget.TosGallery;
  * On a date change, rebuilds the time slots: index 0 uses the computed slots, other dates use the
  * full list_time array.
  */
-class ListTimeGalleryListener implements TosGallery.OnSelectionChangeListener {
+class ListTimeGalleryListener implements TosGallery.b {
 
     final UiMyEstate estate;
 
@@ -19,24 +19,24 @@ class ListTimeGalleryListener implements TosGallery.OnSelectionChangeListener {
     }
 
     @Override
-    public void onSelectionChanged(TosGallery gallery) {
-        estate.selectedTimeIndex = gallery.getSelectedItemPosition();
-        estate.selectedDate = estate.dateOptions.get(estate.selectedTimeIndex);
-        if (estate.selectedTimeIndex == 0) {
-            estate.timeOptions.clear();
+    public void a(TosGallery gallery) {
+        estate.dayIndex = gallery.getSelectedItemPosition();
+        estate.si = estate.timeDay.get(estate.dayIndex);
+        if (estate.dayIndex == 0) {
+            estate.timeDayMain.clear();
             // Index 0 needs a fresh build on every change because its slots are computed, e.g.
             // hours already past removed, unlike the fixed list.
-            estate.buildTimeOptions(estate.timeOptions);
-            estate.timeAdapter.notifyDataSetChanged();
+            estate.getTime(estate.timeDayMain);
+            estate.estateTimeMainAdapter.notifyDataSetChanged();
 
         } else {
             final String[] workTime = estate.getResources().getStringArray(R.array.list_time);
             // Compares only the size, so the list is rebuilt when switching away from the computed
             // slots; a computed list of the same length is kept.
-            if (estate.timeOptions.size() != workTime.length) {
-                estate.timeOptions.clear();
-                estate.timeOptions.addAll(Arrays.asList(workTime));
-                estate.timeAdapter.notifyDataSetChanged();
+            if (estate.timeDayMain.size() != workTime.length) {
+                estate.timeDayMain.clear();
+                estate.timeDayMain.addAll(Arrays.asList(workTime));
+                estate.estateTimeMainAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -28,7 +28,7 @@ class MainHandler extends Handler {
             case 1: {
                 // Refreshes the key for the current card on every retry; with no card, an empty id
                 // is looked up.
-                activity.communityKey = AppPreferences.getInstance().getHousePhone(activity.card == null ? "" : activity.card.getId());
+                activity.communityKey = AppPreferences.getInstance().getHousePhone(activity.community == null ? "" : activity.community.getId());
                 LogUtil.e("handler-1", (activity.callMode) + "/10,value=" + activity.communityKey);
                 if (activity.callMode < 10) {//小于10次时继续检测
                     // The first attempt runs at once; later attempts wait SignalConfig.COUNT_MIN.

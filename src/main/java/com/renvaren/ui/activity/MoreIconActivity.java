@@ -50,8 +50,8 @@ public class MoreIconActivity extends BaseActivity implements View.OnClickListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_icon);
-		setLeftVisible(true);
-        setLeftText("返回");
+		setBackVisible(true);
+        setBackText("返回");
         setTitle("更多标签");
 
         waiterId=getIntent().getStringExtra("waiterId");

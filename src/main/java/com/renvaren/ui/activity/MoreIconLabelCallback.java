@@ -32,16 +32,16 @@ class MoreIconLabelCallback extends HttpCallback {
 					String good = json.getString("goodsLables");
 					String bad = json.getString("badLables");
 					
-					moreIconActivity.goodLabels = JSON.parseArray(good,
+					moreIconActivity.labels = JSON.parseArray(good,
 							WaiterLable.class);
-					moreIconActivity.badLabels = JSON.parseArray(bad,
+					moreIconActivity.otherLabels = JSON.parseArray(bad,
 							WaiterLable.class);
 					
 					// 填充
-					moreIconActivity.fillLabels(moreIconActivity.goodLayout,
-							moreIconActivity.goodLabels, R.drawable.round_redicon_pink);
-					moreIconActivity.fillLabels(moreIconActivity.badLayout,
-							moreIconActivity.badLabels, R.drawable.round_greenicon_green);
+					moreIconActivity.addLabelRows(moreIconActivity.firstRow,
+							moreIconActivity.labels, R.drawable.round_redicon_pink);
+					moreIconActivity.addLabelRows(moreIconActivity.secondRow,
+							moreIconActivity.otherLabels, R.drawable.round_greenicon_green);
 					
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -31,7 +31,7 @@ import org.json.JSONObject;
         // message.
         int error = result.optInt("errorCode", 0);
         if (error == 200) {
-            UiOrderConfirm.handleOrderResult(orderConfirm,
+            orderConfirm.handlePayResult(
                     result.optString("data"));
             // The screen closes only after the result is handed off; on failure it stays open for
             // a retry.

@@ -34,8 +34,8 @@ class OrderMenuItemListener implements AdapterView.OnItemClickListener {
 				order.fragments.add(order.orderFragment);
 				order.fragments.add(order.evaluateFragment);
 				order.fragments.add(order.reworkFragment);
-				order.adapter.c();
-				order.viewPager.a(0);
+				order.adapter.notifyDataSetChanged();
+				order.viewPager.setCurrentItem(0);
 				break;
 			case 1:
 				order.fragments.clear();
@@ -43,8 +43,8 @@ class OrderMenuItemListener implements AdapterView.OnItemClickListener {
 				order.fragments.add(new ShoppingOrderFragment());
 				order.fragments.add(new ShoppingOrderFragment());
 
-				order.adapter.c();
-				order.viewPager.a(0);
+				order.adapter.notifyDataSetChanged();
+				order.viewPager.setCurrentItem(0);
 				break;
 			default:
 				break;

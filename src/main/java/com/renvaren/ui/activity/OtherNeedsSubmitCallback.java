@@ -36,7 +36,7 @@ import org.json.JSONObject;
         if ( error == 200 ){
             CustomToast.showText("提交成功");
             //重新加载数据
-            submitListener.otherNeedsActivity.reloadData();
+            submitListener.otherNeedsActivity.startCountdown();
         }else{
             CustomToast.showText(result.optString("moreInfo", ""));
         }

@@ -40,10 +40,10 @@ import com.renvaren.utils.CodecUtils;
         if(dialog != null){
             // The content is replaced by its UTF-8 encoded form before sending; each submit
             // encodes the stored value again.
-            otherNeedsActivity.complainContent = CodecUtils.encode(otherNeedsActivity.complainContent,"utf-8");
+            otherNeedsActivity.needsText = CodecUtils.encode(otherNeedsActivity.needsText,"utf-8");
             //新增投诉
-            RenvaRenApi.addComplainInfo(otherNeedsActivity,new OtherNeedsSubmitCallback(this),otherNeedsActivity.complainContent,
-                    otherNeedsActivity.complainType,otherNeedsActivity.complainTarget);
+            RenvaRenApi.addComplainInfo(otherNeedsActivity,new OtherNeedsSubmitCallback(this),otherNeedsActivity.needsText,
+                    otherNeedsActivity.encodedName,otherNeedsActivity.phone);
             // The dialog closes right after the request is queued, before the server replies.
             dialog.dismiss();
         }

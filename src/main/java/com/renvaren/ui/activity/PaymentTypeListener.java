@@ -40,18 +40,18 @@ import cn.com.firstcare.ihome.R;
         // getCheckedRadioButtonId returns -1 when no button is checked; the type is then reset to
         // empty so a stale choice is not submitted.
         if (paymentGroup.getCheckedRadioButtonId() == -1) {
-            orderConfirm.paymentType = "";
-            orderConfirm.paymentTypeText.setText("请选择支付方式");
+            orderConfirm.payWay = "";
+            orderConfirm.payWayView.setText("请选择支付方式");
         } else {
             // 通过RadioButton的ID获取当前选择的按钮
             switch (paymentGroup.getCheckedRadioButtonId()) {
             case R.id.radio0:
-                orderConfirm.paymentTypeText.setText("连连支付");
-                orderConfirm.paymentType = "1";
+                orderConfirm.payWayView.setText("连连支付");
+                orderConfirm.payWay = "1";
                 break;
             case R.id.radio1:
-                orderConfirm.paymentTypeText.setText("货到付款");
-                orderConfirm.paymentType = "0";
+                orderConfirm.payWayView.setText("货到付款");
+                orderConfirm.payWay = "0";
                 break;
             }
         }

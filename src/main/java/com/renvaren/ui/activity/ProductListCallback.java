@@ -24,7 +24,7 @@ class ProductListCallback extends HttpCallback {
         if (rootObject.optInt("errorCode", 0) == 200) {
             // A missing "data" passes null to parseArray; whether addAll then receives null
             // depends on fastjson.
-            activity.products.addAll(JSON.parseArray(rootObject.optString("data"), ProductInfoVo.class));
+            activity.productInfoVoList.addAll(JSON.parseArray(rootObject.optString("data"), ProductInfoVo.class));
             activity.adapter.notifyDataSetChanged();
 
         } else {

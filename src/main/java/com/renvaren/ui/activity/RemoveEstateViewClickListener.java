@@ -20,8 +20,8 @@ class RemoveEstateViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        estate.photoContainer.removeView(view);
+        estate.ll_addphotos.removeView(view);
         // Both removals happen together so the view and the path list stay in step.
-        estate.photoPaths.remove(key);
+        estate.imgPaths.remove(key);
     }
 }

@@ -28,7 +28,7 @@ class StopListenRunnable implements Runnable {
             handler.activity.voiceChannel.setFastMode(false);
         }
         if (handler.activity.intercom != null) {
-            handler.activity.intercom.initRecorder();
+            handler.activity.intercom.stop();
             // Dropping the reference lets PlaybackStartRunnable and later teardowns skip an
             // intercom that is already reset.
             handler.activity.intercom = null;

@@ -64,7 +64,7 @@ import cn.com.firstcare.ihome.R;
                     0);
             // The newly selected title is coloured first; the previous one is reset below using
             // selectedIndex before it is overwritten.
-            productDetail.tabTitle0.setTextColor(productDetail.getResources()
+            productDetail.tabAll.setTextColor(productDetail.getResources()
                     .getColor(R.color.green));
             // indicatorOffset must hold the end position of this move so the next move starts from
             // it.
@@ -74,29 +74,29 @@ import cn.com.firstcare.ihome.R;
             // Example: at tab 0 (offset 0) selecting tab 1 animates from 0 to tabOffset1 and then
             // stores tabOffset1.
             indicatorAnimation = new TranslateAnimation(indicatorOffset,
-                    productDetail.tabOffset1, 0, 0);
-            productDetail.tabTitle1.setTextColor(productDetail.getResources()
+                    productDetail.tabWidth, 0, 0);
+            productDetail.tabObligation.setTextColor(productDetail.getResources()
                     .getColor(R.color.green));
-            indicatorOffset = productDetail.tabOffset1;
+            indicatorOffset = productDetail.tabWidth;
             break;
         case 2:
             indicatorAnimation = new TranslateAnimation(indicatorOffset,
                     productDetail.tabOffset2, 0, 0);
-            productDetail.tabTitle2.setTextColor(productDetail.getResources()
+            productDetail.tabReceipt.setTextColor(productDetail.getResources()
                     .getColor(R.color.green));
             indicatorOffset = productDetail.tabOffset2;
             break;
         case 3:
             indicatorAnimation = new TranslateAnimation(indicatorOffset,
                     productDetail.tabOffset3, 0, 0);
-            productDetail.tabTitle3.setTextColor(productDetail.getResources()
+            productDetail.tabEvaluate.setTextColor(productDetail.getResources()
                     .getColor(R.color.green));
             indicatorOffset = productDetail.tabOffset3;
             break;
         case 4:
             indicatorAnimation = new TranslateAnimation(indicatorOffset,
                     productDetail.tabOffset4, 0, 0);
-            productDetail.tabTitle4.setTextColor(productDetail.getResources()
+            productDetail.tabService.setTextColor(productDetail.getResources()
                     .getColor(R.color.green));
             indicatorOffset = productDetail.tabOffset4;
             break;
@@ -105,23 +105,23 @@ import cn.com.firstcare.ihome.R;
         // 将之前的置为未选中
         switch (selectedIndex) {
         case 0:
-            productDetail.tabTitle0.setTextColor(productDetail.getResources()
+            productDetail.tabAll.setTextColor(productDetail.getResources()
                     .getColor(R.color.font_color));
             break;
         case 1:
-            productDetail.tabTitle1.setTextColor(productDetail.getResources()
+            productDetail.tabObligation.setTextColor(productDetail.getResources()
                     .getColor(R.color.font_color));
             break;
         case 2:
-            productDetail.tabTitle2.setTextColor(productDetail.getResources()
+            productDetail.tabReceipt.setTextColor(productDetail.getResources()
                     .getColor(R.color.font_color));
             break;
         case 3:
-            productDetail.tabTitle3.setTextColor(productDetail.getResources()
+            productDetail.tabEvaluate.setTextColor(productDetail.getResources()
                     .getColor(R.color.font_color));
             break;
         case 4:
-            productDetail.tabTitle4.setTextColor(productDetail.getResources()
+            productDetail.tabService.setTextColor(productDetail.getResources()
                     .getColor(R.color.font_color));
             break;
         }
@@ -132,7 +132,7 @@ import cn.com.firstcare.ihome.R;
         // animation, or null on first use.
         indicatorAnimation.setFillAfter(true);
         indicatorAnimation.setDuration(300L);
-        productDetail.indicatorView.startAnimation(indicatorAnimation);
+        productDetail.bottomLine.startAnimation(indicatorAnimation);
     }
 
     /**

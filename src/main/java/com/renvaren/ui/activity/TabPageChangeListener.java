@@ -43,34 +43,34 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 // replayed.
                 if (lastPosition == 1) {
                     animation = new TranslateAnimation(activity.tabWidth, 0, 0, 0);
-                    activity.pdtTab.setTextColor(activity.getResources().getColor(R.color.font_color));
+                    activity.shopTab.setTextColor(activity.getResources().getColor(R.color.font_color));
                 } else if (lastPosition == 2) {
                     animation = new TranslateAnimation(activity.thirdOffset, 0, 0, 0);
-                    activity.sTab.setTextColor(activity.getResources().getColor(R.color.font_color));
+                    activity.serviceTab.setTextColor(activity.getResources().getColor(R.color.font_color));
                 }
-                activity.prdTab.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.productTab.setTextColor(activity.getResources().getColor(R.color.green));
                 break;
             }
             case 1: {
                 if (lastPosition == 0) {
                     animation = new TranslateAnimation(0, activity.tabWidth, 0, 0);
-                    activity.prdTab.setTextColor(activity.getResources().getColor(R.color.font_color));
+                    activity.productTab.setTextColor(activity.getResources().getColor(R.color.font_color));
                 } else if (lastPosition == 2) {
                     animation = new TranslateAnimation(activity.thirdOffset, activity.tabWidth, 0, 0);
-                    activity.sTab.setTextColor(activity.getResources().getColor(R.color.font_color));
+                    activity.serviceTab.setTextColor(activity.getResources().getColor(R.color.font_color));
                 }
-                activity.pdtTab.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.shopTab.setTextColor(activity.getResources().getColor(R.color.green));
                 break;
             }
             case 2: {
                 if (lastPosition == 0) {
                     animation = new TranslateAnimation(0, activity.thirdOffset, 0, 0);
-                    activity.prdTab.setTextColor(activity.getResources().getColor(R.color.font_color));
+                    activity.productTab.setTextColor(activity.getResources().getColor(R.color.font_color));
                 } else if (lastPosition == 1) {
                     animation = new TranslateAnimation(activity.tabWidth, activity.thirdOffset, 0, 0);
-                    activity.pdtTab.setTextColor(activity.getResources().getColor(R.color.font_color));
+                    activity.shopTab.setTextColor(activity.getResources().getColor(R.color.font_color));
                 }
-                activity.sTab.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.serviceTab.setTextColor(activity.getResources().getColor(R.color.green));
                 break;
             }
             // A position above 2 keeps the old animation; if no page change has happened yet,

@@ -7,7 +7,7 @@ import com.renvaren.utils.CustomToast;
  * Records the selected time slot; an empty slot list means no time is left today, so the user is
  * asked to book tomorrow.
  */
-class TimeGalleryListener implements TosGallery.OnSelectionChangeListener {
+class TimeGalleryListener implements TosGallery.b {
 
     final UiMyEstate estate;
 
@@ -16,14 +16,14 @@ class TimeGalleryListener implements TosGallery.OnSelectionChangeListener {
     }
 
     @Override
-    public void onSelectionChanged(TosGallery gallery) {
-        estate.selectedDateIndex = gallery.getSelectedItemPosition();
-        if (estate.timeOptions == null || estate.timeOptions.size() == 0) {
+    public void a(TosGallery gallery) {
+        estate.timeIndex = gallery.getSelectedItemPosition();
+        if (estate.timeDayMain == null || estate.timeDayMain.size() == 0) {
             CustomToast.showText("请预定明天的时间");
         } else {
             // The position must be within timeOptions; this holds as long as the wheel is backed
             // by the same list.
-            estate.selectedTime = estate.timeOptions.get(estate.selectedDateIndex);
+            estate.ci = estate.timeDayMain.get(estate.timeIndex);
         }
     }
 }

@@ -20,11 +20,11 @@ public class UiAboutUsActivity extends BaseActivity implements View.OnClickListe
     setContentView(R.layout.ui_about_us);
     setTitle(R.string.title_aboutus);
     setBackText(R.string.title_setting);
-    setLeftVisible(true);
+    setBackVisible(true);
     setRightText("评分");
     setRightClickListener(new MarketLinkClickListener(
         this));
-    setRightImageVisible(false);
+    setRightVisible(false);
     initViews();
   }
 

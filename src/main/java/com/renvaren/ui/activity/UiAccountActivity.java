@@ -21,7 +21,7 @@ public class UiAccountActivity extends BaseActivity {
     }
 
     private void initHeader() {
-        setLeftVisible(true);
+        setBackVisible(true);
         setTitle("账单详情");
     }
 

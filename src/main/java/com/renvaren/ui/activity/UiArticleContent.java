@@ -170,7 +170,7 @@ public class UiArticleContent extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private float getImageScale(int w) {
+	float getImageScale(int w) {
 		DisplayMetrics dm = ActivityUtil.getDisplayMetrics(this);
 		float s = dm.widthPixels - getResources().getDimensionPixelOffset(R.dimen.dimen10) * 2;
 		// Example: 1080 px wide screen, dimen10 of 30 px, image 525 px wide gives (1080 - 60) /

@@ -24,12 +24,12 @@ public class UiBalanceActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_balance);
 
-		// initList is never called, so the list is not filled.
 		setupTitle();
+		initList();
 	}
 
 	private void setupTitle() {
-		setBackLabel("返回");
+		setBackText("返回");
 		setTitle("财务");
 		setBackVisible(true);
 	}

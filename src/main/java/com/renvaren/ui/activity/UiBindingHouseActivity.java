@@ -1,5 +1,6 @@
 package com.renvaren.ui.activity;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -40,10 +41,10 @@ public class UiBindingHouseActivity extends BaseActivity implements View.OnClick
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_binding_house);
-		setBackLabel("上一步");
+		setBackText("上一步");
 		setTitle(R.string.title_bind_home);
 		setBackVisible(true);
-		setRightLabel("绑定");
+		setRightText("绑定");
 		setRightClickListener(new HeaderActionListener(this));
 		setRightVisible(true);
 		// Both extras are required; initViews and loadPhoneList dereference them without null
@@ -153,6 +154,18 @@ public class UiBindingHouseActivity extends BaseActivity implements View.OnClick
 		dialog.setCancelable(false);
 		dialog.show();
 
+	}
+
+	/**
+	 * 对话框 1：输入的四位数字与所选手机号不符
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id == 1) {
+			return new AlertDialog.Builder(this).setTitle(R.string.hint).setMessage("手机号码验证失败，请重新输入")
+					.setPositiveButton("确定", null).create();
+		}
+		return super.onCreateDialog(id);
 	}
 
 	@Override

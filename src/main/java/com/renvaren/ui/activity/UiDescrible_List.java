@@ -39,7 +39,7 @@ public class UiDescrible_List extends BaseActivity implements View.OnClickListen
 		// Lets the publish screen find this list to refresh it.
 		instance = this;
 		setBackVisible(true);
-		setBackLabel("返回");
+		setBackText("返回");
 		articleId = getIntent().getStringExtra("articleId");
 		listView = (PullToRefreshListView) findViewById(R.id.pull_listview);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);

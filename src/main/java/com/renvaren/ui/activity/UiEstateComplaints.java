@@ -70,8 +70,8 @@ public class UiEstateComplaints extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_estate_complaints);
 		setTitle("投诉");
-		setBackButtonVisible(true);
-		setBackButtonText("返回");
+		setBackVisible(true);
+		setBackText("返回");
 		findViewById(R.id.submit).setOnClickListener(this);
 		describeEdit = (EditText)findViewById(R.id.tv_user_describe);
 		
@@ -192,7 +192,7 @@ public class UiEstateComplaints extends BaseActivity implements View.OnClickList
 				houseNames.add(houseList.get(i).getHouseName());
 			}
 			PopupDialog popup  = new PopupDialog(this, R.layout.item_select_address);
-			popup.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			WheelView wheelView = (WheelView)popup.getContentView().findViewById(R.id.vv_wheel_address);
 			popup.getContentView().findViewById(R.id.bt_cancle_time).setOnClickListener(new ComplaintDialogDismissListener(this,popup));
 			// The wheel lists houseNames in the same order as houseList, so a wheel index maps to
@@ -213,7 +213,7 @@ public class UiEstateComplaints extends BaseActivity implements View.OnClickList
 		ColorDrawable cd = new ColorDrawable(0xb0000000);
 		photoPopupWindow.setBackgroundDrawable(cd);
 		photoMenuView.setOnTouchListener(new PopupTouchDismissListener(this));
-		photoPopupWindow.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		photoPopupWindow.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
 	@Override

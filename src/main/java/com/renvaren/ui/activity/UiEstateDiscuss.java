@@ -56,12 +56,12 @@ public class UiEstateDiscuss extends BaseActivity implements View.OnClickListene
 		// The static instance is overwritten on every onCreate and never cleared here.
 		instance = this ;
 		waiterId = getIntent().getStringExtra("waiterId");
-		setBackButtonVisible(true);
-		setBackButtonText("返回");
+		setBackVisible(true);
+		setBackText("返回");
 		setTitle("物业详情");
 		// The keyboard stays hidden on entry, and the window scrolls to keep the comment box in
 		// view.
-		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_SCROLL|WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN|WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		listView = (PullToRefreshListView)findViewById(R.id.pull_to_listview);
 		// BOTH lets the list refresh when pulled from the top and load more when pulled from the
 		// bottom.

@@ -90,10 +90,10 @@ public class UiEstateOrder extends FragmentActivity implements
 		// 3、给ViewPager设置adapter
 		viewPager.setAdapter(adapter);
 		// 4、给ViewPager设置监听
-		viewPager.a(new PageChangeListener());
+		viewPager.setOnPageChangeListener(new PageChangeListener());
 
 		// 5、设置默认显示第一页
-		viewPager.a(0);
+		viewPager.setCurrentItem(0);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class UiEstateOrder extends FragmentActivity implements
 
 		@Override
 		public void onClick(View v) {
-			viewPager.a(index);
+			viewPager.setCurrentItem(index);
 		}
 
 	}

@@ -90,7 +90,7 @@ public class UiEstateProductCart extends BaseActivity implements View.OnClickLis
 		return instance;
 	}
 	
-	private void showDeleteDialog(final BeanList<BuyItemVo> cartItems){
+	void showDeleteDialog(final BeanList<BuyItemVo> cartItems){
 		final Dialog dialog = new Dialog(this, R.style.dialog);
 		dialog.setContentView(R.layout.item_dialog);
 		((TextView) dialog.findViewById(R.id.title)).setText(R.string.hint);
@@ -101,7 +101,7 @@ public class UiEstateProductCart extends BaseActivity implements View.OnClickLis
 		dialog.show();
 	}
 	
-	private void deleteItems(final BeanList<BuyItemVo> items){
+	void deleteItems(final BeanList<BuyItemVo> items){
 		StringBuilder buyItemIds = new StringBuilder();
 		if(items != null){
 			for(BuyItemVo item : items){

@@ -80,7 +80,7 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_estate_rework);
         setTitle("物业返修");
-        setBackButtonVisible(true);
+        setBackVisible(true);
         setBackText("返回");
 
         initViews();
@@ -116,7 +116,7 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
     private void initViews() {
         ll_myestate = (LinearLayout) findViewById(R.id.ll_ui_myestate);
         ll_myestate.setOnClickListener(this);
-        setTitleActionListener(new ReworkButtonListener(this));
+        setBackClickListener(new ReworkButtonListener(this));
         timeText = (TextView) findViewById(R.id.tv_time);
         descrText = (TextView) findViewById(R.id.et_descr);
         findViewById(R.id.tv_select_time).setOnClickListener(this);
@@ -322,7 +322,7 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
 
     private void showTimePicker() {
         PopupDialog pop = new PopupDialog(this, R.layout.ui_alert_dialog);
-        pop.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         WheelView wv_date = (WheelView) pop.getContentView().findViewById(R.id.wv_old_state);
         // This cancel listener is replaced at the setOnClickListener call below, which assigns
         // another listener to the same view.
@@ -348,7 +348,7 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
                 houseNames.add(houses.get(i).getHouseName());
             }
             PopupDialog pop = new PopupDialog(this, R.layout.item_select_address);
-            pop.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            pop.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             WheelView wv_time = (WheelView) pop.getContentView().findViewById(R.id.vv_wheel_address);
             pop.getContentView().findViewById(R.id.bt_cancle_time).setOnClickListener(new PopupCancelListener(this, pop));
             wv_time.a(new TextWheelAdapter(getApplicationContext(), houseNames));
@@ -366,7 +366,7 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         photoPopup.setBackgroundDrawable(dw);
         photoMenuView.setOnTouchListener(new PopupOutsideTouchListener(this));
-        photoPopup.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        photoPopup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

@@ -31,7 +31,7 @@ public class UiEstateSort extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ui_estate_sort);
 		listView = (PullToRefreshListView) findViewById(R.id.pull_torefresh_listview);
-		setBackButtonVisible(true);
+		setBackVisible(true);
 		setTitle("物业排行");
 		setBackText("返回");
 		waiters = new BeanList<Waiter>();

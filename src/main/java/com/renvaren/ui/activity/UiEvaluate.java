@@ -35,7 +35,7 @@ public class UiEvaluate extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_ui_evaluate);
 		setTitle("评价");
 		setBackText("返回");
-		setBackButtonVisible(true);
+		setBackVisible(true);
 
 		// Order id from the launching intent. It is sent as-is and may be null if the extra is
 		// missing.
@@ -90,7 +90,7 @@ public class UiEvaluate extends BaseActivity implements View.OnClickListener {
 		t.setText("提交评价");
 		TextView c = ((TextView) dialog.findViewById(R.id.content));
 		c.setText("您确定要提交评价？");
-		dialog.findViewById(R.id.order_detail).setOnClickListener(new EvaluateCloseListener(this, dialog));
+		dialog.findViewById(R.id.order_detail).setOnClickListener(new DismissDialogListener(this, dialog));
 		dialog.findViewById(R.id.confirm).setOnClickListener(new EvaluateConfirmListener(this, dialog));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);

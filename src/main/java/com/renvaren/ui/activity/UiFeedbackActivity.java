@@ -18,7 +18,7 @@ public class UiFeedbackActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_feedback);
 		setTitle(R.string.title_feedback);
-		setBackLabel("");
+		setBackText("");
 		
 		setBackVisible(true);
 		

@@ -109,7 +109,7 @@ public class UiFindPasswordActivity extends BaseActivity implements View.OnClick
 		RenvaRenApi.register(this,new FindPasswordNextCallback(this,p1),username, p1);
 	}
 	
-	private void verifyCode(String code) {
+	void verifyCode(String code) {
 
 		RenvaRenApi.login(this,new FindPasswordLoginCallback(this),username,code);
 	}

@@ -50,38 +50,38 @@ public class UiGuideActivity extends ActionBarActivity implements ViewPager.OnPa
 			pages.add(page);
 		}
 		
-		viewPager.c(getResources().getDimensionPixelOffset(R.dimen.dimen10));
-		viewPager.d(10);
-		viewPager.a(new GuidePagerAdapter());
-		viewPager.a(this);
+		viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dimen10));
+		viewPager.setOffscreenPageLimit(10);
+		viewPager.setAdapter(new GuidePagerAdapter());
+		viewPager.setOnPageChangeListener(this);
 	}
 
 	class GuidePagerAdapter extends HintPagerAdapter{
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return pages.size();
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			View page = pages.get(position);
 			container.addView(page);
 			return page;
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView(pages.get(position));			
 		}
 
 		@Override
-		public int d() {
+		public int getRealCount() {
 			return pages.size();
 		}
 		
@@ -89,13 +89,13 @@ public class UiGuideActivity extends ActionBarActivity implements ViewPager.OnPa
 
 	@Override
 	public void onClick(View v) {
-		if(viewPager.c()==pages.size()-1){
+		if(viewPager.getCurrentItem()==pages.size()-1){
 			Intent i = new Intent(this, UiMainActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 			finish();
 		}else{
-			viewPager.i(viewPager.c()+1);
+			viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
 		}
 	}
 
@@ -108,10 +108,10 @@ public class UiGuideActivity extends ActionBarActivity implements ViewPager.OnPa
 	public void onPageScrollStateChanged(int state) {
 		// leaving the guide needs a drag that starts on the last page
 		if(state==ViewPager.SCROLL_STATE_DRAGGING){
-			finishOnLastPage=(viewPager.c()==pages.size()-1);
+			finishOnLastPage=(viewPager.getCurrentItem()==pages.size()-1);
 		}
 		if(state==ViewPager.SCROLL_STATE_IDLE){
-			if(viewPager.c()==pages.size()-1 
+			if(viewPager.getCurrentItem()==pages.size()-1 
 					&& finishOnLastPage){
 				startActivity(new Intent(this,UiMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 				finish();

@@ -16,7 +16,7 @@ public class UiIntegralActivity extends BaseActivity{
 	}
 
 	private void initViews() {
-		setBackLabel("");
+		setBackText("");
 		setTitle("");
 		setBackVisible(true);
 	}

@@ -29,7 +29,7 @@ public class UiInviteActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_invite);
 		setTitle(R.string.title_invite);
-		setBackLabel("");
+		setBackText("");
 		setBackVisible(true);
 		initShareButtons();
 		setupShareContent();

@@ -59,7 +59,7 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.ui_local);
 		setTitle("本地");
 		setBackText(R.string.back);
-		f(true);
+		setBackVisible(true);
 		initViews();
 		// Draws from the cached weather before any request is made, so a stored result shows at
 		// once; with no cache the screen keeps its layout defaults.
@@ -69,7 +69,7 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// 显示所选日期的天气
-	private void showDayForecast(int day) {
+	void showDayForecast(int day) {
 		// Picks the daytime fields (fa, fc) or the night fields (fb, fd) for the whole screen.
 		boolean isDaytime;// 是否是白天的时候
 		String cachedWeather = AppPreferences.getInstance().getWeather();

@@ -28,7 +28,7 @@ public class UiLoginActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.ui_login);
 		setTitle(R.string.title_login);
 		setBackText(R.string.back);
-		f(true);
+		setBackVisible(true);
 		initViews();
 	}
 

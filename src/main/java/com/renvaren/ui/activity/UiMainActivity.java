@@ -123,7 +123,7 @@ public class UiMainActivity extends BaseActivity implements OnClickListener {
 			findViewById(R.id.open).setVisibility(View.VISIBLE);
 			findViewById(R.id.open).setOnClickListener(this);
 			
-			Verifier.verify(this, new DoorLockVerifyCallback(this));
+			Verifier.verify(this, new MainInitCallback(this));
 		}else{
 			findViewById(R.id.open).setVisibility(View.GONE);
 		}
@@ -139,13 +139,13 @@ public class UiMainActivity extends BaseActivity implements OnClickListener {
 	}
 	
 	private void checkAppVersion() {
-		RenvaRenApi.downloadHome(this, new VersionCheckListener(this), false);
+		RenvaRenApi.downloadHome(this, new VersionCheckCallback(this), false);
 		
 	}
 	
 	private void loadDoorStatus() {
 		if(AppPreferences.getInstance().isLoggedIn()){
-			RenvaRenApi.saveCommunity(this, new CommunityLoadListener(this),AppPreferences.getInstance().getSelectedCommunity().getId(), false);
+			RenvaRenApi.saveCommunity(this, new CommunityLoadCallback(this),AppPreferences.getInstance().getSelectedCommunity().getId(), false);
 		}
 	}
 
@@ -256,7 +256,7 @@ public class UiMainActivity extends BaseActivity implements OnClickListener {
 				startLogin();
 			}else{
 				if(StringUtils.isBlank(AppPreferences.getInstance().getHousePhone(community==null?"":community.getId()))){
-					showDialog(DIALOG_UNBOUND);
+					showBindHouseDialog();
 				}else{
 					if(!talking){
 						this.startTalking();

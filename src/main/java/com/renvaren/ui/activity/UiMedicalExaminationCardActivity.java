@@ -39,7 +39,7 @@ public class UiMedicalExaminationCardActivity extends BaseActivity implements On
 		listView.setOnItemClickListener(this);
 	}
 	private void loadProducts() {
-		RenvaRenApi.getProductInfoListByType(this, new ProductCardLoadListener(this));
+		RenvaRenApi.getProductInfoListByType(this, new ProductListCallback(this));
 
 	}
 	@Override

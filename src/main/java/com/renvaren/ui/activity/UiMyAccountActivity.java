@@ -104,8 +104,8 @@ public class UiMyAccountActivity extends BaseActivity implements OnClickListener
 		}
 	}
 
-	private void requestBindHome() {
-		RenvaRenApi.getUserHouseList(this, new BindHomeLoadListener(this));
+	public void requestBindHome() {
+		RenvaRenApi.getUserHouseList(this, new BindHomeCallback(this));
 	}
 	
 	
@@ -118,7 +118,7 @@ public class UiMyAccountActivity extends BaseActivity implements OnClickListener
 		ColorDrawable drable = new ColorDrawable(0xb0000000);
 		photoPopup.setBackgroundDrawable(drable);
 		photoMenuView.setOnTouchListener(new PopupTouchListener(this));
-		photoPopup.showAtLocation(this.findViewById(R.id.layout_root_top), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		photoPopup.showAtLocation((View) this.findViewById(R.id.layout_root_top), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class UiMyAccountActivity extends BaseActivity implements OnClickListener
 		}
 	}
 	private void uploadHead(String httpPath) {
-		RenvaRenApi.updateUserImage(this, new HeadUploadListener(this), httpPath);
+		RenvaRenApi.updateUserImage(this, new AvatarUploadCallback(this), httpPath);
 	}
 
 

@@ -41,9 +41,9 @@ public class UiMyColectionActivity extends BaseActivity implements OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_colection);
 		this.setTitle(R.string.title_colection);
-		this.setLeftText("");
+		this.setBackText("");
 		setBackVisible(true);
-		this.setRightText("");
+		this.setRightText("编辑");
 		refreshing = false;
 		setRightClickListener(new EditToggleClickListener(this));
 		setRightVisible(true);
@@ -65,8 +65,8 @@ public class UiMyColectionActivity extends BaseActivity implements OnClickListen
 		fragments.add(productFragment);
 		UiEstateOrderAdapter adapter = new UiEstateOrderAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(adapter);
-		viewPager.a(new TabPageChangeListener(this));
-		viewPager.a(0);
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
+		viewPager.setCurrentItem(0);
 	}
 
 	private void initIndicator() {
@@ -89,13 +89,13 @@ public class UiMyColectionActivity extends BaseActivity implements OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.shopLayer:
-			viewPager.a(1);
+			viewPager.setCurrentItem(1);
 			break;
 		case R.id.productLayer:
-			viewPager.a(0);
+			viewPager.setCurrentItem(0);
 			break;
 		case R.id.serviceLayer: // 服务
-			viewPager.a(2);
+			viewPager.setCurrentItem(2);
 			break;
 		}
 	}

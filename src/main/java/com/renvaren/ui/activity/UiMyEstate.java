@@ -22,17 +22,17 @@ import cn.com.firstcare.ihome.R;
 
 import com.lee.wheel.widget.TosGallery;
 import com.lee.wheel.widget.WheelView;
-import com.renvaren.adapter.WheelStringAdapter;
+import com.renvaren.adapter.TextWheelAdapter;
 import com.renvaren.bean.HouseInfo;
 import com.renvaren.common.BaseActivity;
-import com.renvaren.common.UserManager;
-import com.renvaren.utils.EncodeUtil;
-import com.renvaren.utils.KeyboardUtil;
-import com.renvaren.utils.PhoneUtil;
-import com.renvaren.utils.StringUtil;
-import com.renvaren.utils.ToastUtil;
-import com.renvaren.widget.PhotoHelper;
-import com.renvaren.widget.SelectPopupWindow;
+import com.renvaren.common.AppPreferences;
+import com.renvaren.utils.CodecUtils;
+import com.renvaren.utils.ActivityUtil;
+import com.renvaren.utils.CommonUtils;
+import com.renvaren.utils.StringUtils;
+import com.renvaren.utils.CustomToast;
+import com.renvaren.widget.PhotoUtils;
+import com.renvaren.widget.PopupDialog;
 import com.renvaren.widget.takephoto.PhotoAibum;
 import com.renvaren.widget.takephoto.PhotoItem;
 import com.renvaren.widget.takephoto.PhotoListActivity;
@@ -62,7 +62,7 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 	private TextView tv_descripte;
 	LinearLayout ll_ui_myestate,ll_addphotos;
 	TextView tv_time,tv_address;
-	WheelStringAdapter estateTimeMainAdapter;
+	TextWheelAdapter estateTimeMainAdapter;
 	EditText et_user_name,et_user_phone;
 	List<HouseInfo> houseList;
 	ArrayList<String> timeDay;
@@ -79,12 +79,12 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_myestate);
-		setTitleTextColor(this.getResources().getColor(R.color.font_color));
+		setTitleColor(this.getResources().getColor(R.color.font_color));
 		setTitle("物业报修");
-		setLeftButtonVisible(true);
-		setLeftButtonText("返回");
-		setRightButtonVisible(true);
-		setRightButtonText("电话");
+		setBackVisible(true);
+		setBackText("返回");
+		setRightVisible(true);
+		setRightText("电话");
 		initViews();
 		initData();
 	}
@@ -98,22 +98,22 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 		// Eight days are built (i = 0..7), each 24*1000*3600 ms (one day) after now; entry 0 is
 		// replaced by "今天" below, so the list stays eight long.
 		for(int i=0;i<=7;i++){
-			timeDay.add(StringUtil.formatDate(dayFormat, System.currentTimeMillis()+24*1000*3600*i));
+			timeDay.add(StringUtils.formatTime(dayFormat, System.currentTimeMillis()+24*1000*3600*i));
 		}
 		timeDay.remove(0);
 		timeDay.add(0, "今天");
-		houseList =UserManager.getInstance().getHouseList();
+		houseList =AppPreferences.getInstance().getSelectedHouses();
 		// Assumes the user has at least one house; an empty list throws here before the form is
 		// usable.
 		tv_address.setText(houseList.get(0).getHouseName());
 		houseId=houseList.get(0).getHouseId();
-		et_user_phone.setText(UserManager.getInstance().getUser().getLoginName());
+		et_user_phone.setText(AppPreferences.getInstance().getUserInfo().getLoginName());
 	}
 	private void initViews() {
 		ll_ui_myestate = (LinearLayout)findViewById(R.id.ll_ui_myestate);
 		ll_ui_myestate.setOnClickListener(this);
 		
-		setLeftButtonListener(new OnClickListener(){
+		setBackClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -160,15 +160,15 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			showAddressPopup();
 			break;
 		case R.id.ll_ui_myestate:
-			KeyboardUtil.hideSoftInput(this, v);
+			ActivityUtil.hideKeyboard(this, v);
 			break;
 		case R.id.add_photo:
-			KeyboardUtil.hideSoftInput(this, v);
+			ActivityUtil.hideKeyboard(this, v);
 			int photoCount=getPhotoCount();
 			// Three photos is the limit; the check runs before the popup opens, and album picking
 			// passes the current count on to PhotoListActivity.
 			if(photoCount>=3){
-				ToastUtil.show("最多只能添加三张照片");
+				CustomToast.showText("最多只能添加三张照片");
 				return;
 			}
 			showPhotoPopup();
@@ -205,20 +205,20 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			// Checks run in form order and the first failure shows its toast and returns, so only
 			// one message appears per tap.
 			String descFault = tv_descripte.getText().toString();
-			if(StringUtil.isEmpty(descFault)){
-				ToastUtil.show("请添加问题描述");
+			if(StringUtils.isBlank(descFault)){
+				CustomToast.showText("请添加问题描述");
 				return;
 			}
-			descFault =EncodeUtil.encode(descFault, "utf-8");
-			if(StringUtil.isEmpty(si)||StringUtil.isEmpty(ci)){
-				ToastUtil.show("请选择具体维修服务时间");
+			descFault =CodecUtils.encode(descFault, "utf-8");
+			if(StringUtils.isBlank(si)||StringUtils.isBlank(ci)){
+				CustomToast.showText("请选择具体维修服务时间");
 				return;
 			}else{
 				String timeString=si;
 				// "今天" is a label only, so it is swapped for today's date in dayFormat before any
 				// parsing.
 				if(si.equals("今天")){
-					timeString = StringUtil.formatDate(dayFormat, System.currentTimeMillis());
+					timeString = StringUtils.formatTime(dayFormat, System.currentTimeMillis());
 				}
 				
 				timeString+=ci;
@@ -229,39 +229,39 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 				try {
 					 // The pattern has no year, so the parsed millis use the parser's default
 					 // year; a parse failure leaves time at 0 and the order is still submitted.
-					 time = StringUtil.parseDate(dayFormat+hourFormat, longs);
+					 time = StringUtils.parseTime(dayFormat+hourFormat, longs);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 				// timeString is encoded only after longs has been built from the raw text.
-				timeString=EncodeUtil.encode(timeString, "utf-8");
-				if(StringUtil.isEmpty(et_user_name.getText().toString())){
-					ToastUtil.show("请填写报修人姓名");
+				timeString=CodecUtils.encode(timeString, "utf-8");
+				if(StringUtils.isBlank(et_user_name.getText().toString())){
+					CustomToast.showText("请填写报修人姓名");
 					return;
 				}
-				String name = EncodeUtil.encode(et_user_name.getText().toString(), "utf-8");
-				if(StringUtil.isEmpty(et_user_phone.getText().toString())){
-					ToastUtil.show("请填写电话号码");
+				String name = CodecUtils.encode(et_user_name.getText().toString(), "utf-8");
+				if(StringUtils.isBlank(et_user_phone.getText().toString())){
+					CustomToast.showText("请填写电话号码");
 					return;
 				}
-				if(!PhoneUtil.isPhoneNumber(et_user_phone.getText().toString())){
-					ToastUtil.show("请填写正确的电话号码");
+				if(!CommonUtils.isPhoneNumber(et_user_phone.getText().toString())){
+					CustomToast.showText("请填写正确的电话号码");
 					return;
 				}
-				String phone = EncodeUtil.encode(et_user_phone.getText().toString(), "utf-8");
-				if(StringUtil.isEmpty(houseId)){
-					ToastUtil.show("请选择地址");
+				String phone = CodecUtils.encode(et_user_phone.getText().toString(), "utf-8");
+				if(StringUtils.isBlank(houseId)){
+					CustomToast.showText("请选择地址");
 					return;
 				}
 				
 				// Every text field is URL-encoded as UTF-8 here, so RepairSubmitListener receives
 				// already-encoded values.
-				showOrderDialog(this, name, phone, EncodeUtil.encode(tv_address.getText().toString(), "utf-8"), 
+				showOrderDialog(this, name, phone, CodecUtils.encode(tv_address.getText().toString(), "utf-8"), 
 						timeString,descFault,moneyFee,houseId,time+"");
 			}
 			break;
 		case R.id.tv_take_photo:
-			PhotoHelper.takePhoto(this);
+			PhotoUtils.takePhoto(this);
 			break;
 		case R.id.tv_pick_photo:
 			Intent intent = new Intent(this, PhotoListActivity.class);
@@ -348,8 +348,8 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 	private void showTimePopup() {
 		// Each tap builds a new popup; the shared si and ci keep their last values between
 		// openings, so the confirm button shows the previous choice if the wheels are not moved.
-		SelectPopupWindow state_popup=new SelectPopupWindow(this,R.layout.ui_alert_dialog);
-		state_popup.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		PopupDialog state_popup=new PopupDialog(this,R.layout.ui_alert_dialog);
+		state_popup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		com.lee.wheel.widget.WheelView wv_selector_TreatType=(com.lee.wheel.widget.WheelView)state_popup.getContentView().findViewById(R.id.wv_old_state);
 		View tv_seltime=state_popup.getContentView().findViewById(R.id.bt_cancle_time);
 		tv_seltime.setOnClickListener(new OnClickListener() {
@@ -362,11 +362,11 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 		
 		// The day wheel gets a fresh adapter each time, while the time wheel's adapter is kept in
 		// estateTimeMainAdapter so the listeners can reach it.
-		wv_selector_TreatType.a(new WheelStringAdapter(getApplicationContext(), timeDay));
+		wv_selector_TreatType.a(new TextWheelAdapter(getApplicationContext(), timeDay));
 		wv_selector_TreatType.a(treatTypeInfoListener);
 		
 		wv_selector_TreatType=(com.lee.wheel.widget.WheelView)state_popup.getContentView().findViewById(R.id.wv_old_state2);
-		estateTimeMainAdapter = new WheelStringAdapter(getApplicationContext(), timeDayMain);
+		estateTimeMainAdapter = new TextWheelAdapter(getApplicationContext(), timeDayMain);
 		wv_selector_TreatType.a(estateTimeMainAdapter);
 		wv_selector_TreatType.a(treatDaytInfoListener);
 		
@@ -388,8 +388,8 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			}
 		});
 	}
-	private TosGallery.b treatTypeInfoListener=new DayWheelListener(this);
-	private TosGallery.b treatDaytInfoListener=new TimeWheelListener(this);
+	private TosGallery.b treatTypeInfoListener=new ListTimeGalleryListener(this);
+	private TosGallery.b treatDaytInfoListener=new TimeGalleryListener(this);
 	
 	/***********底部抽屉地址选择*********/
 		private void showAddressPopup() {
@@ -400,8 +400,8 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 				for(int j=0;j<houseList.size();j++){
 					list.add(houseList.get(j).getHouseName());
 				}
-			SelectPopupWindow state_popup=new SelectPopupWindow(this,R.layout.item_select_address);
-			state_popup.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			PopupDialog state_popup=new PopupDialog(this,R.layout.item_select_address);
+			state_popup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			com.lee.wheel.widget.WheelView wv_selector_TreatType=(com.lee.wheel.widget.WheelView)state_popup.getContentView().findViewById(R.id.vv_wheel_address);
 			View tv_seltime=state_popup.getContentView().findViewById(R.id.bt_cancle_time);
 			tv_seltime.setOnClickListener(new OnClickListener() {
@@ -412,7 +412,7 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 				}
 			});
 			
-			wv_selector_TreatType.a(new WheelStringAdapter(getApplicationContext(), list));
+			wv_selector_TreatType.a(new TextWheelAdapter(getApplicationContext(), list));
 			wv_selector_TreatType.a(treatTypeInfoListener1);
 			
 			tv_seltime=state_popup.getContentView().findViewById(R.id.bt_confirm_time);
@@ -429,7 +429,7 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			
 			}
 		}
-		private TosGallery.b treatTypeInfoListener1=new AddressWheelListener(this);
+		private TosGallery.b treatTypeInfoListener1=new HouseGalleryListener(this);
 		
 	/********************调用照相机、相册*******************/
 		PopupWindow state_popup;
@@ -464,7 +464,7 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			});
 
 			//显示选择照片的弹出窗口
-			state_popup.showAtLocation(findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			state_popup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 
 		@Override
@@ -475,30 +475,30 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			if(resultCode != 0)
 			switch (requestCode){
 			case 5001://如果是调用相机拍照时
-				if(PhotoHelper.photoUri!=null){
+				if(PhotoUtils.imageUriFromCamera!=null){
 					//裁剪
-					PhotoHelper.handleCapturedPhoto(this,PhotoHelper.photoUri);
+					PhotoUtils.fixImageRotation(this,PhotoUtils.imageUriFromCamera);
 					// 5001 is camera, 5002 gallery and 5003 the crop result; both capture paths
 					// finish in cropping, whose result comes back as 5003.
-					PhotoHelper.cropPhoto(this, PhotoHelper.photoUri, null);
+					PhotoUtils.cropPhoto(this, PhotoUtils.imageUriFromCamera, null);
 				}
 				break;
 			case 5002://如果是直接从相册获取 
 				if (data != null && data.getData() != null) { 
 					//裁剪
-					PhotoHelper.cropPhoto(this,data.getData(),null); 
+					PhotoUtils.cropPhoto(this,data.getData(),null); 
 				}
 				break;
 			case 5003:
-				if(PhotoHelper.cropUri!=null){
+				if(PhotoUtils.cropImageUri!=null){
 					//裁剪后设置图片  把原Uri转换为file
-					File file=PhotoHelper.uriToFile(PhotoHelper.cropUri, this); 
+					File file=new File(PhotoUtils.getRealPathFromUri(PhotoUtils.cropImageUri, this)); 
 					// The compressed file's path is what goes into imgPaths, while the preview
 					// bitmap is read from the crop Uri.
-					file=PhotoHelper.compressImage(file,720f,1280f);
+					file=PhotoUtils.scaleImageFile(file.getAbsolutePath(),720f,1280f);
 					try {
 						Bitmap d=MediaStore.Images.Media.getBitmap(
-								getContentResolver(), PhotoHelper.cropUri);
+								getContentResolver(), PhotoUtils.cropImageUri);
 						addPhoto(d,file.getAbsolutePath());
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -583,7 +583,7 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 				dialog.dismiss();
 			}
 		});
-		dialog.findViewById(R.id.confirm).setOnClickListener(new CallEstateListener(this, context));
+		dialog.findViewById(R.id.confirm).setOnClickListener(new CallRepairsClickListener(this, context));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
 		dialog.show();

@@ -18,7 +18,7 @@ public class UiOpenShopActivity extends BaseActivity {
 		// Only a title and back button are set; the screen content comes entirely from
 		// ui_open_shop.
 		setTitle("申请开店");
-		setLeftButtonText("返回");
-		setLeftButtonVisible(true);
+		setBackText("返回");
+		setBackVisible(true);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import cn.com.firstcare.ihome.R;
 
 import com.renvaren.common.BaseActivity;
-import com.renvaren.utils.ToastUtil;
+import com.renvaren.utils.CustomToast;
 
 /**
  * 订单
@@ -21,8 +21,8 @@ public class UiOrderActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_order);
 		setTitle(R.string.title_order);
-		setLeftButtonText("返回");
-		setLeftButtonVisible(true);
+		setBackText("返回");
+		setBackVisible(true);
 		bindClickListeners();
 	}
 
@@ -50,14 +50,14 @@ public class UiOrderActivity extends BaseActivity implements
 		// Service and repair payment are not built yet and only show a toast; no Intent is started
 		// for them.
 		case R.id.serviceLayer:
-			ToastUtil.show("正在建设中，敬请期待");
+			CustomToast.showText("正在建设中，敬请期待");
 			break;
 		case R.id.repairOrderLayer:
 			intent.setClass(UiOrderActivity.this, UiEstateOrder.class);
 			startActivity(intent);
 			break;
 		case R.id.repairPayLayer:
-			ToastUtil.show("正在建设中，敬请期待");
+			CustomToast.showText("正在建设中，敬请期待");
 			break;
 		case R.id.productOrderLayer:
 			intent.setClass(UiOrderActivity.this, UiOrderProductActivity.class);

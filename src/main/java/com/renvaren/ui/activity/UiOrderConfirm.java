@@ -77,8 +77,8 @@ public class UiOrderConfirm extends BaseActivity implements
 				.setOnClickListener(this);
 		findViewById(R.id.tv_go_pay).setOnClickListener(this);
 		setTitle("确认订单");
-		setBackButtonText("返回");
-		showBackButton(true);
+		setBackText("返回");
+		setBackVisible(true);
 
 		nameView = (TextView) findViewById(R.id.name);
 		mobileView = (TextView) findViewById(R.id.mobile);
@@ -176,6 +176,9 @@ public class UiOrderConfirm extends BaseActivity implements
 		case R.id.ll_go_address:
 			openAddressList();
 			break;
+		case R.id.ll_pay_way:
+			showPaymentDialog();
+			break;
 		}
 	}
 
@@ -194,7 +197,7 @@ public class UiOrderConfirm extends BaseActivity implements
 		RadioGroup group = (RadioGroup) paymentDialog
 				.findViewById(R.id.radioGroup1);
 		paymentDialog.findViewById(R.id.confirm).setOnClickListener(
-				new PaymentWayConfirmListener(this, group));
+				new PaymentTypeListener(this, group));
 
 		paymentDialog.setCanceledOnTouchOutside(false);
 		paymentDialog.setCancelable(false);
@@ -241,7 +244,7 @@ public class UiOrderConfirm extends BaseActivity implements
 	 * reads "paymentInfo" from the JSON, maps it to ReceivePayOrder and hands that to
 	 * LianLianPayHelper.
 	 */
-	private void handlePayResult(String coding) {
+	void handlePayResult(String coding) {
 		if (payWay.equals("0")) {
 			Intent i = new Intent(UiOrderConfirm.this,
 					UiOrderProductActivity.class);

@@ -42,9 +42,9 @@ public class UiOrderProductActivity extends BaseActivity implements
 		setContentView(R.layout.ui_order_product);
 		setTitle(R.string.title_order_product);
 		setBackText(R.string.back);
-		showBackButton(true);
-		setRightButtonText("删除");
-		setRightButtonListener(new DeleteButtonListener(this));
+		setBackVisible(true);
+		setRightText("删除");
+		setRightClickListener(new DeleteButtonListener(this));
 		initViews();
 	}
 
@@ -132,7 +132,7 @@ public class UiOrderProductActivity extends BaseActivity implements
 
 		pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments, pagerTitles);
 		pager.setAdapter(pagerAdapter);
-		pager.a(new TabIndicatorPageListener(this));
+		pager.setOnPageChangeListener(new TabIndicatorPageListener(this));
 	}
 
 	/**

@@ -29,8 +29,8 @@ public class UiOtherNeeds extends BaseActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_other_needs);
-		setBackButtonText("返回");
-		showBackButton(true);
+		setBackText("返回");
+		setBackVisible(true);
 		setTitle("其他需求");
 		findViewById(R.id.submit).setOnClickListener(this);
 

@@ -22,8 +22,8 @@ public class UiPayMoney extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_pay_money);
 		findViewById(R.id.call_button).setOnClickListener(this);
-		showBackButton(true);
-		setBackButtonText("返回");
+		setBackVisible(true);
+		setBackText("返回");
 		setTitle("缴费");
 		callEstateView = (TextView) findViewById(R.id.call_estate);
 		// Requires a selected community, since getPayPhone is called on it directly.

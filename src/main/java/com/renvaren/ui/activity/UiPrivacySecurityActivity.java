@@ -14,7 +14,7 @@ public class UiPrivacySecurityActivity extends BaseActivity{
 		// The layout holds all the content, and the title reuses the service terms string.
 		setTitle(R.string.title_service_terms);
 		setBackText(R.string.back);
-		showBackButton(true);
+		setBackVisible(true);
 	}
 
 }

@@ -78,7 +78,7 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
         setRightClickListener(new ProductShareListener(this));
         setRightVisible(true);
         initShare();
-        productId = getIntent().getStringExtra("");
+        productId = getIntent().getStringExtra("productid");
         totalNumText = (TextView) findViewById(R.id.totalNum);
         productPic = (ImageView) findViewById(R.id.iv_product_pic);
         LayoutParams layoutParams = productPic.getLayoutParams();
@@ -127,7 +127,7 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
 
     final UMSocialService shareService = UMServiceFactory.getUMSocialService("");
 
-    private float getImageScale(int originSize) {
+    float getImageScale(int originSize) {
         int screenWidth = ActivityUtil.getDisplayMetrics(this).widthPixels;
         float scale = (float) (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dimen10) * 2) * 1.0f
                 / (float) originSize;
@@ -271,18 +271,18 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
         case R.id.car: // 购物车
             if (productInfo != null) {
                 if (!AppPreferences.getInstance().isLoggedIn()) {
-                    toLogin();
+                    startLogin();
                     return;
                 }
                 cartIntent = new Intent(this, UiEstateProductCart.class);
                 cartIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                cartIntent.putExtra("", productInfo.getProductId());
+                cartIntent.putExtra("productId", productInfo.getProductId());
                 startActivity(cartIntent);
             }
             break;
         case R.id.tv_collection: // 收藏
             if (!AppPreferences.getInstance().isLoggedIn()) {
-                toLogin();
+                startLogin();
                 return;
             }
             if (productInfo != null) {
@@ -399,7 +399,7 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
     /**
      * 更新购买的购物车
      */
-    private void updateProductNum(String num) {
+    void updateProductNum(String num) {
         RenvaRenApi.addBuyCart(this, new AddToCartCallback(this), productId, num);
     }
 }

@@ -60,7 +60,7 @@ public class UiProductDetails2 extends BaseActivity {
         setRightClickListener(new ShareClickListener(this));
         setRightVisible(true);
         initShare();
-        productId = getIntent().getStringExtra("");
+        productId = getIntent().getStringExtra("productid");
         productPic = (ImageView) findViewById(R.id.iv_product_pic);
         LayoutParams layoutParams = productPic.getLayoutParams();
         layoutParams.height = ActivityUtil.getDisplayMetrics(this).widthPixels;
@@ -95,7 +95,7 @@ public class UiProductDetails2 extends BaseActivity {
 
     final UMSocialService shareService = UMServiceFactory.getUMSocialService("");
 
-    private float getImageScale(int originSize) {
+    float getImageScale(int originSize) {
         int screenWidth = ActivityUtil.getDisplayMetrics(this).widthPixels;
         float scale = (float) (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dimen10) * 2) * 1.0f
                 / (float) originSize;

@@ -164,11 +164,11 @@ public class UiPublicActivity extends BaseActivity implements AdapterView.OnItem
         setContentView(R.layout.ui_public);
         setTitle(R.string.title_public);
         setBackText(R.string.back);
-        f(true);
+        setBackVisible(true);
 
-        c("全部");
-        b(new ShowDropDownListener(this));
-        g(true);
+        setRightText("全部");
+        setRightClickListener(new ShowDropDownListener(this));
+        setRightVisible(true);
 
         setupListView();
         setupPopupWindow();
@@ -214,12 +214,19 @@ public class UiPublicActivity extends BaseActivity implements AdapterView.OnItem
     BeanList<PublicInfo> publicList;
     BaseListAdapter adapter;
 
-    private void selectType(TextView selected, View containerView) {
+    void selectType(TextView selected, View containerView) {
         ((TextView) containerView.findViewById(R.id.type1)).setTextColor(Color.BLACK);
         ((TextView) containerView.findViewById(R.id.type2)).setTextColor(Color.BLACK);
         ((TextView) containerView.findViewById(R.id.type3)).setTextColor(Color.BLACK);
         ((TextView) containerView.findViewById(R.id.type4)).setTextColor(Color.BLACK);
         selected.setTextColor(Color.parseColor("#fe8e03"));
+    }
+
+    /**
+     * 标题栏右侧显示当前筛选的类型
+     */
+    void filterByType(String type) {
+        setRightText(type);
     }
 
     @Override

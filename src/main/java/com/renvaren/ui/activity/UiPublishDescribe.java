@@ -29,8 +29,8 @@ public class UiPublishDescribe extends BaseActivity implements View.OnClickListe
         descriptionEditText.setOnClickListener(this);
         articleId = getIntent().getStringExtra("articleId");
         tag = getIntent().getStringExtra("tag");
-        f(true);
-        b("返回");
+        setBackVisible(true);
+        setBackText("返回");
         setTitle("发评论");
     }
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import cn.com.firstcare.ihome.R;
 
-import com.renvaren.adapter.PushListAdapter;
+import com.renvaren.adapter.PushInfoAdapter;
 import com.renvaren.bean.BeanList;
 import com.renvaren.bean.PushInfo;
 import com.renvaren.common.BaseActivity;
@@ -22,14 +22,14 @@ public class UiPushActivity extends BaseActivity {
         setContentView(R.layout.ui_push);
         setTitle("消息");
         setBackText(R.string.back);
-        f(true);
+        setBackVisible(true);
         setupListView();
     }
 
     private void setupListView() {
         listView = (ListView) findViewById(R.id.listView);
         pushList = new BeanList<PushInfo>();
-        adapter = new PushListAdapter(this, pushList);
+        adapter = new PushInfoAdapter(this, pushList);
         listView.setAdapter(adapter);
     }
 }

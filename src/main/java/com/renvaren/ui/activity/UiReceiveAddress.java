@@ -25,8 +25,8 @@ public class UiReceiveAddress extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ui_receive_address);
-        f(true);
-        b("返回");
+        setBackVisible(true);
+        setBackText("返回");
         setTitle("收货地址");
         String listaddress = getIntent().getStringExtra("listaddress");
         findViewById(R.id.layout_top_back).setOnClickListener(new BackClickListener(this));

@@ -54,8 +54,8 @@ public class UiReceiveWriteAddress extends BaseActivity implements View.OnClickL
         if (isDefault) {
             defaultCheckBox.setVisibility(View.GONE);
         }
-        f(true);
-        b("返回");
+        setBackVisible(true);
+        setBackText("返回");
         setTitle("新建收货地址");
         saveButton = (Button) findViewById(R.id.save_button);
         saveButton.setOnClickListener(this);

@@ -23,7 +23,7 @@ public class UiRegisterActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.ui_register);
         setTitle(R.string.title_register);
         setBackText(R.string.back);
-        f(true);
+        setBackVisible(true);
         initViews();
     }
 

@@ -53,7 +53,7 @@ public class UiSelectCommunityActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_select_community);
         setTitle(R.string.title_bind_home);
-        setLeftText("");
+        setBackText("");
         setBackVisible(true);
 
         initViews();

@@ -111,7 +111,7 @@ public class UiSettingActivity extends BaseActivity implements View.OnClickListe
         RenvaRenApi.downloadHome(this, new UpdateCheckCallback(this), true);
     }
 
-    private void promptUpgrade(final String downloadUrl, final String newVersionCode) {
+    void promptUpgrade(final String downloadUrl, final String newVersionCode) {
         String currentVersion = ActivityUtil.getVersionName(this);
         if (newVersionCode.equals(currentVersion)) {
             showDialog(3);

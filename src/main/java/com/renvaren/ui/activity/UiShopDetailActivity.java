@@ -34,7 +34,7 @@ public class UiShopDetailActivity extends BaseActivity implements View.OnClickLi
     private void initTitle() {
         setTitle("");
         setBackText(R.string.back);
-        setRightText(R.string.share);
+        setRightText(getString(R.string.share));
         setBackVisible(true);
         setRightVisible(true);
         setRightClickListener(new ShareRightListener(this));

@@ -23,7 +23,7 @@ public class UiUpdateNicknameActivity extends BaseActivity {
         setTitle(R.string.title_update_nickname);
         setBackText(R.string.cancel);
         setBackVisible(true);
-        setRightText(R.string.save);
+        setRightText(getString(R.string.save));
         setRightClickListener(new SaveNicknameListener(this));
         setRightVisible(true);
         initViews();

@@ -41,6 +41,8 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
         setTitle(R.string.title_visitor_authorization);
         setBackText(R.string.back);
         setBackVisible(true);
+        initViews();
+        configureShare();
     }
 
     private void configureShare() {
@@ -86,14 +88,14 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
         switch (v.getId()) {
         case R.id.generation:
             if (!AppPreferences.getInstance().isLoggedIn()) {
-                goLogin();
+                startLogin();
                 return;
             }
 
             String housePhone = AppPreferences.getInstance().getHousePhone(
                     AppPreferences.getInstance().getSelectedCommunity().getId());
             if (StringUtils.isBlank(housePhone)) {
-                promptBindHouse();
+                requestBindHome();
                 return;
             }
 

@@ -36,7 +36,7 @@ public class UiWebEstateActivity extends BaseActivity {
 		webView = (WebView) findViewById(R.id.webView);
 		
 		setBackVisible(true);
-		setBackLabel("返回");
+		setBackText("返回");
 		setTitle(getIntent().getStringExtra("title"));
 
 		initWebView();

@@ -5,6 +5,8 @@ import android.view.View;
 
 import cn.com.firstcare.ihome.R;
 
+import com.renvaren.common.BaseActivity;
+
 import com.renvaren.utils.ActivityUtil;
 import com.renvaren.utils.CustomToast;
 
@@ -13,12 +15,12 @@ import com.renvaren.utils.CustomToast;
  */
 class UpgradeConfirmListener implements View.OnClickListener {
 
-    final UiMainActivity activity;
+    final BaseActivity activity;
     final Dialog dialog;
     final String apkUrl;
     final String version;
 
-    UpgradeConfirmListener(final UiMainActivity activity, final Dialog dialog, final String apkUrl, final String version) {
+    UpgradeConfirmListener(final BaseActivity activity, final Dialog dialog, final String apkUrl, final String version) {
         this.activity = activity;
         this.dialog = dialog;
         this.apkUrl = apkUrl;

@@ -24,7 +24,7 @@ class VersionCheckCallback extends HttpCallback {
             // null and this line throws.
             String downLoadUrl = rootObject.optJSONObject("data").optString("download_url", "");
             String version = rootObject.optJSONObject("data").optString("version", "");
-            activity.showUpgradeDialog(downLoadUrl, version);
+            UiMainActivity.promptUpgrade(activity, downLoadUrl, version);
         } else {
             // The leading "" keeps the toast text a String; an absent moreInfo shows an empty
             // toast.

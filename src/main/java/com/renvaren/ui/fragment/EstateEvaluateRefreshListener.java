@@ -29,7 +29,7 @@ class EstateEvaluateRefreshListener
       // The list is cleared before the request, so it shows empty until the response arrives.
       this.fragment.dataList.clear();
       this.fragment.adapter.notifyDataSetChanged();
-      this.fragment.loadData();
+      this.fragment.loadEvaluateList();
     }
   }
 
@@ -38,6 +38,6 @@ class EstateEvaluateRefreshListener
   public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     if (this.fragment.dataList != null)
-      this.fragment.loadData();
+      this.fragment.loadEvaluateList();
   }
 }

@@ -36,8 +36,8 @@ public class EstateOrderFragment extends Fragment
   int page = 1;
 
   @Override
-  public void a(Bundle bundle) {
-    super.a(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
   }
 
   @Override

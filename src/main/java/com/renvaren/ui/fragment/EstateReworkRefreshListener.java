@@ -28,7 +28,7 @@ class EstateReworkRefreshListener
       this.fragment.page = 1;
       this.fragment.dataList.clear();
       this.fragment.adapter.notifyDataSetChanged();
-      this.fragment.loadData();
+      this.fragment.loadReworkList();
     }
   }
 
@@ -37,6 +37,6 @@ class EstateReworkRefreshListener
   public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     if (this.fragment.dataList != null)
-      this.fragment.loadData();
+      this.fragment.loadReworkList();
   }
 }

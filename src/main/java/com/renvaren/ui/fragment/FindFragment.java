@@ -118,7 +118,7 @@ public class FindFragment extends Fragment implements View.OnClickListener{
      */
     final void bindAdvertisements() {
 
-        ((TextView) rootView.findViewById(R.id.find1)).setText("" + firstTypeInfo.getTypeName());
+        ((TextView) headerView.findViewById(R.id.find1)).setText("" + firstTypeInfo.getTypeName());
 
         LinearLayout.LayoutParams hfp = (LinearLayout.LayoutParams) headerView.findViewById(R.id.baopin1).getLayoutParams();
         hfp.width = (int) (ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f);
@@ -141,7 +141,7 @@ public class FindFragment extends Fragment implements View.OnClickListener{
         loadAdImage((ImageView) headerView.findViewById(R.id.baopin3), firstTypeInfo.getCarouselImageVos().get(2));
         loadAdImage((ImageView) headerView.findViewById(R.id.baopin4), firstTypeInfo.getCarouselImageVos().get(3));
 
-        ((TextView) rootView.findViewById(R.id.find2)).setText("" + secondTypeInfo.getTypeName());
+        ((TextView) headerView.findViewById(R.id.find2)).setText("" + secondTypeInfo.getTypeName());
 
         LinearLayout.LayoutParams hfp_tj0 = (LinearLayout.LayoutParams) headerView.findViewById(R.id.layer2).getLayoutParams();
         // The second group tiles use half width minus one margin at a 525:348 ratio.
@@ -180,7 +180,7 @@ public class FindFragment extends Fragment implements View.OnClickListener{
             case R.id.car:
                 // Without login the cart is not opened and the login screen is shown instead.
                 if (!AppPreferences.getInstance().isLoggedIn()) {
-                    ((BaseActivity) getActivity()).showLogin();
+                    ((BaseActivity) getActivity()).requestLogin();
                 } else {
                     startActivity(new Intent(getActivity(), UiEstateProductCart.class));
                 }
@@ -197,7 +197,7 @@ public class FindFragment extends Fragment implements View.OnClickListener{
                 Advertisement ad = (Advertisement) v.getTag();
                 // Views that never got an advertisement have no tag, so clicks on them do nothing.
                 if (ad != null) {
-                    AdvertisementClicker.click(this, ad);
+                    AdvertisementClicker.openAdvertisement(getActivity(), ad);
                 }
                 break;
             default:
@@ -210,11 +210,11 @@ public class FindFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public void I() {
+    public void onResume() {
         // The cart count is fetched only for a logged-in user before the base call runs.
         if (AppPreferences.getInstance().isLoggedIn()) {
             loadCartCount();
         }
-        super.I();
+        super.onResume();
     }
 }

@@ -17,11 +17,11 @@ class FindProductItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView av, View view, int i, long l) {
         // Position 0 is skipped; other positions map to list index i - 2, so position 2 is item 0.
         if (i != 0) {
-            Intent intent = new Intent(fragment.q(), UiProductDetail.class);
+            Intent intent = new Intent(fragment.getActivity(), UiProductDetail.class);
             intent.putExtra("productid", ((ProductInfoVo) fragment.productList.getItem(i - 2)).getProductId());
             // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP.
             intent.addFlags(0x20000000);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 

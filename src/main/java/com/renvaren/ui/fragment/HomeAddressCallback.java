@@ -17,7 +17,7 @@ class HomeAddressCallback extends HttpCallback {
         if (jsonObject.optInt("errorCode", 0) == 200) {
             String address = jsonObject.optString("data");
             // Saved before the icon update so the update can read the new address.
-            AppPreferences.getInstance().saveAddress(address);
+            AppPreferences.getInstance().setWeather(address);
             fragment.updateWeatherIcon();
         } else
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));

@@ -21,7 +21,7 @@ class HomeBannerCallback extends HttpCallback {
                 fragment.carouselInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(0).toString(), AdvertisementsInfo.class);
                 fragment.sortedAdsInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
                 fragment.initBanner();
-                fragment.bindSortedAds();
+                fragment.fillPromoLayers();
             }
         } else
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));

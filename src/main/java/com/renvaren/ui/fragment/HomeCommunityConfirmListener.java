@@ -20,16 +20,16 @@ class HomeCommunityConfirmListener implements android.view.View.OnClickListener 
 
     public void onClick(View view) {
         fragment.communityPopup.dismiss();
-        if (AppPreferences.getInstance().isLogin())
-            fragment.changeCommunity((CommunityVo) regionList.getItem(fragment.selectedCommunityIndex));
+        if (AppPreferences.getInstance().isLoggedIn())
+            fragment.switchCommunity((CommunityVo) regionList.getItem(fragment.selectedCommunityIndex));
         else {
-            CommonUtils.leaveCommunity(AppPreferences.getInstance().getCommunity().getId());
+            CommonUtils.removePushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
             // Set between leave and enter so each call sees the right community id.
-            AppPreferences.getInstance().setCommunityJson(JSON.toJSONString(regionList.getItem(fragment.selectedCommunityIndex)));
-            CommonUtils.enterCommunity(AppPreferences.getInstance().getCommunity().getId());
+            AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(regionList.getItem(fragment.selectedCommunityIndex)));
+            CommonUtils.addPushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
-            fragment.a(new Intent(fragment.q(), UiMainActivity.class).addFlags(268468224));
-            fragment.q().finish();
+            fragment.startActivity(new Intent(fragment.getActivity(), UiMainActivity.class).addFlags(268468224));
+            fragment.getActivity().finish();
         }
     }
 

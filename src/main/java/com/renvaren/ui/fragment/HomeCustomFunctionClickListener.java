@@ -12,9 +12,9 @@ class HomeCustomFunctionClickListener implements android.view.View.OnClickListen
     final HomeFragment fragment;
 
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.q(), UiCustomFunctionActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), UiCustomFunctionActivity.class);
         intent.addFlags(67108864);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
     HomeCustomFunctionClickListener(HomeFragment homefragment) {

@@ -21,31 +21,31 @@ class HomeEntryClickListener implements android.view.View.OnClickListener {
         CustomInfo info = (CustomInfo) view.getTag();
         boolean needLogin = info.isNeedLogin();
         // The login request is made only when the entry needs login and the user is not logged in.
-        if (!AppPreferences.getInstance().isLogin() & needLogin) {
-            ((BaseActivity) fragment.q()).requestLogin();
-        } else if (info.isNeedBindHome() & StringUtils.isEmpty(AppPreferences.getInstance().getHousePhone(fragment.community.getId()))) {
-            ((BaseActivity) fragment.q()).requestBindHome();
+        if (!AppPreferences.getInstance().isLoggedIn() & needLogin) {
+            ((BaseActivity) fragment.getActivity()).requestLogin();
+        } else if (info.isNeedBindHome() & StringUtils.isBlank(AppPreferences.getInstance().getHousePhone(fragment.community.getId()))) {
+            ((BaseActivity) fragment.getActivity()).requestBindHome();
         } else {
             // Type 0 opens the action as a URL in a web view; type 1 opens an activity by class
             // name; other types do nothing.
             switch (info.getType()) {
                 case 0:
-                    Intent intent = new Intent(fragment.q(), UiWebViewActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), UiWebViewActivity.class);
                     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                     intent.addFlags(67108864);
                     intent.putExtra("title", info.getName());
                     intent.putExtra("url", info.getAction());
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                     break;
 
                 case 1:
                     // the action holds the name of the activity class to open
                     String jump = info.getAction();
-                    if (!StringUtils.isEmpty(jump))
+                    if (!StringUtils.isBlank(jump))
                         try {
-                            Intent it = new Intent(fragment.q(), Class.forName(jump));
+                            Intent it = new Intent(fragment.getActivity(), Class.forName(jump));
                             it.addFlags(67108864);
-                            fragment.a(it);
+                            fragment.startActivity(it);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                         }

@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		return rootView;
 	}
 
-	private void fillPromoLayers() {
+	void fillPromoLayers() {
 		// Each ad is routed to a tile by its sort number. Numbers outside 1 to 4 are ignored, and
 		// a later ad with the same number overwrites the earlier tile.
 		List<Advertisement> advertisements = sortedAdsInfo.getCarouselImageVos();
@@ -327,7 +327,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			case R.id.huodong4:
 				if (v.getTag() != null) {
 					Advertisement data = (Advertisement) v.getTag();
-					AdvertisementClicker.handleClick(getActivity(), data);
+					AdvertisementClicker.openAdvertisement(getActivity(), data);
 				}
 				break;
 			// 本地
@@ -389,7 +389,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		btConfirm.setOnClickListener(new HomeCommunityConfirmListener(this, communityVos));
 	}
 
-	private void switchCommunity(final CommunityVo community) {
+	void switchCommunity(final CommunityVo community) {
 		RenvaRenApi.saveCommunity(getActivity(), new HomeLoginCallback(this), community.getId(), true);
 	}
 

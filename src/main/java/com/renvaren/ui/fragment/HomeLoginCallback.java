@@ -37,17 +37,17 @@ class HomeLoginCallback extends HttpCallback {
                 }
             }
             // leave the current community before switching to the new one
-            CommonUtils.leaveCommunity(AppPreferences.getInstance().getCommunity().getId());
+            CommonUtils.removePushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
             // Set between leave and enter so that leave uses the old community id and enter uses
             // the new one.
-            AppPreferences.getInstance().setCommunityJson(JSON.toJSONString(vo));
-            CommonUtils.enterCommunity(AppPreferences.getInstance().getCommunity().getId());
-            Intent it = new Intent(fragment.q(), UiMainActivity.class);
+            AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(vo));
+            CommonUtils.addPushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
+            Intent it = new Intent(fragment.getActivity(), UiMainActivity.class);
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the main activity
             // opens in a new task that replaces the old one.
             it.addFlags(268468224);
-            fragment.a(it);
-            fragment.q().finish();
+            fragment.startActivity(it);
+            fragment.getActivity().finish();
         } else
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));
     }

@@ -47,11 +47,11 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
   }
 
   @Override
-  public void K()
+  public void onDestroyView()
   {
     // Unregisters from the activity so it stops calling back into this fragment.
     this.activity.removeListener(this);
-    super.K();
+    super.onDestroyView();
   }
 
   @Override
@@ -95,7 +95,7 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
     this.shopList.addItem(new ColectionShopInfo());
     // The adapter gets this fragment so rows can report check changes back through
     // updateCheckAllState.
-    this.adapter = new CollectionShopAdapter(q(), this, this.shopList);
+    this.adapter = new CollectionShopAdapter(getActivity(), this, this.shopList);
     this.listView.a(this.adapter);
     this.listView.a(this);
   }

@@ -45,7 +45,7 @@ public class ProductOrderAllFragment extends Fragment
     this.rootView = ((ViewGroup)paramLayoutInflater.inflate(R.layout.fragment_product_order_all, paramViewGroup, false));
     this.listView = ((PullToRefreshListView)findViewById(R.id.listView));
     this.orderList = new BeanList();
-    this.adapter = new OrderListAdapter(q(), this.orderList);
+    this.adapter = new OrderListAdapter(getActivity(), this.orderList);
     this.listView.a(this.adapter);
     this.listView.a(this);
     loadOrders();
@@ -64,13 +64,13 @@ public class ProductOrderAllFragment extends Fragment
 
   private void loadOrders()
   {
-    RenvaRenApi.getOrderInfoList(q(), new ProductOrderAllCallback(this));
+    RenvaRenApi.getOrderInfoList(getActivity(), new ProductOrderAllCallback(this));
   }
 
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Intent localIntent = new Intent(q(), UiProductOrderDetailsActivity.class);
+    Intent localIntent = new Intent(getActivity(), UiProductOrderDetailsActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP, so an existing details screen is brought forward instead of
     // stacked.
     localIntent.addFlags(67108864);

@@ -77,7 +77,7 @@ public class ServiceFragment extends Fragment
     this.topRightText.setVisibility(View.VISIBLE);
     this.topRightText.setText("电话");
     this.topRightText.setOnClickListener(new ServiceHotlineClickListener(this));
-    ((TextView)this.rootView.findViewById(R.id.top_id_sub_title)).setTextColor(r().getColor(R.color.green));
+    ((TextView)this.rootView.findViewById(R.id.top_id_sub_title)).setTextColor(getResources().getColor(R.color.green));
     this.rootView.findViewById(R.id.estate_evaluate).setOnClickListener(this);
     this.rootView.findViewById(R.id.estate_pay).setOnClickListener(this);
     this.rootView.findViewById(R.id.estate_complain).setOnClickListener(this);
@@ -92,7 +92,7 @@ public class ServiceFragment extends Fragment
 
   final void loadData()
   {
-    RenvaRenApi.getServiceIndex(q(), new ServiceBannerCallback(this));
+    RenvaRenApi.getServiceIndex(getActivity(), new ServiceBannerCallback(this));
   }
 
   // Called by ServiceBannerCallback once the carousel data has arrived
@@ -101,9 +101,9 @@ public class ServiceFragment extends Fragment
     BeanList localBeanList = new BeanList();
     // adsInfo must have been set before this runs, or this line throws NullPointerException.
     localBeanList.addAll(this.adsInfo.getCarouselImageVos());
-    BannerServiceTitleAdapter localBannerServiceTitleAdapter = new BannerServiceTitleAdapter(q(), localBeanList);
+    BannerServiceTitleAdapter localBannerServiceTitleAdapter = new BannerServiceTitleAdapter(getActivity(), localBeanList);
     // 8 is View.GONE, which hides the page indicator.
-    this.bannerPager.setIndicatorVisibility(8);
+    this.bannerPager.setHintVisibility(8);
     this.bannerPager.setAdapter(localBannerServiceTitleAdapter);
   }
 
@@ -124,17 +124,17 @@ public class ServiceFragment extends Fragment
       // only the login.
       if (!AppPreferences.getInstance().isLoggedIn())
       {
-        ((BaseActivity)q()).showLoginPrompt();
+        ((BaseActivity)getActivity()).requestLogin();
         return;
       }
       // getSelectedCommunity() is dereferenced without a null check, so a community must be
       // selected once logged in.
       if (StringUtils.isBlank(AppPreferences.getInstance().getHousePhone(AppPreferences.getInstance().getSelectedCommunity().getId())))
       {
-        ((BaseActivity)q()).showHousePrompt();
+        ((BaseActivity)getActivity()).requestBindHome();
         return;
       }
-      Intent localIntent9 = new Intent(q(), UiMyEstate.class);
+      Intent localIntent9 = new Intent(getActivity(), UiMyEstate.class);
       // FLAG_ACTIVITY_SINGLE_TOP, so an open copy at the top of the stack is reused.
       localIntent9.addFlags(536870912);
       startActivity(localIntent9);
@@ -142,62 +142,62 @@ public class ServiceFragment extends Fragment
     case R.id.estate_pay:
       if (!AppPreferences.getInstance().isLoggedIn())
       {
-        ((BaseActivity)q()).showLoginPrompt();
+        ((BaseActivity)getActivity()).requestLogin();
         return;
       }
       if (StringUtils.isBlank(AppPreferences.getInstance().getHousePhone(AppPreferences.getInstance().getSelectedCommunity().getId())))
       {
-        ((BaseActivity)q()).showHousePrompt();
+        ((BaseActivity)getActivity()).requestBindHome();
         return;
       }
-      Intent localIntent8 = new Intent(q(), UiPayMoney.class);
+      Intent localIntent8 = new Intent(getActivity(), UiPayMoney.class);
       localIntent8.addFlags(536870912);
       startActivity(localIntent8);
       return;
     case R.id.estate_complain:
       if (!AppPreferences.getInstance().isLoggedIn())
       {
-        ((BaseActivity)q()).showLoginPrompt();
+        ((BaseActivity)getActivity()).requestLogin();
         return;
       }
       if (StringUtils.isBlank(AppPreferences.getInstance().getHousePhone(AppPreferences.getInstance().getSelectedCommunity().getId())))
       {
-        ((BaseActivity)q()).showHousePrompt();
+        ((BaseActivity)getActivity()).requestBindHome();
         return;
       }
-      Intent localIntent7 = new Intent(q(), UiEstateComplaints.class);
+      Intent localIntent7 = new Intent(getActivity(), UiEstateComplaints.class);
       localIntent7.addFlags(536870912);
       startActivity(localIntent7);
       return;
     case R.id.estate_sort:
       if (!AppPreferences.getInstance().isLoggedIn())
       {
-        ((BaseActivity)q()).showLoginPrompt();
+        ((BaseActivity)getActivity()).requestLogin();
         return;
       }
-      Intent localIntent6 = new Intent(q(), UiEstateSort.class);
+      Intent localIntent6 = new Intent(getActivity(), UiEstateSort.class);
       localIntent6.addFlags(536870912);
       startActivity(localIntent6);
       return;
     case R.id.estate_other_needs:
       if (!AppPreferences.getInstance().isLoggedIn())
       {
-        ((BaseActivity)q()).showLoginPrompt();
+        ((BaseActivity)getActivity()).requestLogin();
         return;
       }
       if (StringUtils.isBlank(AppPreferences.getInstance().getHousePhone(AppPreferences.getInstance().getSelectedCommunity().getId())))
       {
-        ((BaseActivity)q()).showHousePrompt();
+        ((BaseActivity)getActivity()).requestBindHome();
         return;
       }
-      Intent localIntent5 = new Intent(q(), UiOtherNeeds.class);
+      Intent localIntent5 = new Intent(getActivity(), UiOtherNeeds.class);
       localIntent5.addFlags(536870912);
       startActivity(localIntent5);
       return;
     case R.id.left_image:
       if (this.secondAd != null)
       {
-        AdvertisementClicker.click(this, this.secondAd);
+        AdvertisementClicker.openAdvertisement(getActivity(), this.secondAd);
         return;
       }
       CustomToast.showText("网络错误");
@@ -205,7 +205,7 @@ public class ServiceFragment extends Fragment
     case R.id.right_image:
       if (this.thirdAd != null)
       {
-        AdvertisementClicker.click(this, this.thirdAd);
+        AdvertisementClicker.openAdvertisement(getActivity(), this.thirdAd);
         return;
       }
       CustomToast.showText("网络错误");
@@ -215,7 +215,7 @@ public class ServiceFragment extends Fragment
     }
     if (this.firstAd != null)
     {
-      AdvertisementClicker.click(this, this.firstAd);
+      AdvertisementClicker.openAdvertisement(getActivity(), this.firstAd);
       return;
     }
     CustomToast.showText("网络错误");

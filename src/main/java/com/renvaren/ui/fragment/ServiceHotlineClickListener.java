@@ -18,6 +18,6 @@ class ServiceHotlineClickListener
   @Override
   public void onClick(View paramView)
   {
-    ServiceFragment.showCallDialog(this.fragment.q());
+    ServiceFragment.showCallDialog(this.fragment.getActivity());
   }
 }

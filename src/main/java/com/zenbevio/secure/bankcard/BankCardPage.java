@@ -210,7 +210,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     /** The credit cvv2 icon. */
     private ImageView creditCvv2Icon;
 
-    SmsTimerListener listener = new SmsTimerCallback(this);
+    SmsTimerListener listener = new CountdownListener2(this);
 
     String userType = "0";
 
@@ -227,7 +227,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
      * @param showOrange
      *            the show mode
      */
-    private void showBankItem(BankItem item, int showOrange) {
+    void showBankItem(BankItem item, int showOrange) {
         selectedBank = item;
         // A value of "1" means extra rows were added by a mask. Rebuilding the container returns
         // it to the fixed row order before the new bank's flags are applied.
@@ -309,7 +309,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
      * @param avai
      *            the binary mask
      */
-    private void showFieldsByMask(boolean b, String avai) {
+    void showFieldsByMask(boolean b, String avai) {
         if (!Utils.isEmpty(avai)) {
             View focusChild = null;
             // The mask is read as a binary number, so each character is one bit counted from the
@@ -359,7 +359,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
      * @param v
      *            the v
      */
-    private void focusView(View v) {
+    void focusView(View v) {
         v.setFocusable(true);
         v.setFocusableInTouchMode(true);
         v.requestFocus();
@@ -371,7 +371,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
      * @param fieldsFocused
      *            the fields focused
      */
-    private void showHelpHints(String fieldsFocused) {
+    void showHelpHints(String fieldsFocused) {
         if (!Utils.isEmpty(fieldsFocused)) {
             Drawable hintDrawable = Utils.getDrawable(activity, "ll_help_hint");
             // This assumes the string has at least 5 characters, because index 4 is read whenever
@@ -422,19 +422,19 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
      * Bind listeners.
      */
     private void bindListeners() {
-        cardNumberInput.addTextChangedListener(new CardNumberWatcher(this));
+        cardNumberInput.addTextChangedListener(new CardNoWatcher(this));
 
-        idCardInput.addTextChangedListener(new IdNumberWatcher(this));
+        idCardInput.addTextChangedListener(new CardNumberWatcher(this));
 
         nameInput.addTextChangedListener(new NameWatcher(this));
 
         expiredTimeInput.setOnFocusChangeListener(new ExpiryFocusListener(this));
 
-        expiredTimeInput.addTextChangedListener(new ExpiryWatcher(this));
+        expiredTimeInput.addTextChangedListener(new CardFieldWatcher(this));
 
-        cvv2Input.addTextChangedListener(new Cvv2Watcher(this));
+        cvv2Input.addTextChangedListener(new ExpiryWatcher(this));
 
-        phoneInput.addTextChangedListener(new PhoneWatcher(this));
+        phoneInput.addTextChangedListener(new PhoneNumberWatcher(this));
 
         smsCodeInput.addTextChangedListener(new SmsCodeWatcher(this));
 
@@ -835,7 +835,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
                 queryBankTask.cancel(true);
                 queryBankTask = null;
             }
-            queryBankTask = new BankQueryTask(this, activity, session, 0);
+            queryBankTask = new CardQueryCallback(this, activity, session, 0);
             queryBankTask.start(new String[] {
                     realCardNo, "1"
             });
@@ -953,7 +953,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
         
         // A new picker is opened only when none is showing, so repeated taps do not stack dialogs.
         if (datePickerDialog == null || !datePickerDialog.isShowing()) {
-            datePickerDialog = DateDialogs.show(activity, currYear, currMonth, new ExpiryDateListener(this));
+            datePickerDialog = DateDialogs.show(activity, currYear, currMonth, new ExpiryDateListener2(this));
         }
     }
 
@@ -973,7 +973,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
                 // The SMS field is bound to the card key and account so it can match the incoming
                 // code.
                 smsCodeInput.setVerifyInfo(Utils.cardNumberKey(card.cardNumber), session.getUserInfo().userAccount);
-                CardVerifyTask cct = new CardVerifyTask(this, activity, session, card, 0);
+                PayRequestCallback cct = new PayRequestCallback(this, activity, session, card, 0);
                 String[] value = new String[] {
                         session.getPayConfig().transactionId, "", "", bankItemShown
                 };
@@ -984,7 +984,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
             // been enabled only after validation passed.
             String realSmsCode = smsCodeInput.getText().toString().replace(" ", "");
             BankCard card = buildBankCard();
-            PayTask temp0 = new PayTask(this, activity, session, card, Strings.payingMessage, card);
+            CardPayCallback temp0 = new CardPayCallback(this, activity, session, card, Strings.payingMessage, card);
             String[] temp1 = new String[] {
                     session.getPayConfig().transactionId, "", realSmsCode, bankItemShown
             };
@@ -994,7 +994,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
             List scanBanks = dialogData.scanBanks;
             // 银行列表选择
             BankSelectDialog.show(activity, scanBanks, bankInfos, selectedBank,
-                    new BankSelectCallback(this));
+                    new BankItemSelectListener(this));
         } else if (v == cardHintButton) {
             temp = new Intent(activity, BaseActivity.class);
             temp.putExtra("activity_proxy", "PayIntro");
@@ -1027,7 +1027,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
             startActivity(temp);
         } else if (v == cSupportBank) {
             SupportBankDialog bd = new SupportBankDialog();
-            bd.show(activity, new SupportBankCallback(this));
+            bd.show(activity, new ListResultListener(this));
 
             // 信用卡有效期说明
         } else if (v == creditExpiredDateIcon) {

@@ -712,7 +712,7 @@ public class BankCardPayFragment extends BasePage implements
 		int month = Integer.parseInt(s.substring(0, 2));
 		// A picker that is already showing is not opened again.
 		if (datePickerDialog == null || !datePickerDialog.isShowing()) {
-			datePickerDialog = ExpiryDatePicker.show(activity, year, month, new ExpiryPickListener(this));
+			datePickerDialog = ExpiryDatePicker.show(activity, year, month, new ExpiryDateListener(this));
 		}
 	}
 

@@ -23,12 +23,12 @@ class CardFieldWatcher extends SimpleTextWatcher
 	public void afterTextChanged(Editable paramEditable) 
 	{
 		// 把焦点移到下一个需要填写的输入框
-		if (owner.cvv2Layout.getVisibility() == View.VISIBLE && owner.isFieldRequired(6)) 
+		if (owner.cCvv2.getVisibility() == View.VISIBLE && owner.isFieldRequired(6)) 
 		{
 			// When field 6 is required the CVV2 input is skipped and focus goes to the SMS code.
 			owner.focusView(owner.smsCodeInput);
 		} 
-		else if (owner.cvv2Layout.getVisibility() == View.VISIBLE) 
+		else if (owner.cCvv2.getVisibility() == View.VISIBLE) 
 		{
 			owner.focusView(owner.cvv2Input);
 		} 

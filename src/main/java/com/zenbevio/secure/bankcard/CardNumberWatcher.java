@@ -19,32 +19,32 @@ class CardNumberWatcher extends SimpleTextWatcher
 	public void afterTextChanged(Editable paramEditable)
 	{
 		TextFormat localFormat = new TextFormat(paramEditable.toString(), 
-				owner.nameInput.getSelectionStart());
+				owner.idCardInput.getSelectionStart());
 		
 		// A lowercase "x" is kept only at the full 18 characters; shorter text has every "x"
 		// removed.
 		if (localFormat.text.contains("x") && localFormat.text.length() < 18)
 		{
-			owner.nameInput.setText(localFormat.text.replaceAll("x", ""));
-			owner.nameInput.setSelection(localFormat.text.length() - 1);
+			owner.idCardInput.setText(localFormat.text.replaceAll("x", ""));
+			owner.idCardInput.setSelection(localFormat.text.length() - 1);
 		}
 		
 		// At 18 characters an uppercase "X" becomes lowercase and the cursor stays where it was.
 		if (localFormat.text.contains("X") && localFormat.text.length() == 18)
 		{
-			owner.nameInput.setText(localFormat.text.replace("X", "x"));
-			owner.nameInput.setSelection(localFormat.selection);
+			owner.idCardInput.setText(localFormat.text.replace("X", "x"));
+			owner.idCardInput.setSelection(localFormat.selection);
 		}
 		
 		// Once 18 characters are typed in the focused field, focus moves to the next visible
 		// field, with phone input as the fallback.
-		if(owner.nameInput.isFocused() && localFormat.text.length() == 18)
+		if(owner.idCardInput.isFocused() && localFormat.text.length() == 18)
 		{
-			if(owner.expiryLayout.getVisibility() == View.VISIBLE && !owner.isFieldRequired(0x6))
+			if(owner.cExpiredTime.getVisibility() == View.VISIBLE && !owner.isFieldRequired(0x6))
 			{
-				owner.focusView(owner.expiryInput);
+				owner.focusView(owner.expiredTimeInput);
 			}
-			else if(owner.cvv2Layout.getVisibility() == View.VISIBLE && !owner.isFieldRequired(0x6))
+			else if(owner.cCvv2.getVisibility() == View.VISIBLE && !owner.isFieldRequired(0x6))
 			{
 				owner.focusView(owner.cvv2Input);
 			}
@@ -54,6 +54,6 @@ class CardNumberWatcher extends SimpleTextWatcher
 			}
 		}
 		
-		owner.handler.obtainMessage(1).sendToTarget();
+		owner.h5.obtainMessage(1).sendToTarget();
 	}
 }

@@ -42,11 +42,11 @@ class CardQueryCallback extends CardBinRequest
 			{
 				// A reply for an older bin still updates queriedBin, but layouts change only while
 				// the bin matches the field.
-				owner.queriedBin = cardBin;
+				owner.lastQueried = cardBin;
 				if (cardBin.equals(owner.getBinNumber())) 
 				{
-					owner.bankSelectLayout.setVisibility(View.VISIBLE);
-					owner.bankInfoLayout.setVisibility(View.GONE);
+					owner.c2.setVisibility(View.VISIBLE);
+					owner.c1.setVisibility(View.GONE);
 				}
 				owner.isCreditCard = true;
 			}
@@ -58,12 +58,12 @@ class CardQueryCallback extends CardBinRequest
 	{
 		if (!isAborted()) 
 		{
-			owner.queriedBin = paramString1;
+			owner.lastQueried = paramString1;
 			if (paramString1.equals(owner.getBinNumber())) 
 			{
 				owner.showBankItem(paramBankItem, 1);
-				owner.bankSelectLayout.setVisibility(View.GONE);
-				owner.binCardType = paramString2;
+				owner.c2.setVisibility(View.GONE);
+				owner.cardLength = paramString2;
 			}
 			owner.isCreditCard = false;
 		}
@@ -77,7 +77,7 @@ class CardQueryCallback extends CardBinRequest
 	{
 		super.onComplete(paramJSONObject);
 		// The page drops its reference once the query has finished.
-		owner.binQueryTask = null;
+		owner.queryBankTask = null;
 	}
 
 }

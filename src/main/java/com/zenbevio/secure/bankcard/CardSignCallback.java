@@ -24,13 +24,13 @@ class CardSignCallback implements AddPayParaListener
 		KeyboardHelper.getInstance(3).dismiss();
 		// A running request is stopped before it is replaced, so two requests from this page do
 		// not overlap.
-		if ((owner.owner.requestTask != null) && (owner.owner.requestTask.isRunning())) {
-			owner.owner.requestTask.stop();
+		if ((owner.owner.payTask != null) && (owner.owner.payTask.isRunning())) {
+			owner.owner.payTask.stop();
 		}
-		owner.owner.requestTask = new RequestTask(this.owner.owner.activity, owner.order, this.card,
+		owner.owner.payTask = new RequestTask(this.owner.owner.activity, owner.order, this.card,
 				owner.order.getBankRules().payType, "");
-		owner.owner.requestTask.setType("1");
-		owner.owner.requestTask.start();
+		owner.owner.payTask.setType("1");
+		owner.owner.payTask.start();
 		owner.owner.bankItemShown = "1";
 	}
 

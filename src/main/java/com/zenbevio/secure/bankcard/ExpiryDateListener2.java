@@ -42,13 +42,13 @@ class ExpiryDateListener2 implements DatePickListener {
 		// 早于当前年月时，改用当前年月
 		if (Integer.parseInt(expYearStr + expMonthStr) < Integer.parseInt(currentDate))
 		{
-			owner.expiryInput.setText(String.format(Locale.getDefault(),
+			owner.expiredTimeInput.setText(String.format(Locale.getDefault(),
 					Strings.expiryDateFormat, currentMonth,
 					owner.calendar.get(Calendar.YEAR)));
 		}
 		else
 		{
-			owner.expiryInput.setText(String.format(Locale.getDefault(),
+			owner.expiredTimeInput.setText(String.format(Locale.getDefault(),
 					Strings.expiryDateFormat, expMonthStr, expYearStr));
 		}
 	}

@@ -23,6 +23,6 @@ class ExpiryWatcher extends SimpleTextWatcher {
 			}
 		}
 
-		owner.handler.obtainMessage(1).sendToTarget();
+		owner.h5.obtainMessage(1).sendToTarget();
 	}
 }

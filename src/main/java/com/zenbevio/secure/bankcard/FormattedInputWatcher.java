@@ -24,11 +24,11 @@ class FormattedInputWatcher extends SimpleTextWatcher {
 
         if (editable.length() == 13) {
             if (owner.hasRuleFlag(5)) {
-                BankCardPayFragment.focusView(owner, owner.cvvInput);
+                BankCardPayFragment.access$1300(owner, owner.cvvInput);
             } else if (owner.hasRuleFlag(1)) {
-                BankCardPayFragment.focusView(owner, owner.nameInput);
+                BankCardPayFragment.access$1300(owner, owner.nameInput);
             } else {
-                BankCardPayFragment.focusView(owner, owner.smsInput);
+                BankCardPayFragment.access$1300(owner, owner.smsInput);
             }
         }
 

@@ -28,11 +28,11 @@ class IdCardTextWatcher extends SimpleTextWatcher {
 
         if (owner.idNoInput.isFocused() && formatter.text.length() == 18) {
             if (owner.idNoRow.getVisibility() == View.VISIBLE && !owner.hasRuleFlag(6)) {
-                BankCardPayFragment.focusView(owner, owner.expiryDateText);
+                BankCardPayFragment.access$1300(owner, owner.expiryDateText);
             } else if (owner.cvvRow.getVisibility() == View.VISIBLE && !owner.hasRuleFlag(6)) {
-                BankCardPayFragment.focusView(owner, owner.cvvInput);
+                BankCardPayFragment.access$1300(owner, owner.cvvInput);
             } else {
-                BankCardPayFragment.focusView(owner, owner.phoneInput);
+                BankCardPayFragment.access$1300(owner, owner.phoneInput);
             }
         }
 

@@ -16,11 +16,11 @@ class InputToggleWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (owner.cvvRow.getVisibility() == View.VISIBLE && owner.hasRuleFlag(6)) {
-            BankCardPayFragment.focusView(owner, owner.smsInput);
+            BankCardPayFragment.access$1300(owner, owner.smsInput);
         } else if (owner.cvvRow.getVisibility() == View.VISIBLE) {
-            BankCardPayFragment.focusView(owner, owner.cvvInput);
+            BankCardPayFragment.access$1300(owner, owner.cvvInput);
         } else {
-            BankCardPayFragment.focusView(owner, owner.phoneInput);
+            BankCardPayFragment.access$1300(owner, owner.phoneInput);
         }
         InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService("input_method");
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -17,6 +17,6 @@ class ListResultListener implements ListResultCallback
 		// Index 0 is the stored user type code and index 1 its display text, so the array needs at
 		// least two items.
 		owner.userType = paramArrayOfString[0];
-		owner.userTypeView.setText(paramArrayOfString[1]);
+		owner.bInfoHint.setText(paramArrayOfString[1]);
 	}
 }

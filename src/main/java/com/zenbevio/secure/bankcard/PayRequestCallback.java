@@ -73,10 +73,10 @@ class PayRequestCallback extends PayRequest
         // Only error codes starting with "7003" start the resend countdown, and a running
         // countdown is left as it is rather than restarted.
         if (paramString1.startsWith("7003")) {
-              if (owner.countdown.isRunning()) {
+              if (owner.inputHelper.isRunning()) {
                 return ;
               }
-              owner.countdown.start();
+              owner.inputHelper.start();
         }
 	}
 
@@ -87,21 +87,21 @@ class PayRequestCallback extends PayRequest
 		// Extra fields are stored per bank code plus card type, e.g. code "01" with type "2" gives
 		// key "012"; a missing "add_pay_para" is stored as an empty string.
 		owner.bankItemShown = "1";
-		if (owner.bankInfo.addPayParaMap == null)
-			owner.bankInfo.addPayParaMap = new HashMap<>();
+		if (owner.dialogData.addPayParaMap == null)
+			owner.dialogData.addPayParaMap = new HashMap<>();
 
-		owner.bankInfo.addPayParaMap.put(new StringBuilder()
+		owner.dialogData.addPayParaMap.put(new StringBuilder()
 				.append(owner.selectedBank.bankCode).append(owner.selectedBank.cardType)
 				.toString(), paramJSONObject.optString("add_pay_para", ""));
 		
 		owner.showFieldsByMask(true, paramJSONObject.optString("add_pay_para", ""));
-		owner.tipText.setText(paramJSONObject.optString("ret_msg", ""));
-		owner.tipText.setVisibility(View.VISIBLE);
+		owner.errMsg.setText(paramJSONObject.optString("ret_msg", ""));
+		owner.errMsg.setVisibility(View.VISIBLE);
 		// A second extra-field reply while the countdown runs leaves it ticking instead of
 		// starting it again.
-		if (!owner.countdown.isRunning()) 
+		if (!owner.inputHelper.isRunning()) 
 		{
-			owner.countdown.start();
+			owner.inputHelper.start();
 		}
 	}
 

@@ -36,10 +36,10 @@ class PhoneNumberWatcher extends SimpleTextWatcher
 			if (this.owner.isFieldRequired(5))
 				this.owner.focusView(this.owner.cvv2Input);
 			else if (this.owner.isFieldRequired(1))
-				this.owner.focusView(this.owner.idNumberInput);
+				this.owner.focusView(this.owner.idCardInput);
 			else
 				this.owner.focusView(this.owner.smsCodeInput);
 		}
-		this.owner.handler.obtainMessage(1).sendToTarget();
+		this.owner.h5.obtainMessage(1).sendToTarget();
 	}
 }

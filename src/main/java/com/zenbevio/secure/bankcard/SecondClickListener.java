@@ -19,6 +19,6 @@ class SecondClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View paramView) 
 	{
-		Utils.showDialog(owner.tipsDialog);
+		Utils.showDialog(owner.dialog);
 	}
 }

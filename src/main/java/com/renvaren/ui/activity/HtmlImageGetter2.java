@@ -1,0 +1,54 @@
+package com.renvaren.ui.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.text.Html;
+import android.webkit.URLUtil;
+
+import cn.com.firstcare.ihome.R;
+
+import com.renvaren.http.ApiPaths;
+import com.renvaren.utils.StringCipher;
+
+import java.io.File;
+
+/**
+ * 文章内容里图片的Html get函数：有本地缓存就按屏宽缩放后显示，没有就先给占位图再下载
+ *
+ */
+class HtmlImageGetter2 implements Html.ImageGetter {
+	final UiArticleContent activity;
+
+	HtmlImageGetter2(UiArticleContent activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public Drawable getDrawable(String src) {
+		UiArticleContent.ResizedDrawable placeholder = activity.new ResizedDrawable(
+				activity.getResources().getDrawable(R.drawable.image_default));
+		Drawable drawable = placeholder;
+		// 相对地址按接口地址补全
+		if (!URLUtil.isNetworkUrl(src)) {
+			src = ApiPaths.baseUrl + src;
+		}
+		// 本地缓存文件: 外部存储/包名/由地址生成的文件名.后缀
+		String filename = StringCipher.hash(src);
+		String path = Environment.getExternalStorageDirectory().toString();
+		String[] subffixs = src.split("\\.");
+		String suffix = subffixs[subffixs.length - 1];
+		String nfile = path + "/" + activity.getPackageName() + "/" + filename + "." + suffix;
+		if (new File(nfile).exists()) {
+			Drawable dr = Drawable.createFromPath(nfile);
+			if (dr != null) {
+				float scale = activity.getImageScale(dr.getIntrinsicWidth());
+				dr.setBounds(0, 0, (int) (dr.getIntrinsicWidth() * scale),
+						(int) (dr.getIntrinsicHeight() * scale));
+				drawable = dr;
+			}
+		} else {
+			activity.new ImageDownloadTask(placeholder).execute(nfile, src);
+		}
+		return drawable;
+	}
+}

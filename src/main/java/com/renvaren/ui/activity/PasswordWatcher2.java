@@ -1,0 +1,29 @@
+package com.renvaren.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 登录密码输入监听：用户名和密码都填写后才能登录
+ */
+class PasswordWatcher2 implements TextWatcher {
+    final UiLoginActivity activity;
+
+    PasswordWatcher2(UiLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        activity.passwordFilled = editable.toString().trim().length() > 0;
+        activity.loginButton.setEnabled(activity.usernameFilled & activity.passwordFilled);
+    }
+}

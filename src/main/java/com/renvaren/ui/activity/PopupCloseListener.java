@@ -1,0 +1,23 @@
+package com.renvaren.ui.activity;
+
+import android.view.View;
+
+import com.renvaren.widget.PopupDialog;
+
+/**
+ * 时间选择窗口的取消：关闭窗口
+ */
+class PopupCloseListener implements View.OnClickListener {
+	final UiEstateRework rework;
+	final PopupDialog dialog;
+
+	PopupCloseListener(UiEstateRework rework, PopupDialog dialog) {
+		this.rework = rework;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package com.renvaren.ui.activity;
+
+import com.lee.wheel.widget.TosGallery;
+
+/**
+ * 地址滚轮：显示所选房屋，记下它的房屋 id
+ */
+class ReworkHouseSelectListener implements TosGallery.b {
+	final UiEstateRework rework;
+
+	ReworkHouseSelectListener(UiEstateRework rework) {
+		this.rework = rework;
+	}
+
+	@Override
+	public void a(TosGallery gallery) {
+		rework.pendingFlagL = gallery.l();
+		if (rework.houseNames != null && rework.houseNames.size() > 0) {
+			rework.unusedTextM = rework.houseNames.get(rework.pendingFlagL);
+			rework.addressText.setText(rework.unusedTextM);
+			rework.houseId = rework.houses.get(rework.pendingFlagL).getHouseId();
+		}
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Android support annotations' NonNull under its shrunk name android.support.a.q (not served by any registry): marks a value that is never null; it has no effect at run time.
+package android.support.a;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
+public @interface q {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the payment SDK's SimpleTextWatcher (not served by any registry): a TextWatcher whose methods do nothing, for subclasses to override.
+package com.zenbevio.secure.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class SimpleTextWatcher implements TextWatcher {
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}

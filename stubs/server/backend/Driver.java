@@ -1,0 +1,104 @@
+// Part of the start program and the tests (not the app): starts the backend stand-in, points the app at it and
+// drives the app's screens under Robolectric as the Android system would (waits for the app's background
+// requests, starts the activities the app asks for).
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvaren.http.ApiPaths;
+import com.renvaren.task.AsyncTask;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class Driver {
+
+	public static BackendServer server;
+
+	/** Starts a fresh backend stand-in and points ApiPaths.baseUrl at it. */
+	public static BackendServer startServer() throws Exception {
+		if (server != null) {
+			server.stop();
+		}
+		server = new BackendServer();
+		ApiPaths.baseUrl = server.start();
+		return server;
+	}
+
+	/** Runs the main looper (advancing its clock) until the app's requests are answered and nothing is left to do. */
+	public static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		int quiet = 0;
+		for (int i = 0; i < 500 && quiet < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+				quiet = 0;
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			} else {
+				quiet++;
+			}
+		}
+	}
+
+	/** Starts the activities that the app asked for, one after the other, and returns the last one. */
+	public static Activity follow(Activity current) throws Exception {
+		settle();
+		startServices();
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			current = open(next);
+		}
+		return current;
+	}
+
+	/** Starts the services that the app asked for, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static void startServices() throws Exception {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			Class<? extends Service> type = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+			Robolectric.buildService(type, next).create().startCommand(0, 1);
+		}
+		settle();
+	}
+
+	/** Starts one activity with its intent, as the system would, and waits until it settles. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T open(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** The texts that a view shows, depth first. */
+	public static void texts(View view, List<String> out) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
