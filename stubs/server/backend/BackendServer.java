@@ -106,6 +106,16 @@ public class BackendServer {
 		return Endpoints.user(this, id);
 	}
 
+	/** A stored community, as selectCommunity lists it. */
+	public JSONObject community(String id) {
+		return Endpoints.community(this, id);
+	}
+
+	/** Sets the version that the version check answers (a test's own call). */
+	public void setVersion(String version) {
+		db.getJSONObject("version").put("version", version);
+	}
+
 	JSONArray table(String name) {
 		JSONArray table = db.getJSONArray(name);
 		if (table == null) {

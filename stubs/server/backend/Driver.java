@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvaren.common.AppPreferences;
 import com.renvaren.http.ApiPaths;
+import com.renvaren.service.LocationService;
 import com.renvaren.task.AsyncTask;
 
 import java.time.Duration;
@@ -27,8 +29,14 @@ public class Driver {
 
 	public static BackendServer server;
 
-	/** Starts a fresh backend stand-in and points ApiPaths.baseUrl at it. */
+	/** Starts a fresh backend stand-in, points ApiPaths.baseUrl at it, and lets the app's preferences and location client start anew. */
 	public static BackendServer startServer() throws Exception {
+		java.lang.reflect.Field preferences = AppPreferences.class.getDeclaredField("instance");
+		preferences.setAccessible(true);
+		preferences.set(null, null);
+		java.lang.reflect.Field location = LocationService.class.getDeclaredField("locationClient");
+		location.setAccessible(true);
+		location.set(null, null);
 		if (server != null) {
 			server.stop();
 		}
@@ -59,7 +67,6 @@ public class Driver {
 	/** Starts the activities that the app asked for, one after the other, and returns the last one. */
 	public static Activity follow(Activity current) throws Exception {
 		settle();
-		startServices();
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			current = open(next);
@@ -75,12 +82,12 @@ public class Driver {
 			Class<? extends Service> type = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
 			Robolectric.buildService(type, next).create().startCommand(0, 1);
 		}
-		settle();
 	}
 
 	/** Starts one activity with its intent, as the system would, and waits until it settles. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T open(Intent intent) throws Exception {
+		startServices();
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle();

@@ -60,7 +60,7 @@ public class HttpTaskTest {
 
 	@Test
 	public void errorCode401OpensTheLoginScreenInsteadOfTheCallback() {
-		RenvaRenApi.saveCommunity(activity, callback, "c1", false);
+		RenvaRenApi.getBuyAllItemAmount(activity, callback);
 		Driver.settle();
 		assertEquals(0, answers.size());
 		Intent next = shadowOf(activity).getNextStartedActivity();
