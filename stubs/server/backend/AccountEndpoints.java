@@ -194,14 +194,14 @@ class AccountEndpoints {
 			if (description.isEmpty()) {
 				return BackendServer.fail(500, "请填写您的建议");
 			}
-			return BackendServer.ok(store(s, "advises", p.get("userId"), "description", description).getString("id"), "提交成功");
+			return BackendServer.ok(store(s, "advises", "adv", p.get("userId"), "description", description).getString("id"), "提交成功");
 		});
 		s.on("appfront/complaininfo/addComplainInfo", p -> {
 			String content = text(p, "content").trim();
 			if (content.isEmpty()) {
 				return BackendServer.fail(500, "请填写需求内容");
 			}
-			JSONObject row = store(s, "complains", p.get("userId"), "content", content);
+			JSONObject row = store(s, "complains", "cp", p.get("userId"), "content", content);
 			row.put("userName", text(p, "userName"));
 			row.put("phone", text(p, "phone"));
 			return BackendServer.ok(row.getString("id"), "提交成功");
@@ -215,9 +215,9 @@ class AccountEndpoints {
 		return code;
 	}
 
-	private static JSONObject store(BackendServer s, String table, String userId, String key, String value) {
+	private static JSONObject store(BackendServer s, String table, String prefix, String userId, String key, String value) {
 		JSONObject row = new JSONObject(true);
-		row.put("id", nextId(s, table.substring(0, 2)));
+		row.put("id", nextId(s, prefix));
 		row.put("userId", userId);
 		row.put(key, value);
 		row.put("createTime", System.currentTimeMillis());
