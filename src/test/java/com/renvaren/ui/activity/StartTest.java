@@ -99,6 +99,11 @@ public class StartTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.open).getVisibility());
 		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
 
+		tabs.setCurrentTabByTag("ServiceFragment");
+		Driver.settle();
+		main.findViewById(R.id.left_image).performClick();
+		assertEquals("p2", shadowOf(main).getNextStartedActivity().getStringExtra("productid"));
+
 		tabs.setCurrentTabByTag("FindFragment");
 		Driver.settle();
 		ListAdapter products = ((PullToRefreshListView) main.findViewById(R.id.pl_listview)).getRefreshableView().getAdapter();
