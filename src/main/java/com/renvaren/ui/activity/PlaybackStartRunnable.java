@@ -3,7 +3,7 @@ package com.renvaren.ui.activity;
 import com.renvaren.utils.LogUtil;
 
 /**
- * Stops the current intercom when it exists; with no intercom the run does nothing.
+ * Plays the current intercom's code when it exists; with no intercom the run does nothing.
  */
 class PlaybackStartRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ class PlaybackStartRunnable implements Runnable {
     public void run() {
         if (activity.intercom != null) {
             LogUtil.e("----播放-开始", (activity.callMode) + "/10");
-            activity.intercom.stop();
+            activity.intercom.playCode();
         }
     }
 }
