@@ -111,6 +111,21 @@ public class BackendServer {
 		return Endpoints.community(this, id);
 	}
 
+	/** A stored table's rows (e.g. "articleComments"), for tests to seed or read. */
+	public JSONArray rows(String name) {
+		return table(name);
+	}
+
+	/** The verify code last sent to a phone (what the SMS would bring), for tests. */
+	public String verifyCode(String phone) {
+		return db.getJSONObject("verifyCodes").getString(phone);
+	}
+
+	/** A community's stored three-day forecast (findWeatherInfo's days), for tests to change. */
+	public JSONArray weather(String communityId) {
+		return db.getJSONObject("weather").getJSONArray(communityId);
+	}
+
 	/** Sets the version that the version check answers (a test's own call). */
 	public void setVersion(String version) {
 		db.getJSONObject("version").put("version", version);
