@@ -198,6 +198,7 @@ class RepairEndpoints {
 		order.put("description", description);
 		order.put("reservationTime", text(p, "reservationTime"));
 		order.put("price", text(p, "price"));
+		order.put("repairType", p.containsKey("repairType") ? p.get("repairType") : "0");
 		order.put("imageOne", images.size() > 0 ? images.get(0) : "");
 		order.put("imageTwo", images.size() > 1 ? images.get(1) : "");
 		order.put("imageThree", images.size() > 2 ? images.get(2) : "");

@@ -860,6 +860,7 @@ public class RenvaRenApi {
         params.put("description", description);
         params.put("price", price);
         params.put("houseId", hId);
+        params.put("repairType", repairType);
         try {
             params.put("secretKey", CryptoUtil.encrypt(ActivityUtil.getDeviceId(context)));
         } catch (Exception e) {
