@@ -150,7 +150,7 @@ class WaiterEndpoints {
 		return vo;
 	}
 
-	/** The labels (WaiterLable) of one type, or all when type is null, with their counts for the waiter. */
+	/** The labels (WaiterLable) of one type, or all when type is null, with their counts for the waiter (lableNum and countNum). */
 	private static List<JSONObject> labels(BackendServer s, String waiterId, Integer type) {
 		List<JSONObject> list = new ArrayList<>();
 		for (Object row : s.table("labels")) {
@@ -158,7 +158,8 @@ class WaiterEndpoints {
 			if (type == null || type == label.getIntValue("lableType")) {
 				JSONObject vo = Endpoints.copy(label);
 				vo.put("lableNum", labelCount(s, waiterId, label.getString("lableId")));
-				vo.put("countNum", rows(s.table("waiterLabels"), "lableId", label.getString("lableId")).size());
+				// the all-labels page shows countNum and, after a tap, addLableCon's count for this waiter: the same count
+				vo.put("countNum", vo.getIntValue("lableNum"));
 				list.add(vo);
 			}
 		}
