@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -21,6 +22,9 @@ import java.util.List;
 import java.util.Map;
 
 class ShopEndpoints {
+
+	/** The shop's merchant number at the payment company, sent with each order paid by bank card. */
+	static final String PARTNER_ID = "201500000001";
 
 	static void register(BackendServer s) {
 		// products
@@ -261,10 +265,12 @@ class ShopEndpoints {
 			data.put("totalPrice", total);
 			if ("1".equals(p.get("type"))) {
 				JSONObject payment = new JSONObject(true);
-				payment.put("no_order", order.getString("orderId"));
-				payment.put("dt_order", new SimpleDateFormat("yyyyMMddHHmmss").format(now));
-				payment.put("money_order", total.toPlainString());
-				payment.put("name_goods", ((JSONObject) items.get(0)).getString("productName"));
+				// ReceivePayOrder: the shop's merchant number at the payment company, the payer, the order and its amount in yuan
+				payment.put("partnerId", PARTNER_ID);
+				payment.put("userId", userId);
+				payment.put("orderNo", order.getString("orderId"));
+				payment.put("amount", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+				payment.put("goodsName", ((JSONObject) items.get(0)).getString("productName"));
 				data.put("paymentInfo", payment.toJSONString());
 			}
 			return BackendServer.ok(data, "下单成功");
