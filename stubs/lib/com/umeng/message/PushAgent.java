@@ -1,4 +1,4 @@
-// Stand-in for Umeng push's PushAgent (not served by any registry): keeps the push switch and tags in the app's own preferences; it registers with no server and receives nothing.
+// Stand-in for Umeng push's PushAgent (not served by any registry): keeps the push switch and tags in the app's own preferences; it registers with no server and receives nothing; it holds the notification click handler, as the SDK does, for the tap on a notification.
 package com.umeng.message;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 public class PushAgent {
 	private static final String KEY_ENABLED = "enabled";
+	private static UmengNotificationClickHandler clickHandler;
 	private final SharedPreferences preferences;
 
 	private PushAgent(Context context) {
@@ -35,7 +36,11 @@ public class PushAgent {
 		return new TagManager(preferences);
 	}
 
-	/** No notification arrives here, so the handler is never called. */
 	public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+		clickHandler = handler;
+	}
+
+	public UmengNotificationClickHandler getNotificationClickHandler() {
+		return clickHandler;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's UMSocialService (not served by any registry): takes the share's text, media and address and keeps none of them; it opens no share panel and sends nothing, and a share reports "not shared" to its listener.
+// Stand-in for Umeng share's UMSocialService (not served by any registry): keeps the share's text and media and where it was asked to go (the panel, or one platform), as the real service holds them until the share is made; it shows no panel and sends nothing, and a share reports "not shared" to its listener.
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
@@ -14,11 +14,20 @@ public class UMSocialService {
 	static final int NOT_SHARED = 40000;
 
 	private final SocializeConfig config = new SocializeConfig();
+	private String content;
+	private UMediaObject media;
+	private boolean panelOpen;
+	private SHARE_MEDIA postedTo;
 
 	UMSocialService() {
 	}
 
 	public void setShareContent(String content) {
+		this.content = content;
+	}
+
+	public String getShareContent() {
+		return content;
 	}
 
 	/** setShareContent() */
@@ -27,6 +36,11 @@ public class UMSocialService {
 	}
 
 	public void setShareMedia(UMediaObject media) {
+		this.media = media;
+	}
+
+	public UMediaObject getShareMedia() {
+		return media;
 	}
 
 	/** setShareMedia() */
@@ -47,8 +61,18 @@ public class UMSocialService {
 		return config;
 	}
 
-	/** Would open the share panel; there is none here, so nothing happens. */
+	/** Would open the share panel; there is none here, so it is only noted as asked for. */
 	public void openShare(Activity activity, boolean forceShowPanel) {
+		panelOpen = true;
+	}
+
+	public boolean isPanelOpen() {
+		return panelOpen;
+	}
+
+	/** The platform that the last direct share went to, or null. */
+	public SHARE_MEDIA getPostedTo() {
+		return postedTo;
 	}
 
 	/** openShare() */
@@ -58,6 +82,7 @@ public class UMSocialService {
 
 	/** postShare(): shares directly to one platform; here nothing is sent and the listener hears "not shared". */
 	public void b(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
+		postedTo = platform;
 		if (listener != null) {
 			listener.onStart();
 			listener.onComplete(platform, NOT_SHARED);

@@ -51,7 +51,7 @@ public class UiCustomFunctionActivity extends BaseActivity {
 		unselectedLayout = (SharingLayout) findViewById(R.id.unselectedLayer);
 
 		allFunctions = AppPreferences.getInstance().getAuthCustoms();
-		selectedFunctions = AppPreferences.getInstance().loadCustoms();
+		selectedFunctions = new ArrayList<CustomInfo>(AppPreferences.getInstance().loadCustoms());
 		unselectedFunctions = new ArrayList<CustomInfo>();
 		List<CustomInfo> fullCustoms = AppPreferences.getInstance().getFullCustomList();
 		// Functions are matched by name, so two functions with the same name count as one.
