@@ -112,7 +112,7 @@ class AccountEndpoints {
 			if (p.get("Filedata") == null || p.get("Filedata").isEmpty()) {
 				return BackendServer.fail(500, "请选择头像图片");
 			}
-			String path = "upload/avatar/" + user.getString("id") + "/" + p.get("Filedata");
+			String path = s.uploadUrl(p.get("Filedata"));
 			user.put("httpImagePath", path);
 			return BackendServer.ok(path, "头像修改成功");
 		});

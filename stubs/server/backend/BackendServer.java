@@ -29,6 +29,9 @@ public class BackendServer {
 	final JSONObject db;
 	private final Map<String, Function<Map<String, String>, Object>> endpoints = new HashMap<>();
 	private HttpServer server;
+	private String baseUrl;
+	/** Uploaded files, served back under "upload/" and their file name. */
+	private final Map<String, byte[]> files = new HashMap<>();
 
 	public BackendServer() throws IOException {
 		db = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
@@ -44,7 +47,8 @@ public class BackendServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
-		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		return baseUrl;
 	}
 
 	public void stop() {
@@ -65,6 +69,14 @@ public class BackendServer {
 		}
 		Function<Map<String, String>, Object> endpoint = endpoints.get(name);
 		Object answer;
+		byte[] file = files.get(name);
+		if (endpoint == null && file != null) {
+			exchange.sendResponseHeaders(200, file.length);
+			try (OutputStream os = exchange.getResponseBody()) {
+				os.write(file);
+			}
+			return;
+		}
 		if (endpoint == null) {
 			exchange.sendResponseHeaders(404, -1);
 			exchange.close();
@@ -162,7 +174,12 @@ public class BackendServer {
 	}
 
 	/** Text parts become parameters; a file part's parameter holds its file name (several: comma-joined). */
-	private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+	/** The address at which an uploaded file is served. */
+	String uploadUrl(String fileName) {
+		return baseUrl + "upload/" + fileName;
+	}
+
+	private void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
 		String text = new String(body, StandardCharsets.ISO_8859_1);
 		for (String part : text.split("--" + boundary)) {
 			int headerEnd = part.indexOf("\r\n\r\n");
@@ -176,6 +193,9 @@ public class BackendServer {
 			}
 			String name = attribute(headers, "name");
 			String fileName = attribute(headers, "filename");
+			if (fileName != null) {
+				files.put("upload/" + fileName, value.getBytes(StandardCharsets.ISO_8859_1));
+			}
 			if (name != null && fileName != null && params.containsKey(name)) {
 				// several files under one name (Filedatas[0..2] are all sent as "Filedatas"): their names, comma-joined
 				params.put(name, params.get(name) + "," + fileName);
