@@ -19,6 +19,7 @@ import com.renvaren.service.LocationService;
 import com.renvaren.task.AsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -94,8 +95,19 @@ public class Driver {
 		return activity;
 	}
 
+	/** The texts that an activity's window shows, depth first. */
+	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
 	/** The texts that a view shows, depth first. */
-	public static void texts(View view, List<String> out) {
+	public static List<String> texts(View view) {
+		List<String> out = new ArrayList<>();
+		collectTexts(view, out);
+		return out;
+	}
+
+	private static void collectTexts(View view, List<String> out) {
 		if (!view.isShown()) {
 			return;
 		}
@@ -104,8 +116,7 @@ public class Driver {
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
+				collectTexts(((ViewGroup) view).getChildAt(i), out);
 			}
 		}
-	}
-}
+	}}

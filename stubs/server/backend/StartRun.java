@@ -16,8 +16,6 @@ import cn.com.firstcare.ihome.R;
 import com.renvaren.ui.activity.UiGuideActivity;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +40,8 @@ public class StartRun {
 			screen = Driver.follow(screen);
 		}
 		System.out.println("Screen: " + screen.getClass().getSimpleName());
-		List<String> texts = new ArrayList<>();
 		View root = screen.getWindow().getDecorView();
-		Driver.texts(root, texts);
-		for (String text : texts) {
+		for (String text : Driver.texts(root)) {
 			System.out.println("  " + text);
 		}
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);

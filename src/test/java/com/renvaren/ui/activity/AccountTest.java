@@ -32,7 +32,6 @@ import backend.Driver;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -54,11 +53,6 @@ public class AccountTest {
 		server = Driver.startServer();
 	}
 
-	private static List<String> texts(Activity activity) {
-		List<String> texts = new ArrayList<>();
-		Driver.texts(activity.getWindow().getDecorView(), texts);
-		return texts;
-	}
 
 	/** The main screen on its My tab. */
 	private Activity openMy() throws Exception {
@@ -127,7 +121,7 @@ public class AccountTest {
 		assertEquals("abc123", find(server, "13800000099").getString("passWord"));
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("MyFragment");
 		Driver.settle();
-		assertTrue(texts(main).contains("用户0099"));
+		assertTrue(Driver.texts(main).contains("用户0099"));
 	}
 
 	@Test
@@ -141,7 +135,7 @@ public class AccountTest {
 		click(login, R.id.login);
 		assertTrue(login.isFinishing());
 
-		List<String> my = texts(openMy());
+		List<String> my = Driver.texts(openMy());
 		assertTrue(my.contains("张三"));
 		assertTrue(my.contains("1栋1单元101室"));
 	}
@@ -189,7 +183,7 @@ public class AccountTest {
 	public void passwordNicknameAndAvatarAreChangedOnMyAccount() throws Exception {
 		loginAsU1();
 		Activity account = click(openMy(), R.id.myLayer);
-		assertTrue(texts(account).contains("张三"));
+		assertTrue(Driver.texts(account).contains("张三"));
 
 		Activity password = click(account, R.id.updatePasswordLayer);
 		type(password, R.id.passwordOld, "123456");
@@ -216,7 +210,7 @@ public class AccountTest {
 		clickText(nickname, "保存");
 		assertEquals("王五", server.user("u1").getString("nickName"));
 		shadowOf(account).receiveResult(toNickname, shadowOf(nickname).getResultCode(), null);
-		assertTrue(texts(account).contains("王五"));
+		assertTrue(Driver.texts(account).contains("王五"));
 
 		account.findViewById(R.id.headLayer).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pick_photo).performClick();
@@ -259,18 +253,18 @@ public class AccountTest {
 		Activity main = click(settings, R.id.logout);
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("MyFragment");
 		Driver.settle();
-		assertTrue(texts(main).contains(main.getString(R.string.just_login)));
+		assertTrue(Driver.texts(main).contains(main.getString(R.string.just_login)));
 	}
 
 	@Test
 	public void aboutScoreTermsPrivacyAndAccountPagesOpen() throws Exception {
 		Activity about = click(click(openMy(), R.id.top_id_right), R.id.aboutLayer);
-		assertTrue(texts(about).contains("V" + ActivityUtil.getVersionName(about)));
+		assertTrue(Driver.texts(about).contains("V" + ActivityUtil.getVersionName(about)));
 		Activity register = Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiRegisterActivity.class));
 		assertEquals(UiServiceTermsActivity.class, click(register, R.id.terms).getClass());
 		assertEquals(UiPrivacySecurityActivity.class, click(register, R.id.privacySecurity).getClass());
-		assertTrue(texts(Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiAboutScore.class))).contains("关于积分"));
-		assertTrue(texts(Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiAccountActivity.class))).contains("账单详情"));
+		assertTrue(Driver.texts(Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiAboutScore.class))).contains("关于积分"));
+		assertTrue(Driver.texts(Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiAccountActivity.class))).contains("账单详情"));
 	}
 
 	@Test

@@ -32,7 +32,6 @@ import com.renvaren.utils.ActivityUtil;
 import backend.BackendServer;
 import backend.Driver;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,11 +57,6 @@ public class ArticleTest {
 		AppPreferences.getInstance().setLoggedIn(true);
 	}
 
-	private static List<String> texts(Activity activity) {
-		List<String> texts = new ArrayList<>();
-		Driver.texts(activity.getWindow().getDecorView(), texts);
-		return texts;
-	}
 
 	/** The article as ArticleClickListener opens it. */
 	private Activity openArticle(String articleId) throws Exception {
@@ -74,9 +68,7 @@ public class ArticleTest {
 
 	private static View rowShowing(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
-			List<String> texts = new ArrayList<>();
-			Driver.texts(list.getChildAt(i), texts);
-			if (texts.contains(text)) {
+			if (Driver.texts(list.getChildAt(i)).contains(text)) {
 				return list.getChildAt(i);
 			}
 		}
@@ -103,7 +95,7 @@ public class ArticleTest {
 
 		Activity list = Driver.follow(main);
 		assertEquals(UiEstatePresence.class, list.getClass());
-		List<String> shown = texts(list);
+		List<String> shown = Driver.texts(list);
 		assertTrue(shown.contains("物业通知"));
 		assertTrue(shown.containsAll(List.of("消防演练通知", "停水通知", "社区运动会圆满结束")));
 		assertFalse(shown.contains("水管漏水怎么办"));
@@ -131,7 +123,7 @@ public class ArticleTest {
 		UiDescrible_List list = (UiDescrible_List) Driver.follow(article);
 		PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.pull_listview);
 		assertEquals(10, list.adapter.getCount());
-		assertTrue(texts(list).contains("第11条"));
+		assertTrue(Driver.texts(list).contains("第11条"));
 
 		pull.setRefreshingFromEnd();
 		Driver.settle();
@@ -144,7 +136,7 @@ public class ArticleTest {
 		list.findViewById(R.id.ll_desc_click).performClick();
 		comment(Driver.follow(list), "已经储好水了");
 		assertEquals("已经储好水了", ((ArticleCommentVo) list.adapter.getItem(0)).getContent());
-		assertTrue(texts(list).containsAll(List.of("已经储好水了", "张三")));
+		assertTrue(Driver.texts(list).containsAll(List.of("已经储好水了", "张三")));
 		list.onBackPressed();
 		Driver.settle();
 		assertEquals("12", count(article));
@@ -164,7 +156,7 @@ public class ArticleTest {
 		assertTrue(publish.isFinishing());
 		assertEquals("3", count(article));
 		article.findViewById(R.id.rl_descNum).performClick();
-		assertTrue(texts(Driver.follow(article)).contains("我也参加"));
+		assertTrue(Driver.texts(Driver.follow(article)).contains("我也参加"));
 	}
 
 	@Test
@@ -217,7 +209,7 @@ public class ArticleTest {
 			Driver.settle();
 			assertEquals(kinds[i], filter.getText().toString());
 			assertEquals(sizes[i], contacts.publicList.size());
-			assertTrue(texts(contacts).contains(first[i]));
+			assertTrue(Driver.texts(contacts).contains(first[i]));
 			assertEquals(last[i], contacts.publicList.getItem(sizes[i] - 1).getName());
 		}
 

@@ -29,7 +29,6 @@ import com.renvaren.utils.ActivityUtil;
 import backend.BackendServer;
 import backend.Driver;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -52,11 +51,6 @@ public class CommunityTest {
 		AppPreferences.getInstance().setOldVersionCode(ActivityUtil.getVersionCode(RuntimeEnvironment.getApplication()));
 	}
 
-	private static List<String> texts(Activity activity) {
-		List<String> texts = new ArrayList<>();
-		Driver.texts(activity.getWindow().getDecorView(), texts);
-		return texts;
-	}
 
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
@@ -80,7 +74,7 @@ public class CommunityTest {
 				return view;
 			}
 		}
-		throw new AssertionError(text + " not in " + texts(activity));
+		throw new AssertionError(text + " not in " + Driver.texts(activity));
 	}
 
 	/** Stores a user as LoginCallback does. */
@@ -108,19 +102,19 @@ public class CommunityTest {
 		AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(server.community("c2")));
 		AppPreferences.getInstance().setAddress("江苏省苏州市工业园区");
 		Activity main = start();
-		assertTrue(texts(main).contains("玄武区翠竹苑"));
+		assertTrue(Driver.texts(main).contains("玄武区翠竹苑"));
 
 		Activity communitys = click(main, main.findViewById(R.id.top_id_sub_title));
 		ExpandableListView list = (ExpandableListView) communitys.findViewById(R.id.expandableListView);
-		assertEquals("苏州", texts(communitys).get(2));
+		assertEquals("苏州", Driver.texts(communitys).get(2));
 		type(communitys, R.id.key, "海景");
 		assertEquals(0, list.getExpandableListAdapter().getGroupCount());
 
 		type(communitys, R.id.key, "阳光");
-		assertEquals("[选择小区, 阳光, 南京, 阳光花园]", texts(communitys).subList(1, 5).toString());
+		assertEquals("[选择小区, 阳光, 南京, 阳光花园]", Driver.texts(communitys).subList(1, 5).toString());
 		main = clickRow(communitys, list, 1);
 		assertEquals(UiMainActivity.class, main.getClass());
-		assertTrue(texts(main).contains("鼓楼区阳光花园"));
+		assertTrue(Driver.texts(main).contains("鼓楼区阳光花园"));
 		assertEquals("c1", AppPreferences.getInstance().getSelectedCommunity().getId());
 		assertEquals("1栋1单元101室", AppPreferences.getInstance().getSelectedHouses().get(0).getHouseName());
 	}
@@ -142,7 +136,7 @@ public class CommunityTest {
 		View picker = ((UiSelectCommunityActivity) select).popupWindow.getContentView();
 		((ViewGroup) picker.findViewById(R.id.wv_community)).getChildAt(3).performClick();
 		picker.findViewById(R.id.bt_confirm).performClick();
-		assertTrue(texts(select).contains("玄武区翠竹苑"));
+		assertTrue(Driver.texts(select).contains("玄武区翠竹苑"));
 		ListView houses = (ListView) select.findViewById(R.id.listView);
 		type(select, R.id.key, "3-2");
 		assertEquals(0, houses.getAdapter().getCount());
@@ -150,9 +144,9 @@ public class CommunityTest {
 		assertEquals("3栋2单元301室", ((HouseInfo) houses.getAdapter().getItem(0)).getHouseName());
 
 		Activity binding = clickRow(select, houses, 0);
-		assertTrue(texts(binding).containsAll(List.of("3栋2单元301室", "134****0006", "02584000001")));
+		assertTrue(Driver.texts(binding).containsAll(List.of("3栋2单元301室", "134****0006", "02584000001")));
 		clickRow(binding, (ListView) binding.findViewById(R.id.listView), 0);
-		assertTrue(texts(binding).containsAll(List.of("134", " - 0006")));
+		assertTrue(Driver.texts(binding).containsAll(List.of("134", " - 0006")));
 		type(binding, R.id.middle, "1234");
 		click(binding, shown(binding, "绑定"));
 		assertEquals("手机号码验证失败，请重新输入", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -168,11 +162,11 @@ public class CommunityTest {
 
 		Activity bindHome = click(account, account.findViewById(R.id.bindHomeLayer));
 		assertEquals(UiBindHomeActivity.class, bindHome.getClass());
-		assertTrue(texts(bindHome).contains("3栋2单元301室"));
+		assertTrue(Driver.texts(bindHome).contains("3栋2单元301室"));
 		main = Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiMainActivity.class));
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("MyFragment");
 		Driver.settle();
-		assertTrue(texts(main).contains("3栋2单元301室"));
+		assertTrue(Driver.texts(main).contains("3栋2单元301室"));
 	}
 
 	@Test

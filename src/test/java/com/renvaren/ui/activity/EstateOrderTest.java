@@ -24,9 +24,7 @@ import com.renvaren.common.AppPreferences;
 import backend.BackendServer;
 import backend.Driver;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,11 +51,6 @@ public class EstateOrderTest {
 		assertTrue(AppPreferences.getInstance().isLoggedIn());
 	}
 
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		Driver.texts(view, texts);
-		return texts;
-	}
 
 	private static ListView list(View page) {
 		return ((PullToRefreshListView) page.findViewById(R.id.pl_listview)).getRefreshableView();
@@ -88,7 +81,7 @@ public class EstateOrderTest {
 		assertEquals(10, rows(page));
 
 		View row = list(page).getChildAt(1);
-		assertTrue(texts(row).contains("待修中"));
+		assertTrue(Driver.texts(row).contains("待修中"));
 		row.findViewById(R.id.tv_cancle_order).performClick();
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		Driver.settle();
@@ -97,7 +90,7 @@ public class EstateOrderTest {
 		((ListView) popup.findViewById(R.id.listView)).getChildAt(1).findViewById(R.id.iv_check).performClick();
 		popup.findViewById(R.id.confirm).performClick();
 		Driver.settle();
-		assertTrue(texts(list(page).getChildAt(1)).contains("已退单"));
+		assertTrue(Driver.texts(list(page).getChildAt(1)).contains("已退单"));
 		JSONObject stored = server.rows("repairOrders").getJSONObject(0);
 		assertEquals("已退单", stored.getString("orderState"));
 		assertEquals("时间不合适", stored.getString("cancelReason"));
@@ -140,11 +133,11 @@ public class EstateOrderTest {
 		Driver.settle();
 		View page = screen.reworkFragment.getView();
 		assertEquals(2, rows(page));
-		assertTrue(texts(list(page).getChildAt(1)).contains("BX201610200002"));
+		assertTrue(Driver.texts(list(page).getChildAt(1)).contains("BX201610200002"));
 		list(page).getChildAt(1).findViewById(R.id.tv_rework).performClick();
 		Activity rework = Driver.follow(screen);
 		assertEquals(UiEstateRework.class, rework.getClass());
-		assertTrue(texts(rework.getWindow().getDecorView()).contains("物业返修"));
+		assertTrue(Driver.texts(rework.getWindow().getDecorView()).contains("物业返修"));
 	}
 
 	@Test
@@ -155,13 +148,13 @@ public class EstateOrderTest {
 		main.findViewById(R.id.estate_sort).performClick();
 		UiEstateSort sort = (UiEstateSort) Driver.follow(main);
 		ListView ranking = ((PullToRefreshListView) sort.findViewById(R.id.pull_torefresh_listview)).getRefreshableView();
-		assertEquals(Arrays.asList("刘阿姨", "保洁", "5.0分", "第1名"), texts(ranking.getChildAt(1)).subList(0, 4));
-		assertEquals(Arrays.asList("王师傅", "水电维修", "4.6分", "第2名"), texts(ranking.getChildAt(2)).subList(0, 4));
+		assertEquals(Arrays.asList("刘阿姨", "保洁", "5.0分", "第1名"), Driver.texts(ranking.getChildAt(1)).subList(0, 4));
+		assertEquals(Arrays.asList("王师傅", "水电维修", "4.6分", "第2名"), Driver.texts(ranking.getChildAt(2)).subList(0, 4));
 
 		ranking.performItemClick(ranking.getChildAt(2), 2, 0);
 		UiEstateDiscuss discuss = (UiEstateDiscuss) Driver.follow(sort);
 		View page = discuss.getWindow().getDecorView();
-		assertTrue(texts(page).containsAll(Arrays.asList("王师傅", "(12)", "(1)", "态度好+1", "很准时+0", "王师傅修得又快又好")));
+		assertTrue(Driver.texts(page).containsAll(Arrays.asList("王师傅", "(12)", "(1)", "态度好+1", "很准时+0", "王师傅修得又快又好")));
 
 		discuss.findViewById(R.id.ll_good).performClick();
 		Driver.settle();
@@ -187,14 +180,14 @@ public class EstateOrderTest {
 		assertEquals("很准时+1", onTime.getText().toString());
 		more.onBackPressed();
 		Driver.settle();
-		assertTrue(texts(page).containsAll(Arrays.asList("态度好+2", "很准时+1")));
+		assertTrue(Driver.texts(page).containsAll(Arrays.asList("态度好+2", "很准时+1")));
 
 		discuss.findViewById(R.id.bt_ducess).performClick();
 		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 		((EditText) discuss.findViewById(R.id.et_text)).setText("随叫随到");
 		discuss.findViewById(R.id.bt_ducess).performClick();
 		Driver.settle();
-		assertTrue(texts(page).contains("随叫随到"));
+		assertTrue(Driver.texts(page).contains("随叫随到"));
 		assertEquals(2, discuss.commentList.size());
 	}
 }

@@ -36,9 +36,7 @@ import backend.Driver;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
@@ -76,11 +74,6 @@ public class HomeEntriesTest {
 		TimeZone.setDefault(zone);
 	}
 
-	private static List<String> texts(Activity activity) {
-		List<String> texts = new ArrayList<>();
-		Driver.texts(activity.getWindow().getDecorView(), texts);
-		return texts;
-	}
 
 	private static Intent intent(Class<? extends Activity> screen) {
 		return new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -128,7 +121,7 @@ public class HomeEntriesTest {
 		((PullToRefreshScrollView) local.findViewById(R.id.scrollView)).setRefreshing();
 		Driver.settle();
 		assertEquals("21", local.temperatureView.getText().toString());
-		assertFalse(texts(local).contains("正在刷新..."));
+		assertFalse(Driver.texts(local).contains("正在刷新..."));
 	}
 
 	@Test
@@ -143,13 +136,13 @@ public class HomeEntriesTest {
 		assertEquals("添加", ((TextView) entry(custom.unselectedLayout, "医疗").findViewById(R.id.edit)).getText().toString());
 		custom.onBackPressed();
 		main.pause().resume();
-		assertTrue(texts(main.get()).contains("投诉"));
-		assertFalse(texts(main.get()).contains("医疗"));
+		assertTrue(Driver.texts(main.get()).contains("投诉"));
+		assertFalse(Driver.texts(main.get()).contains("医疗"));
 
 		Driver.startServer();
 		Activity restarted = Driver.open(intent(UiMainActivity.class));
-		assertTrue(texts(restarted).contains("投诉"));
-		assertFalse(texts(restarted).contains("医疗"));
+		assertTrue(Driver.texts(restarted).contains("投诉"));
+		assertFalse(Driver.texts(restarted).contains("医疗"));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.renvaren.ui.activity;
 
 import static com.renvaren.ui.activity.ShopTest.click;
 import static com.renvaren.ui.activity.ShopTest.intent;
-import static com.renvaren.ui.activity.ShopTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +53,7 @@ public class ProductOrdersTest {
 		assertEquals("正在建设中，敬请期待", ShadowToast.getTextOfLatestToast());
 		click(menu.getWindow().getDecorView(), "商品订单");
 		UiOrderProductActivity orders = (UiOrderProductActivity) Driver.follow(menu);
-		assertTrue(texts(orders).containsAll(List.of("已完成", "￥80.0", "家庭保洁 2小时")));
+		assertTrue(Driver.texts(orders).containsAll(List.of("已完成", "￥80.0", "家庭保洁 2小时")));
 
 		click(orders.getWindow().getDecorView(), "待付款");
 		assertEquals(orders.getResources().getColor(R.color.green), orders.tabObligation.getCurrentTextColor());
@@ -62,17 +61,17 @@ public class ProductOrdersTest {
 		tapRow(orders, R.id.listView, 1);
 		Activity detail = Driver.follow(orders);
 		assertEquals(UiProductOrderDetailsActivity.class, detail.getClass());
-		assertTrue(texts(detail).containsAll(List.of("已完成", "201611050001", "张三", "13800000001",
+		assertTrue(Driver.texts(detail).containsAll(List.of("已完成", "201611050001", "张三", "13800000001",
 				"南京市鼓楼区阳光花园1栋1单元101室", "家庭保洁 2小时", "80.0")));
 	}
 
 	@Test
 	public void collectionsOpenShareOrInEditModeDeleteTheProduct() throws Exception {
 		Activity collections = Driver.open(intent(UiMyColectionActivity.class));
-		assertTrue(texts(collections).containsAll(List.of("健康体检卡", "299.0")));
+		assertTrue(Driver.texts(collections).containsAll(List.of("健康体检卡", "299.0")));
 		tapRow(collections, R.id.gridView, 0);
 		Activity product = Driver.follow(collections);
-		assertTrue(texts(product).contains("健康体检卡"));
+		assertTrue(Driver.texts(product).contains("健康体检卡"));
 
 		// outside edit mode the row's button shares (the share stand-in sends nothing) and keeps the collection
 		collections.findViewById(R.id.action).performClick();
@@ -80,10 +79,10 @@ public class ProductOrdersTest {
 		assertEquals(1, server.rows("collections").size());
 
 		click(collections.getWindow().getDecorView(), "编辑");
-		assertTrue(texts(collections).contains("完成"));
+		assertTrue(Driver.texts(collections).contains("完成"));
 		collections.findViewById(R.id.action).performClick();
 		Driver.settle();
 		assertEquals(0, server.rows("collections").size());
-		assertTrue(!texts(collections).contains("健康体检卡"));
+		assertTrue(!Driver.texts(collections).contains("健康体检卡"));
 	}
 }

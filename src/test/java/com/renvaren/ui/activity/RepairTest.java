@@ -34,7 +34,6 @@ import backend.Driver;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -193,8 +192,7 @@ public class RepairTest {
 		assertEquals("h1", order.getString("houseId"));
 		assertTrue(order.getString("reservationTime").endsWith("10:00-12:00"));
 		assertTrue(order.getString("imageTwo").endsWith(".jpg"));
-		List<String> texts = new ArrayList<>();
-		Driver.texts(orders.getWindow().getDecorView(), texts);
+		List<String> texts = Driver.texts(orders);
 		assertTrue(texts.toString(), texts.contains("厨房水管漏水"));
 	}
 
@@ -226,8 +224,7 @@ public class RepairTest {
 		pickFromAlbum(form, "Camera", 0, 1);
 		Activity album = pickFromAlbum(form, "Camera", 0, 1);
 		assertEquals("不能超过三张照片", toast());
-		List<String> texts = new ArrayList<>();
-		Driver.texts(album.getWindow().getDecorView(), texts);
+		List<String> texts = Driver.texts(album);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Camera ( 2 )", "Screenshots ( 1 )")));
 		assertEquals(3, form.getPhotoCount());
 		form.findViewById(R.id.add_photo).performClick();

@@ -20,8 +20,6 @@ import com.renvaren.utils.ActivityUtil;
 
 import backend.Driver;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +38,6 @@ public class ShopPagesTest {
 		AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(Driver.server.community("c1")));
 	}
 
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		Driver.texts(view, texts);
-		return texts;
-	}
 
 	private static Activity open(Class<? extends Activity> screen) throws Exception {
 		return Driver.open(new Intent(RuntimeEnvironment.getApplication(), screen));
@@ -73,7 +66,7 @@ public class ShopPagesTest {
 		Activity cards = Driver.follow(medical);
 		ListView list = (ListView) cards.findViewById(R.id.listView);
 		assertEquals(2, list.getAdapter().getCount());
-		assertTrue(texts(list).containsAll(java.util.Arrays.asList("健康体检卡", "老年人体检卡", "￥299.0", "7.5折")));
+		assertTrue(Driver.texts(list).containsAll(java.util.Arrays.asList("健康体检卡", "老年人体检卡", "￥299.0", "7.5折")));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Activity product = Driver.follow(cards);
 		assertEquals(UiProductDetail.class, product.getClass());
@@ -114,17 +107,17 @@ public class ShopPagesTest {
 		Activity bonuses = open(UiBonusesActivity.class);
 		PullToRefreshListView list = (PullToRefreshListView) bonuses.findViewById(R.id.listView);
 		list.setRefreshing();
-		assertFalse(texts(list).contains("正在刷新..."));
+		assertFalse(Driver.texts(list).contains("正在刷新..."));
 		assertEquals(4, list.getRefreshableView().getCount() - list.getRefreshableView().getHeaderViewsCount());
 
-		assertTrue(texts(open(UiIntegralActivity.class).getWindow().getDecorView()).contains("每日签到领积分"));
+		assertTrue(Driver.texts(open(UiIntegralActivity.class).getWindow().getDecorView()).contains("每日签到领积分"));
 		Activity sign = open(UiSignActivity.class);
-		assertTrue(texts(sign.getWindow().getDecorView()).contains("每日签到领积分"));
+		assertTrue(Driver.texts(sign.getWindow().getDecorView()).contains("每日签到领积分"));
 		// the menu key: the screen fills the options menu, then the item is chosen
 		android.view.Menu menu = new org.robolectric.fakes.RoboMenu(sign);
 		assertTrue(sign.onCreateOptionsMenu(menu));
 		assertEquals("设置", menu.findItem(R.id.action_settings).getTitle().toString());
 		assertTrue(sign.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
-		assertTrue(texts(open(UiOpenShopActivity.class).getWindow().getDecorView()).contains("申请开店请联系客服。"));
+		assertTrue(Driver.texts(open(UiOpenShopActivity.class).getWindow().getDecorView()).contains("申请开店请联系客服。"));
 	}
 }

@@ -27,7 +27,6 @@ import com.zenbevio.secure.util.PayDataLoader;
 import backend.BackendServer;
 import backend.Driver;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -54,26 +53,18 @@ public class ShopTest {
 		AppPreferences.getInstance().setLoggedIn(true);
 	}
 
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		Driver.texts(view, texts);
-		return texts;
-	}
 
-	static List<String> texts(Activity activity) {
-		return texts(activity.getWindow().getDecorView());
-	}
 
 	/** Clicks the shown view whose text is the given one. */
 	static void click(View root, String text) {
 		for (View view : root.getTouchables()) {
-			if (texts(view).equals(List.of(text))) {
+			if (Driver.texts(view).equals(List.of(text))) {
 				view.performClick();
 				Driver.settle();
 				return;
 			}
 		}
-		throw new AssertionError("no " + text + " in " + texts(root));
+		throw new AssertionError("no " + text + " in " + Driver.texts(root));
 	}
 
 	static Intent intent(Class<?> screen) {
@@ -98,7 +89,7 @@ public class ShopTest {
 	@Test
 	public void productPageAddsToTheCartTwiceAndCollects() throws Exception {
 		UiProductDetail detail = Driver.open(intent(UiProductDetail.class).putExtra("productid", "p4"));
-		List<String> shown = texts(detail);
+		List<String> shown = Driver.texts(detail);
 		assertTrue(shown.toString(), shown.contains("老年人体检卡"));
 		assertTrue(shown.contains("￥399.0"));
 		assertTrue(shown.contains("8.0折"));
@@ -120,11 +111,11 @@ public class ShopTest {
 		Driver.settle();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		Activity collections = Driver.open(intent(UiMyColectionActivity.class));
-		assertTrue(texts(collections).contains("老年人体检卡"));
+		assertTrue(Driver.texts(collections).contains("老年人体检卡"));
 
 		detail.findViewById(R.id.car).performClick();
 		Activity cart = Driver.follow(detail);
-		assertTrue(texts(cart).containsAll(List.of("新鲜苹果 5斤装", "2", "老年人体检卡", "3")));
+		assertTrue(Driver.texts(cart).containsAll(List.of("新鲜苹果 5斤装", "2", "老年人体检卡", "3")));
 
 		Activity main = Driver.open(intent(UiMainActivity.class));
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("FindFragment");
@@ -197,7 +188,7 @@ public class ShopTest {
 		rows.performItemClick(row(cart, "新鲜苹果 5斤装"), 1, 1);
 		Activity product = Driver.follow(cart);
 		assertEquals(UiProductDetails2.class, product.getClass());
-		assertTrue(texts(product).containsAll(List.of("新鲜苹果 5斤装", "￥39.9")));
+		assertTrue(Driver.texts(product).containsAll(List.of("新鲜苹果 5斤装", "￥39.9")));
 	}
 
 	/** The order that the server made last. */
@@ -220,7 +211,7 @@ public class ShopTest {
 		row(cart, "新鲜苹果 5斤装").findViewById(R.id.mycheck_box).performClick();
 		click(cart.getWindow().getDecorView(), "去结算");
 		UiOrderConfirm confirm = (UiOrderConfirm) Driver.follow(cart);
-		assertTrue(texts(confirm).containsAll(List.of("张三", "南京市鼓楼区阳光花园1栋1单元101室", "新鲜苹果 5斤装", "X2", "￥79.8")));
+		assertTrue(Driver.texts(confirm).containsAll(List.of("张三", "南京市鼓楼区阳光花园1栋1单元101室", "新鲜苹果 5斤装", "X2", "￥79.8")));
 
 		payWay(confirm, R.id.radio1);
 		assertEquals("货到付款", ((TextView) confirm.findViewById(R.id.tv_pay_way)).getText().toString());
@@ -232,7 +223,7 @@ public class ShopTest {
 		assertEquals("p1", lastOrder().getJSONArray("items").getJSONObject(0).getString("productId"));
 		assertEquals(2, lastOrder().getJSONArray("items").getJSONObject(0).getIntValue("amount"));
 		assertEquals(null, cartItem("p1"));
-		assertTrue(texts(orders).containsAll(List.of("待发货", "￥79.8", "新鲜苹果 5斤装")));
+		assertTrue(Driver.texts(orders).containsAll(List.of("待发货", "￥79.8", "新鲜苹果 5斤装")));
 
 		orders.onBackPressed();
 		Driver.settle();
@@ -248,7 +239,7 @@ public class ShopTest {
 		popup.findViewById(R.id.tv_add_pro).performClick();
 		click(popup, "立即购买");
 		UiOrderConfirm confirm = (UiOrderConfirm) Driver.follow(detail);
-		assertTrue(texts(confirm).containsAll(List.of("老年人体检卡", "X2", "￥798.0")));
+		assertTrue(Driver.texts(confirm).containsAll(List.of("老年人体检卡", "X2", "￥798.0")));
 		click(confirm.getWindow().getDecorView(), "提交订单");
 		assertEquals(UiOrderProductActivity.class, Driver.follow(confirm).getClass());
 		assertEquals(798.0, lastOrder().getDoubleValue("totalPrice"), 0.001);
@@ -297,7 +288,7 @@ public class ShopTest {
 	private static View addressRow(UiReceiveAddress list, String text) {
 		ListView rows = (ListView) list.findViewById(R.id.pl_listview);
 		for (int i = 0; i < rows.getChildCount(); i++) {
-			if (texts(rows.getChildAt(i)).contains(text)) {
+			if (Driver.texts(rows.getChildAt(i)).contains(text)) {
 				return rows.getChildAt(i);
 			}
 		}
@@ -337,12 +328,12 @@ public class ShopTest {
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("南京市玄武区翠竹苑3栋", address("李四").getString("address"));
 		result(list, edit);
-		assertTrue(texts(list).contains("南京市玄武区翠竹苑3栋"));
+		assertTrue(Driver.texts(list).contains("南京市玄武区翠竹苑3栋"));
 
 		addressRow(list, "李四").findViewById(R.id.check_address).performClick();
 		Driver.settle();
 		assertTrue(address("李四").getBooleanValue("defaultAddress"));
-		assertTrue(texts(Driver.open(confirm.getIntent())).contains("南京市玄武区翠竹苑3栋"));
+		assertTrue(Driver.texts(Driver.open(confirm.getIntent())).contains("南京市玄武区翠竹苑3栋"));
 
 		click(addressRow(list, "李四"), "编辑");
 		edit = openForResult(list);
@@ -356,7 +347,7 @@ public class ShopTest {
 		View other = addressRow(list, "南京市鼓楼区中山路1号");
 		rows.performItemClick(other, rows.indexOfChild(other), 0);
 		result(confirm, list);
-		assertTrue(texts(confirm).contains("南京市鼓楼区中山路1号"));
+		assertTrue(Driver.texts(confirm).contains("南京市鼓楼区中山路1号"));
 	}
 
 	@Test
@@ -392,7 +383,7 @@ public class ShopTest {
 		Driver.settle();
 		main.findViewById(R.id.estate_pay).performClick();
 		UiPayMoney pay = (UiPayMoney) Driver.follow(main);
-		assertTrue(texts(pay).contains("02583000004"));
+		assertTrue(Driver.texts(pay).contains("02583000004"));
 
 		click(pay.getWindow().getDecorView(), "拨打电话");
 		Dialog call = ShadowDialog.getLatestDialog();

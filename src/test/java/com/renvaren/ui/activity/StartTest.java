@@ -28,8 +28,6 @@ import com.renvaren.utils.ActivityUtil;
 import backend.BackendServer;
 import backend.Driver;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,11 +46,6 @@ public class StartTest {
 		server = Driver.startServer();
 	}
 
-	private static List<String> texts(Activity activity) {
-		List<String> texts = new ArrayList<>();
-		Driver.texts(activity.getWindow().getDecorView(), texts);
-		return texts;
-	}
 
 	private Activity openMain(String communityId) throws Exception {
 		AppPreferences.getInstance().setGuided(true);
@@ -95,7 +88,7 @@ public class StartTest {
 	@Test
 	public void mainScreenTabsShowWhatTheServerSent() throws Exception {
 		Activity main = openMain("c1");
-		assertTrue(texts(main).contains("家政服务"));
+		assertTrue(Driver.texts(main).contains("家政服务"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.open).getVisibility());
 		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
 
@@ -111,7 +104,7 @@ public class StartTest {
 
 		tabs.setCurrentTabByTag("MyFragment");
 		Driver.settle();
-		assertTrue(texts(main).contains(main.getString(R.string.just_login)));
+		assertTrue(Driver.texts(main).contains(main.getString(R.string.just_login)));
 
 		assertEquals(View.GONE, openMain("c2").findViewById(R.id.open).getVisibility());
 	}
