@@ -94,13 +94,13 @@ public class ActivityUtil {
     }
 
     /**
-     * 用系统下载管理器把安装包下到外部存储的 dir/fileName, 通知栏显示 title;
+     * 用系统下载管理器把安装包下到外部存储 Download 目录下的 dir/fileName, 通知栏显示 title;
      * 下载完成后由 DownloadCompletedReceiver 打开安装界面. 返回下载任务的 id
      */
     public static long downloadApk(Context context, String url, String dir, String fileName, String title) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationInExternalPublicDir(dir, fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, dir + "/" + fileName);
         request.setTitle(title);
         request.setMimeType("application/vnd.android.package-archive");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

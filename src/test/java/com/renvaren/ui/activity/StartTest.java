@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,9 @@ import com.renvaren.bean.ProductInfoVo;
 import com.renvaren.common.AppPreferences;
 import com.renvaren.utils.ActivityUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
 import backend.Driver;
 
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -130,21 +136,26 @@ public class StartTest {
 	@Test
 	public void newerVersionShowsTheUpgradeDialogAndTheSameVersionNone() throws Exception {
 		openMain("c2");
-		assertEquals(0, upgradeDialogs());
+		assertEquals(0, upgradeDialogs().size());
 
 		server.setVersion("2.0");
 		openMain("c2");
-		assertEquals(1, upgradeDialogs());
+		assertEquals(1, upgradeDialogs().size());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		upgradeDialogs().get(0).findViewById(R.id.confirm).performClick();
+		DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
+		assertEquals(1, shadowOf(downloads).getRequestCount());
 	}
 
-	private static int upgradeDialogs() {
-		int count = 0;
+	private static List<Dialog> upgradeDialogs() {
+		List<Dialog> found = new ArrayList<>();
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			TextView content = (TextView) dialog.findViewById(R.id.content);
 			if (content != null && "检测到新版本，是否升级？".equals(content.getText().toString())) {
-				count++;
+				found.add(dialog);
 			}
 		}
-		return count;
+		return found;
 	}
 }
