@@ -4,8 +4,11 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.renvaren.common.AppPreferences;
+import com.renvaren.utils.CustomToast;
+
 /**
- * 添加未选功能：把该项移到已选功能末尾，按钮改为“删除”
+ * 添加未选功能：把该项移到已选功能末尾，按钮改为“删除”；连同授权功能最多 7 个 (见 AppPreferences.trimCustoms)
  */
 class AddFunctionListener implements View.OnClickListener {
     final UiCustomFunctionActivity activity;
@@ -24,6 +27,11 @@ class AddFunctionListener implements View.OnClickListener {
             parent = item.getParent();
         }
         if (parent != activity.unselectedLayout) {
+            return;
+        }
+        int authCount = AppPreferences.getInstance().getAuthCustoms().size();
+        if (activity.selectedLayout.getChildCount() + authCount >= 7) {
+            CustomToast.showText("最多只能添加" + (7 - authCount) + "个功能");
             return;
         }
         activity.unselectedLayout.removeView(item);

@@ -131,8 +131,12 @@ public class HomeEntriesTest {
 		entry(main.get().getWindow().getDecorView(), "更多").performClick();
 		UiCustomFunctionActivity custom = (UiCustomFunctionActivity) Driver.follow(main.get());
 
+		// six chosen and the visitor pass fill the 7 kept at a start: a further add is refused
 		entry(custom.unselectedLayout, "投诉").findViewById(R.id.edit).performClick();
+		assertEquals("最多只能添加6个功能", ShadowToast.getTextOfLatestToast());
+		assertEquals(6, custom.selectedLayout.getChildCount());
 		entry(custom.selectedLayout, "医疗").findViewById(R.id.edit).performClick();
+		entry(custom.unselectedLayout, "投诉").findViewById(R.id.edit).performClick();
 		assertEquals("添加", ((TextView) entry(custom.unselectedLayout, "医疗").findViewById(R.id.edit)).getText().toString());
 		custom.onBackPressed();
 		main.pause().resume();
