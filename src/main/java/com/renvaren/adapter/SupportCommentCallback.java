@@ -32,6 +32,7 @@ class SupportCommentCallback extends HttpCallback {
             this.supportIcon.setBackgroundResource(R.drawable.article_good);
             if (supportSum != null) {
                 this.supportCountView.setText(supportSum);
+                this.adapter.items.get(this.position).setSupportNum(Integer.parseInt(supportSum));
             }
         } else {
             CustomToast.showText("" + result.optString("moreInfo", ""));

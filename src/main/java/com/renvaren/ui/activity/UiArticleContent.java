@@ -252,7 +252,8 @@ public class UiArticleContent extends BaseActivity implements View.OnClickListen
 		protected void applyDrawable(Drawable draw) {
 			super.onPostExecute(draw);
 			// Resetting the same text forces the TextView to re-measure with the new image bounds.
-			if (draw != null) {
+			// On failure the placeholder stays: wrapping the fallback in itself would recurse in draw.
+			if (draw != null && draw != fallback) {
 				fallback.setScaledDrawable(draw);
 				contentView.setText(contentView.getText());
 			}

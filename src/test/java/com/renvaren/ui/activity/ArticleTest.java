@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -32,6 +34,7 @@ import com.renvaren.utils.ActivityUtil;
 import backend.BackendServer;
 import backend.Driver;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Before;
@@ -109,6 +112,15 @@ public class ArticleTest {
 		assertTrue(content.getText().toString().contains("上周日的社区运动会圆满结束"));
 		assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
 		assertEquals("1", count(article));
+
+		// an image that cannot be fetched keeps its placeholder and the page still draws
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		((JSONObject) server.rows("articles").get(1)).put("content", "<p>停水</p><img src=\"http://127.0.0.1:" + closedPort + "/a.png\"/>");
+		TextView unreachable = (TextView) openArticle("ar2").findViewById(R.id.tv_article_news);
+		unreachable.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
@@ -163,7 +175,8 @@ public class ArticleTest {
 	public void supportingACommentShowsTheServersSumAndOnlyOnce() throws Exception {
 		Activity article = openArticle("ar1");
 		article.findViewById(R.id.rl_descNum).performClick();
-		ListView rows = ((PullToRefreshListView) Driver.follow(article).findViewById(R.id.pull_listview)).getRefreshableView();
+		UiDescrible_List list = (UiDescrible_List) Driver.follow(article);
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_listview)).getRefreshableView();
 		JSONArray supporters = ((JSONObject) server.rows("articleComments").get(1)).getJSONArray("supporters");
 		supporters.add("u2");
 
@@ -172,6 +185,9 @@ public class ArticleTest {
 		Driver.settle();
 		assertEquals("2", ((TextView) row.findViewById(R.id.good_num)).getText().toString());
 		assertEquals(List.of("u2", "u1"), supporters);
+		list.adapter.notifyDataSetChanged();
+		Driver.settle();
+		assertEquals("2", ((TextView) rowShowing(rows, "希望多组织这样的活动").findViewById(R.id.good_num)).getText().toString());
 
 		row.findViewById(R.id.iv_zan_icon).performClick();
 		rowShowing(rows, "收到，会准时参加").findViewById(R.id.iv_zan_icon).performClick();
