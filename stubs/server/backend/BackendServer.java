@@ -173,12 +173,12 @@ public class BackendServer {
 		}
 	}
 
-	/** Text parts become parameters; a file part's parameter holds its file name (several: comma-joined). */
 	/** The address at which an uploaded file is served. */
 	String uploadUrl(String fileName) {
 		return baseUrl + "upload/" + fileName;
 	}
 
+	/** Text parts become parameters; a file part's parameter holds its file name (several: comma-joined). */
 	private void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
 		String text = new String(body, StandardCharsets.ISO_8859_1);
 		for (String part : text.split("--" + boundary)) {

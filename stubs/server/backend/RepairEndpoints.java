@@ -169,7 +169,7 @@ class RepairEndpoints {
 			info.put("username", text(p, "username"));
 			info.put("phone", text(p, "phone"));
 			info.put("isOpen", p.get("isOpen"));
-			info.put("images", images(info.getString("id"), p.get("Filedata")));
+			info.put("images", images(s, p.get("Filedata")));
 			info.put("createTime", System.currentTimeMillis());
 			s.table("badInfos").add(info);
 			return BackendServer.ok(info.getString("id"), "投诉成功");
@@ -185,7 +185,7 @@ class RepairEndpoints {
 			return BackendServer.fail(500, "请填写联系人和电话");
 		}
 		String id = nextId(s, "ro");
-		List<String> images = images(id, p.get("Filedatas"));
+		List<String> images = images(s, p.get("Filedatas"));
 		JSONObject order = new JSONObject(true);
 		order.put("repairId", id);
 		order.put("orderCode", "BX" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", Integer.parseInt(id.substring(2))));
@@ -209,12 +209,12 @@ class RepairEndpoints {
 		return BackendServer.ok(orderVo(order), "报修成功，请等待工作人员上门");
 	}
 
-	/** Paths of the uploaded images, from the comma-joined file names. */
-	private static List<String> images(String id, String fileNames) {
+	/** The served addresses of the uploaded images, from the comma-joined file names. */
+	private static List<String> images(BackendServer s, String fileNames) {
 		List<String> paths = new ArrayList<>();
 		if (fileNames != null && !fileNames.isEmpty()) {
 			for (String name : fileNames.split(",")) {
-				paths.add("upload/repair/" + id + "/" + name);
+				paths.add(s.uploadUrl(name));
 			}
 		}
 		return paths;

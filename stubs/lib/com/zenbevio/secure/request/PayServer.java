@@ -97,7 +97,7 @@ public final class PayServer {
 			} else if (VERIFY.equals(path)) {
 				return json(CODE_REFUSED, "银行卡验证未通过：支付服务未开通，订单未支付");
 			}
-			return json(CODE_REFUSED, "支付未完成：支付服务未开通，订单未支付");
+			return json(CODE_REFUSED, "支付服务未开通，订单未支付");
 		} else if (PATTERN_SET.equals(path)) {
 			return json(CODE_REFUSED, "手势密码设置失败：支付服务未开通");
 		} else if (PATTERN_CHECK.equals(path)) {

@@ -1,5 +1,6 @@
 package com.renvaren.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -86,6 +87,9 @@ public class UiShopDetailActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
         case R.id.btn_goto:
             finish();
+            break;
+        case R.id.btn_open:
+            startActivity(new Intent(this, UiOpenShopActivity.class));
             break;
 
         default:

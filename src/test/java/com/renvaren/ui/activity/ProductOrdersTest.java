@@ -13,12 +13,15 @@ import cn.com.firstcare.ihome.R;
 
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.renvaren.adapter.CollectionProductAdapter;
 import com.renvaren.bean.UserInfo;
 import com.renvaren.common.AppPreferences;
+import com.umeng.socialize.controller.UMSocialService;
 
 import backend.BackendServer;
 import backend.Driver;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -73,9 +76,14 @@ public class ProductOrdersTest {
 		Activity product = Driver.follow(collections);
 		assertTrue(Driver.texts(product).contains("健康体检卡"));
 
-		// outside edit mode the row's button shares (the share stand-in sends nothing) and keeps the collection
+		// outside edit mode the row's button shares the product (the share stand-in sends nothing) and keeps the collection
 		collections.findViewById(R.id.action).performClick();
 		Driver.settle();
+		Field shareService = CollectionProductAdapter.class.getDeclaredField("shareService");
+		shareService.setAccessible(true);
+		UMSocialService share = (UMSocialService) shareService.get(((PullToRefreshAdapterViewBase<?>) collections.findViewById(R.id.gridView)).getRefreshableView().getAdapter());
+		assertEquals("健康体检卡", share.getShareContent());
+		assertTrue(share.isPanelOpen());
 		assertEquals(1, server.rows("collections").size());
 
 		click(collections.getWindow().getDecorView(), "编辑");
