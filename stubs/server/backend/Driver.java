@@ -25,13 +25,18 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Driver {
 
 	public static BackendServer server;
 
-	/** Starts a fresh backend stand-in, points ApiPaths.baseUrl at it, and lets the app's preferences and location client start anew. */
+	/**
+	 * Starts a fresh backend stand-in, points ApiPaths.baseUrl at it, and lets the app's preferences and location client
+	 * start anew. Robolectric's media player decodes nothing, so it is told that each sound (the door's beep) lasts 0.1 s.
+	 */
 	public static BackendServer startServer() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		java.lang.reflect.Field preferences = AppPreferences.class.getDeclaredField("instance");
 		preferences.setAccessible(true);
 		preferences.set(null, null);
