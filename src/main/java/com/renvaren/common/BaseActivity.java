@@ -39,6 +39,8 @@ public class BaseActivity extends FragmentActivity {
 		int padding = (int) getResources().getDimension(R.dimen.dimen10);
 		titleBar.setPadding(padding, padding, padding, padding);
 		backView = titleText(getString(R.string.back));
+		backView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.back_arrow, 0, 0, 0);
+		backView.setCompoundDrawablePadding(padding / 2);
 		backView.setVisibility(View.GONE);
 		backView.setOnClickListener(new BackClickListener(this));
 		titleView = titleText(getTitle());
