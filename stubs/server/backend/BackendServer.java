@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (its server is not served anywhere): a small HTTP server on 127.0.0.1 and a
-// free port, with in-memory state seeded from stubs/server/seed.json. Each endpoint answers in the envelope
+// free port, with in-memory state seeded from stubs/server/seed.json, and the seed's images under stubs/server/upload/.
+// Each endpoint answers in the envelope
 // {"errorCode":200,"data":...,"moreInfo":"..."} that the app's callbacks read, computed from the request and the state.
 package backend;
 
@@ -34,7 +35,11 @@ public class BackendServer {
 	private final Map<String, byte[]> files = new HashMap<>();
 
 	public BackendServer() throws IOException {
-		db = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		// the seed writes the served images' addresses as ${server}upload/…
+		db = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)
+				.replace("${server}", baseUrl));
 		Endpoints.register(this);
 	}
 
@@ -44,10 +49,8 @@ public class BackendServer {
 
 	/** Starts on 127.0.0.1 and a free port; returns the base URL to put in ApiPaths.baseUrl. */
 	public String start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
-		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		return baseUrl;
 	}
 
@@ -70,6 +73,9 @@ public class BackendServer {
 		Function<Map<String, String>, Object> endpoint = endpoints.get(name);
 		Object answer;
 		byte[] file = files.get(name);
+		if (file == null && name.startsWith("upload/") && Files.isRegularFile(Paths.get("stubs/server", name))) {
+			file = Files.readAllBytes(Paths.get("stubs/server", name));
+		}
 		if (endpoint == null && file != null) {
 			exchange.sendResponseHeaders(200, file.length);
 			try (OutputStream os = exchange.getResponseBody()) {
