@@ -221,6 +221,9 @@ public class AppPreferences {
 		trimCustoms();
 	}
 
+	/** 首页功能的上限, 含授权功能 */
+	public static final int MAX_CUSTOMS = 7;
+
 	/**
 	 * 删除超出上限的功能
 	 */
@@ -228,10 +231,10 @@ public class AppPreferences {
 		// With nothing saved this is the shared fallbackCustomList itself, so any removal below
 		// would change that static list.
 		List<CustomInfo> customs = loadCustoms();
-		if ((customs.size() + authCustoms.size()) > 7) {
+		if ((customs.size() + authCustoms.size()) > MAX_CUSTOMS) {
 			// Removes from the tail until 7 - authCustoms.size() entries remain. With one auth
 			// entry and nine saved, indices 8 down to 6 go and six stay.
-			for (int i = customs.size() - 1; i >= (7 - authCustoms.size()); i--) {
+			for (int i = customs.size() - 1; i >= (MAX_CUSTOMS - authCustoms.size()); i--) {
 				customs.remove(i);
 			}
 			saveCustoms(customs);

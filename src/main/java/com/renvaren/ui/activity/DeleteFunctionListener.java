@@ -1,7 +1,6 @@
 package com.renvaren.ui.activity;
 
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 /**
@@ -16,14 +15,8 @@ class DeleteFunctionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 找到按钮所在的整项
-        View item = v;
-        ViewParent parent = item.getParent();
-        while (parent instanceof View && parent != activity.selectedLayout) {
-            item = (View) parent;
-            parent = item.getParent();
-        }
-        if (parent != activity.selectedLayout) {
+        View item = activity.itemOf(v, activity.selectedLayout);
+        if (item == null) {
             return;
         }
         activity.selectedLayout.removeView(item);

@@ -102,6 +102,15 @@ public class UiCustomFunctionActivity extends BaseActivity {
 
 	}
 
+	/** 按钮所在的整项, 按钮不在 layout 里时为 null */
+	View itemOf(View button, SharingLayout layout) {
+		View item = button;
+		while (item.getParent() instanceof View && item.getParent() != layout) {
+			item = (View) item.getParent();
+		}
+		return item.getParent() == layout ? item : null;
+	}
+
 	View.OnClickListener deleteListener = new DeleteFunctionListener(this);
 	View.OnClickListener addListener = new AddFunctionListener(this);
 
