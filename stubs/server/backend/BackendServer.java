@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (its server is not served anywhere): a small HTTP server on 127.0.0.1 and a
-// free port, with in-memory state seeded from stubs/server/seed.json, and the seed's images under stubs/server/upload/.
-// Each endpoint answers in the envelope
-// {"errorCode":200,"data":...,"moreInfo":"..."} that the app's callbacks read, computed from the request and the state.
+// free port, with in-memory state seeded from stubs/server/seed.json and the seed's images in stubs/server/upload/.
+// Each endpoint answers in the envelope {"errorCode":200,"data":...,"moreInfo":"..."} that the app's callbacks read,
+// computed from the request and the state.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -73,8 +74,9 @@ public class BackendServer {
 		Function<Map<String, String>, Object> endpoint = endpoints.get(name);
 		Object answer;
 		byte[] file = files.get(name);
-		if (file == null && name.startsWith("upload/") && Files.isRegularFile(Paths.get("stubs/server", name))) {
-			file = Files.readAllBytes(Paths.get("stubs/server", name));
+		Path seedImage = Paths.get("stubs/server", name);
+		if (file == null && name.startsWith("upload/") && Files.isRegularFile(seedImage)) {
+			file = Files.readAllBytes(seedImage);
 		}
 		if (endpoint == null && file != null) {
 			exchange.sendResponseHeaders(200, file.length);
