@@ -173,11 +173,13 @@ public class AudioTrackManager
     }
 
     synchronized (this.audioTrack) {
-      int i = 0; while (i < this.headBuffer.length)
+      int i = 0; while (i < len)
       {
-        count = this.audioTrack.write(wave, i, len);
+        count = this.audioTrack.write(wave, i, len - i);
         Log.i(this.TAG, new StringBuilder()
           .append("writelen:").append(count).toString());
+        if (count < 0)
+          break;
         i += count;
       }
     }

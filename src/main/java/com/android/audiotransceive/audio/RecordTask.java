@@ -5,11 +5,11 @@ import android.content.Context;
 import android.media.AudioRecord;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Looper;
 import android.util.Log;
 
 import com.android.audiotransceive.jni.MyJNI;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RecordTask extends AsyncTask
@@ -81,8 +81,8 @@ public class RecordTask extends AsyncTask
   }
 
   public void setFastMode(boolean isFastMode) {
-    this.lock = Boolean.valueOf(isFastMode);
-    synchronized (this.lock) {
+    synchronized (this) {
+      this.lock = Boolean.valueOf(isFastMode);
       if (this.lock.booleanValue())
         windowSize = 1024;
     }
@@ -114,7 +114,7 @@ public class RecordTask extends AsyncTask
             samples[count] = buffer[i];
             count++;
           } else {
-            synchronized (this.lock) {
+            synchronized (this) {
               if (this.lock.booleanValue()) {
                 checkFastSignal();
               }
@@ -142,9 +142,9 @@ public class RecordTask extends AsyncTask
       this.recorderReady = true;
       Log.i(this.TAG, "录音初始化成功。");
     } catch (Exception e) {
-      Looper.prepare();
       Log.e("RecordTask", "录音初始化失败，请检查是否有程序在使用录音功能。");
-      Looper.loop();
+      this.recorder.release();
+      this.recorder = null;
     }
   }
 
@@ -263,7 +263,9 @@ public class RecordTask extends AsyncTask
   public void start() {
     if (Build.VERSION.SDK_INT > 10) {
       Log.i("ParallelTask", "");
-      super.executeOnExecutor(Executors.newFixedThreadPool(15), new Void[0]);
+      ExecutorService exec = Executors.newFixedThreadPool(15);
+      super.executeOnExecutor(exec, new Void[0]);
+      exec.shutdown();
     } else {
       Log.i("ParallelTask", "");
       super.execute(new Void[0]);
