@@ -611,6 +611,10 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
                 return false;
             }
         }
+        if (selectedBank == null) { // 银行
+            Utils.showToast(activity, Strings.selectBankHint, Toast.LENGTH_SHORT);
+            return false;
+        }
 
         // Name and phone are checked last, so at most one toast is shown per call, covering the
         // first failing field.
@@ -755,12 +759,19 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     @Override
     public void onDestroy() {
         Utils.dismiss(dialog);
-        // Running tasks are stopped so that their callbacks do not reach a destroyed page.
+        // Running tasks, the bank lookup and the SMS countdown are stopped so that their callbacks
+        // do not reach a destroyed page.
         if (payTask != null && payTask.isActive()) {
             payTask.stop();
         }
         if (asyncTask != null && asyncTask.isActive()) {
             asyncTask.stop();
+        }
+        if (queryBankTask != null) {
+            queryBankTask.cancel(true);
+        }
+        if (!inputHelper.isIdle()) {
+            inputHelper.stop();
         }
     }
 
@@ -922,8 +933,8 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
             card.idNumber = userInfo.idNumber;
         }
 
-        // selectedBank must not be null here. The bank fields come only from the current
-        // selection.
+        // selectedBank is set here, since validateInput refuses a form without a bank. The bank
+        // fields come only from the current selection.
         card.bankName = selectedBank.bankName;
 
         card.bankCode = selectedBank.bankCode;

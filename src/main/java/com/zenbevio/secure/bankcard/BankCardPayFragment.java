@@ -567,10 +567,16 @@ public class BankCardPayFragment extends BasePage implements
 	@Override
 	public void onDestroy() {
 		Utils.dismissDialog(activeDialog);
+		Utils.dismissDialog(errorDialog);
+		Utils.dismissDialog(datePickerDialog);
 		if (pendingRequest != null && pendingRequest.isRunning())
 			pendingRequest.cancel();
 		if (smsTask != null && smsTask.isRunning())
 			smsTask.cancel();
+		if (bankItemTask != null)
+			bankItemTask.abort(true);
+		if (!keyboard.isReady())
+			keyboard.close();
 	}
 
 	@Override
@@ -787,7 +793,7 @@ public class BankCardPayFragment extends BasePage implements
 	private TextView errorText;
 	private View bankLimitRow;
 	View cvvRow;
-	private View expiryRow;
+	View expiryRow;
 	private View extraRow;
 	String cardType = "0";
 	Dialog errorDialog;

@@ -40,7 +40,7 @@ public class BankListActivity extends BasePage {
                     : "https://pay.example/h5/bank_list.html")
                     .append("?pro_id=10")
                     .append("&oid_partener=").append(partner)
-                    .append("&flag_pay_product=").append(bankConfig.flagPayProduct)
+                    .append("&flag_pay_product=").append(bankConfig != null ? bankConfig.flagPayProduct : "0")
                     .toString();
         } else {
             url = new StringBuilder("http://test.pay.example/h5/bank_list.html")

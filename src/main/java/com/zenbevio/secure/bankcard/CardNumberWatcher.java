@@ -26,7 +26,7 @@ class CardNumberWatcher extends SimpleTextWatcher
 		if (localFormat.text.contains("x") && localFormat.text.length() < 18)
 		{
 			owner.idCardInput.setText(localFormat.text.replaceAll("x", ""));
-			owner.idCardInput.setSelection(localFormat.text.length() - 1);
+			owner.idCardInput.setSelection(owner.idCardInput.length());
 		}
 		
 		// At 18 characters an uppercase "X" becomes lowercase and the cursor stays where it was.

@@ -74,7 +74,7 @@ public class CardTailActivity extends BasePage implements View.OnClickListener {
         String description = "";
         BankRules bankRules = order.getBankRules();
         BankCard card = null;
-        if (bankRules != null) {
+        if (bankRules != null && bankRules.cards != null && !bankRules.cards.isEmpty()) {
             List cardList = bankRules.cards;
             card = (BankCard) cardList.get(cardList.size() - 1);
         }

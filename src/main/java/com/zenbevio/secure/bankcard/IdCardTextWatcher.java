@@ -18,7 +18,7 @@ class IdCardTextWatcher extends SimpleTextWatcher {
         InputState formatter = new InputState(editable.toString(), owner.idNoInput.getSelectionStart());
         if (formatter.text.contains("x") && formatter.text.length() < 18) {
             owner.idNoInput.setText(formatter.text.replaceAll("x", ""));
-            owner.idNoInput.setSelection(formatter.text.length() - 1);
+            owner.idNoInput.setSelection(owner.idNoInput.length());
         }
 
         if (formatter.text.contains("X") && formatter.text.length() == 18) {
@@ -27,7 +27,7 @@ class IdCardTextWatcher extends SimpleTextWatcher {
         }
 
         if (owner.idNoInput.isFocused() && formatter.text.length() == 18) {
-            if (owner.idNoRow.getVisibility() == View.VISIBLE && !owner.hasRuleFlag(6)) {
+            if (owner.expiryRow.getVisibility() == View.VISIBLE && !owner.hasRuleFlag(6)) {
                 BankCardPayFragment.access$1300(owner, owner.expiryDateText);
             } else if (owner.cvvRow.getVisibility() == View.VISIBLE && !owner.hasRuleFlag(6)) {
                 BankCardPayFragment.access$1300(owner, owner.cvvInput);

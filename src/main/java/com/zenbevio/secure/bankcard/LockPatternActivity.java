@@ -174,7 +174,7 @@ public class LockPatternActivity extends BasePage implements View.OnClickListene
             List cardList = bankRules.cards;
             if (cardList != null && cardList.isEmpty()) {
                 finish();
-            } else if (selectedCard != null) {
+            } else if (selectedCard != null && cardList != null) {
                 boolean find = false;
                 for (Object aCardList : cardList) {
                     card = (BankCard) aCardList;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.zenbevio.secure.res.Strings;
-import com.zenbevio.secure.ui.RequestTask;
+import com.zenbevio.secure.task.BaseTask;
 import com.zenbevio.secure.util.CardChecker;
 import com.zenbevio.secure.util.PayDataLoader;
 import com.zenbevio.secure.util.Utils;
@@ -24,7 +24,7 @@ import java.util.List;
 public class PayFlowPage extends BasePage
 {
 	com.zenbevio.secure.ui.AddPayParaDialog payTask;
-	RequestTask cardPayTask;
+	BaseTask cardPayTask;
 	PayOrder order;
 	UserInfo userInfo;
 	BankRules payment;
@@ -49,6 +49,7 @@ public class PayFlowPage extends BasePage
 				this, activity, order, Utils
 						.buildPayCard(paramBankCard, order),
 				Strings.payProgress, true, paramBankCard);
+		cardPayTask = localBankCardPayCallback;
 		localBankCardPayCallback.send(new String[] { payment.payType, "", "",
 				lastSelected });
 	}

@@ -33,7 +33,7 @@ class PayFlowSignCallback implements AddPayParaListener
 		}
 		owner.owner.cardPayTask = new RequestTask(owner.owner.activity, owner.order, card,
 				owner.order.getBankRules().payType, "");
-		owner.owner.cardPayTask.setType("1");
+		((RequestTask) owner.owner.cardPayTask).setType("1");
 		owner.owner.cardPayTask.start();
 	}
 

@@ -17,6 +17,10 @@ import android.widget.TextView;
 import com.renvaren.bean.ReceivePayOrder;
 import com.renvaren.utils.lianlianUtils.utils.LianLianPayHelper;
 import com.zenbevio.secure.activity.BaseActivity;
+import com.zenbevio.secure.model.BankCard;
+import com.zenbevio.secure.model.PayOrder;
+import com.zenbevio.secure.res.ViewIds;
+import com.zenbevio.secure.util.PayDataLoader;
 import com.zenbevio.secure.ui.Ids;
 import com.zenbevio.secure.widget.LockPatternView;
 
@@ -135,5 +139,37 @@ public class BankCardPagesTest {
 		idle();
 		assertEquals("银行卡尾号验证未通过", ShadowToast.getTextOfLatestToast());
 		assertFalse(tail.isFinishing());
+	}
+
+	@Test
+	public void gesturePageWithACardOverRulesWithoutCardsAndBankListOfAnOrderWithoutUserInfoOpen() {
+		open(shadowOf(confirm).getNextStartedActivity()); // the entry loads rules that carry no card list
+		BaseActivity gesture = open(new Intent(confirm, BaseActivity.class).putExtra(BaseActivity.EXTRA_PAGE, "SignCode")
+				.putExtra("SIGNCODE_EXTRA_ACTION", "VERIFY").putExtra("SIGNCODE_SELECT_CARD", new BankCard()));
+		assertFalse(gesture.isFinishing());
+
+		PayDataLoader.put(new PayOrder("NO124", "39.90", "新鲜苹果 5斤装", null));
+		assertEquals("http://test.pay.example/h5/bank_list.html?pro_id=10&oid_partener=&flag_pay_product=0",
+				loaded(host("BankSupport", null), Ids.BANK_LIST_WEBVIEW));
+	}
+
+	@Test
+	public void signFormDropsPastedLowercaseXAndAsksForABankBeforeSendingTheCode() {
+		BaseActivity form = host("SignCard", null);
+		EditText id = form.findViewById(ViewIds.idNumberInput);
+		id.setText("11010119900307xx");
+		assertEquals("11010119900307", id.getText().toString());
+
+		((EditText) form.findViewById(ViewIds.cardNumberInput)).setText("6230001234567890123");
+		idle();
+		((EditText) form.findViewById(ViewIds.nameInput)).setText("张三");
+		((EditText) form.findViewById(ViewIds.phoneInput)).setText("13800138000");
+		idle();
+		View next = form.findViewById(ViewIds.nextButton);
+		assertTrue(next.isEnabled());
+		next.performClick();
+		idle();
+		assertEquals("请选择银行", ShadowToast.getTextOfLatestToast());
+		assertTrue(next.isEnabled());
 	}
 }

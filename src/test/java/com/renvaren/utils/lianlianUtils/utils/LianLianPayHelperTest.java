@@ -64,8 +64,11 @@ public class LianLianPayHelperTest {
 
 		((EditText) form.findViewById(Ids.cardNoInput)).setText("6222021234567890128");
 		idle();
+		EditText idNo = form.findViewById(Ids.idNoInput);
+		idNo.setText("11010119900307xx");
+		assertEquals("11010119900307", idNo.getText().toString());
 		((EditText) form.findViewById(Ids.nameInput)).setText("张三");
-		((EditText) form.findViewById(Ids.idNoInput)).setText("110101199003071234");
+		idNo.setText("110101199003071234");
 		((EditText) form.findViewById(Ids.phoneInput)).setText("13800138000");
 		idle();
 		form.findViewById(Ids.submitButton).performClick();
