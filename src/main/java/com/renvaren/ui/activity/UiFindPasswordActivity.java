@@ -93,7 +93,7 @@ public class UiFindPasswordActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		
-		RenvaRenApi.findPassword(this,new FindPasswordSuccessCallback(this),username, p1);
+		RenvaRenApi.findPassword(this,new FindPasswordSuccessCallback(this),username, p1, code);
 	}
 	
 	

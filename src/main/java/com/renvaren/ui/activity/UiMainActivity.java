@@ -207,6 +207,7 @@ public class UiMainActivity extends BaseActivity implements OnClickListener {
 		super.onDestroy();
 		if(beepPlayer!=null){
 			beepPlayer.stop();
+			beepPlayer.release();
 		}
 	}
 	private void showUpgradeDialog(final String httpPath,String newVersion){

@@ -151,6 +151,7 @@ public class AccountTest {
 		type(reset, R.id.password, "newpass1");
 		type(reset, R.id.passwordAgain, "newpass1");
 		login = click(reset, R.id.complete);
+		assertEquals("密码重置成功，请重新登录", toast());
 		assertEquals(UiLoginActivity.class, login.getClass());
 
 		type(login, R.id.username, "13800000001");
