@@ -275,12 +275,12 @@ public class UiEstateComplaints extends BaseActivity implements View.OnClickList
 	}
 	private void addCameraPhoto(String file){
 		try {
-			// An IOException is only printed, so that photo is skipped and photoPaths stays
-			// unchanged.
+			// An IOException skips that photo, leaves photoPaths unchanged and tells the user.
 			Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), PhotoUtils.cropImageUri);
 			addPhotoView(bitmap,file);
 		} catch (IOException e) {
 			e.printStackTrace();
+			CustomToast.showText("照片读取失败");
 		}
 	}
 	/**

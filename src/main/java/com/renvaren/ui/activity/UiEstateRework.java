@@ -213,13 +213,13 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
                 // dateFormatPattern before the time slot is appended.
                 String time = selectedDate.equals("今天") ? StringUtils.formatTime(dateFormatPattern, System.currentTimeMillis()) : selectedDate;
                 time += selectedTime;
-                //获取时间戳
-                String s1 = time + selectedTime.split("-")[0];
+                //获取时间戳，年份取自所选的那一天
+                String s1 = StringUtils.formatTime("yyyy", System.currentTimeMillis() + pendingFlagH * 24 * 3600 * 1000) + time + selectedTime.split("-")[0];
                 // If parsing fails, timeLong stays 0 and the submission still goes ahead with "0"
                 // as the timestamp.
                 long timeLong = 0;
                 try {
-                    timeLong = StringUtils.parseTime(dateFormatPattern + timeFormatPattern, s1);
+                    timeLong = StringUtils.parseTime("yyyy" + dateFormatPattern + timeFormatPattern, s1);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -85,7 +85,7 @@ public class UiLoadingActivity extends ActionBarActivity{
 					if(distance[0]<minDistance){
 						minDistance=distance[0];
 						if(PushAgent.getInstance(BaseApplication.getInstance()).isEnabled()){
-							CommonUtils.addPushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
+							CommonUtils.removePushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
 						}
 						AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(item));
 						if(PushAgent.getInstance(BaseApplication.getInstance()).isEnabled()){

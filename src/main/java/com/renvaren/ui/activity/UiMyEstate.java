@@ -223,13 +223,13 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 				
 				timeString+=ci;
 				// For a date "05月06号" and slot "10:00-12:00", timeString becomes
-				// "05月06号10:00-12:00" and longs becomes "05月06号10:00", parsed as "MM月dd号HH:mm".
-				String longs = timeString+ci.split("-")[0];
+				// "05月06号10:00-12:00" and longs begins "201505月06号10:00", its year taken from the
+				// chosen day, parsed as "yyyyMM月dd号HH:mm".
+				String longs = StringUtils.formatTime("yyyy", System.currentTimeMillis()+24*1000*3600*dayIndex)+timeString+ci.split("-")[0];
 				long time=0;
 				try {
-					 // The pattern has no year, so the parsed millis use the parser's default
-					 // year; a parse failure leaves time at 0 and the order is still submitted.
-					 time = StringUtils.parseTime(dayFormat+hourFormat, longs);
+					 // A parse failure leaves time at 0 and the order is still submitted.
+					 time = StringUtils.parseTime("yyyy"+dayFormat+hourFormat, longs);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -420,9 +420,9 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 				
 				@Override
 				public void onClick(View v) {
-					// ao is set by AddressWheelListener; confirming before any scroll shows
-					// whatever ao last held, null at first.
-					tv_address.setText(ao);
+					// The house last chosen on the wheel, the first one before any scroll, as
+					// houseId holds.
+					tv_address.setText(list.get(addressIndex));
 					state_popup.dismiss();
 				}
 			});
@@ -601,11 +601,12 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 		@Override
 		public void onClick(View v) {
 			for(int i=0;i<imgPaths.size();i++){
-				// Matching is by path, so picking the same file twice leaves duplicate entries
-				// that one delete removes together.
+				// Matching is by path, so when the same file was picked twice one delete
+				// removes one entry with its one thumbnail.
 				if(imgPaths.get(i).equals(path)){
 					ll_addphotos.removeView(view);
 					imgPaths.remove(i);
+					break;
 				}
 			}
 

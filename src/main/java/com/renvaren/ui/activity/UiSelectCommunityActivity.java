@@ -133,7 +133,7 @@ public class UiSelectCommunityActivity extends BaseActivity implements View.OnCl
      */
     final void searchHouses() {
         if (community == null) {
-            CustomToast.showText("");
+            CustomToast.showText("请选择小区");
             return;
         }
 
