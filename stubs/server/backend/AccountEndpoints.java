@@ -25,7 +25,7 @@ class AccountEndpoints {
 			}
 			return BackendServer.ok(Endpoints.userInfo(s, user), "登录成功");
 		});
-		// verify codes: the app compares what the user types with the code it gets here; a password reset sends it back
+		// verify codes: the app compares what the user types with the code it gets here; registration and a password reset send it back
 		s.on("appfront/user/regValidate", p -> {
 			if (!isPhone(p.get("loginName"))) {
 				return BackendServer.fail(500, "手机号码格式错误");
@@ -48,6 +48,9 @@ class AccountEndpoints {
 			}
 			if (!s.db.getJSONObject("verifyCodes").containsKey(phone)) {
 				return BackendServer.fail(500, "请先获取验证码");
+			}
+			if (!s.db.getJSONObject("verifyCodes").getString(phone).equals(p.get("code"))) {
+				return BackendServer.fail(500, "手机验证码错误");
 			}
 			if (!goodPassword(p.get("passWord"))) {
 				return BackendServer.fail(500, "密码不能少于6位");

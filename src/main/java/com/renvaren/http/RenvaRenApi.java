@@ -111,11 +111,13 @@ public class RenvaRenApi {
      * @param callback
      * @param loginName 用户名
      * @param passWord  密码
+     * @param code      手机验证码
      */
-    public static void register(Context context, HttpCallback callback, String loginName, String passWord) {
+    public static void register(Context context, HttpCallback callback, String loginName, String passWord, String code) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
         params.put("loginName", loginName);
         params.put("passWord", passWord);
+        params.put("code", code);
         // A failed encryption is printed and swallowed, so registration still goes out without
         // currentDevice.
         try {

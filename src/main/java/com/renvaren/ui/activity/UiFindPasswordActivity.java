@@ -106,7 +106,7 @@ public class UiFindPasswordActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		
-		RenvaRenApi.register(this,new FindPasswordNextCallback(this,p1),username, p1);
+		RenvaRenApi.register(this,new FindPasswordNextCallback(this,p1),username, p1, code);
 	}
 	
 	void verifyCode(String code) {
