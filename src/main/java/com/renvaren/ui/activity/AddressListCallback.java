@@ -23,7 +23,9 @@ class AddressListCallback extends HttpCallback {
             activity.addressList.clear();
             String data = jsonObject.optString("data", "[]");
             List<AddressInfo> info = JSON.parseArray(data, AddressInfo.class);
-            activity.addressList.addAll(info);
+            if (info != null) {
+                activity.addressList.addAll(info);
+            }
             activity.adapter.notifyDataSetChanged();
         } else {
             String hint = jsonObject.optString("moreInfo", "");

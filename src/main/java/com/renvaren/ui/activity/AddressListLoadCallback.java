@@ -5,6 +5,8 @@ import com.renvaren.bean.AddressInfo;
 import com.renvaren.http.callback.HttpCallback;
 import com.renvaren.utils.CustomToast;
 
+import java.util.List;
+
 import org.json.JSONObject;
 
 /**
@@ -39,8 +41,11 @@ import org.json.JSONObject;
             // The shared list is cleared before refilling so addresses from an earlier load are
             // not kept.
             orderConfirm.addressList.clear();
-            orderConfirm.addressList.addAll(JSON.parseArray(
-                    result.optString("data", "[]"), AddressInfo.class));
+            List<AddressInfo> addresses = JSON.parseArray(
+                    result.optString("data", "[]"), AddressInfo.class);
+            if (addresses != null) {
+                orderConfirm.addressList.addAll(addresses);
+            }
             // 获取默认的地址
             if (orderConfirm.addressList != null
                     && orderConfirm.addressList.size() > 0) {

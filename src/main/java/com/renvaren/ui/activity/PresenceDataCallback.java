@@ -38,11 +38,11 @@ class PresenceDataCallback extends HttpCallback {
 			if (!StringUtils.isBlank(articleJson)) {
 				List<ArticleVo> articles = JSON
 						.parseArray(articleJson, ArticleVo.class);
+				presence.articles.clear();
 				if (articles != null && articles.size() > 0) {
-					presence.articles.clear();
 					presence.articles.addAll(articles);
-					presence.articleAdapter.notifyDataSetChanged();
 				}
+				presence.articleAdapter.notifyDataSetChanged();
 				
 				if (presence.articles.size() == 0) {
 					presence.noMessageView.setVisibility(View.VISIBLE);

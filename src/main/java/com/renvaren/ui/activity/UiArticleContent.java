@@ -218,6 +218,7 @@ public class UiArticleContent extends BaseActivity implements View.OnClickListen
 			}
 			if (is == null)
 				return fallback;
+			FileOutputStream fos = null;
 			try {
 				File file = new File(imagePath);
 				String path = file.getParent();
@@ -228,7 +229,7 @@ public class UiArticleContent extends BaseActivity implements View.OnClickListen
 				// Missing parent directories are created first, otherwise createNewFile would
 				// throw and the fallback would be returned.
 				file.createNewFile();
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				byte[] buf = new byte[1024 * 4];
 				int len;
 				while ((len = is.read(buf)) != -1) {
@@ -240,6 +241,11 @@ public class UiArticleContent extends BaseActivity implements View.OnClickListen
 				// file cannot be decoded.
 				return Drawable.createFromPath(imagePath);
 			} catch (Exception e) {
+				if (null != fos)
+					try {
+						fos.close();
+					} catch (Exception e1) {
+					}
 				return fallback;
 			}
 		}

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 public class UiEstateProductCart extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener{
 	
 	/**
-	 * Static reference to the latest created cart, handed out by getInstance; it is not cleared
-	 * when the activity finishes.
+	 * Static reference to the latest created cart, handed out by getInstance; it is cleared when
+	 * that cart is destroyed, so getInstance returns null once no cart is open.
 	 */
 	private static UiEstateProductCart instance;
 	
@@ -88,6 +88,14 @@ public class UiEstateProductCart extends BaseActivity implements View.OnClickLis
 	
 	public static UiEstateProductCart getInstance(){
 		return instance;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	void showDeleteDialog(final BeanList<BuyItemVo> cartItems){

@@ -245,6 +245,9 @@ public class UiOrderConfirm extends BaseActivity implements
 	 * LianLianPayHelper.
 	 */
 	void handlePayResult(String coding) {
+		// RESULT_OK is set on every path, including a null or unparsable payment response, and
+		// before the finish below so that the caller receives it.
+		setResult(Activity.RESULT_OK);
 		if (payWay.equals("0")) {
 			Intent i = new Intent(UiOrderConfirm.this,
 					UiOrderProductActivity.class);
@@ -276,8 +279,6 @@ public class UiOrderConfirm extends BaseActivity implements
 			}
 
 		}
-		// RESULT_OK is set on every path, including a null or unparsable payment response.
-		setResult(Activity.RESULT_OK);
 	}
 
 	private void loadDefaultAddress() {

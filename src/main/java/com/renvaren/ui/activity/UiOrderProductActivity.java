@@ -51,9 +51,9 @@ public class UiOrderProductActivity extends BaseActivity implements
 	@Override
 	public void onBackPressed() {
 		// The "sign" extra must be present, because equals on a null extra throws. With "car", the
-		// cart reloads before the screen closes.
+		// cart reloads before the screen closes, if it is still open.
 		String sign = getIntent().getStringExtra("sign");
-		if (sign.equals("car")) {
+		if (sign.equals("car") && UiEstateProductCart.getInstance() != null) {
 			UiEstateProductCart.getInstance().loadCart();
 		}
 		super.onBackPressed();

@@ -28,6 +28,7 @@ import com.umeng.socialize.weixin.controller.UMWXHandler;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -158,6 +159,7 @@ public class UiProductDetails2 extends BaseActivity {
             if (fail || inputStream == null) {
                 return target;
             }
+            FileOutputStream fileOutputStream = null;
             try {
                 File dstFile = new File(dstFilePath);
                 String dirPath = dstFile.getParent();
@@ -166,7 +168,7 @@ public class UiProductDetails2 extends BaseActivity {
                     dir.mkdirs();
                 }
                 dstFile.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(dstFile);
+                fileOutputStream = new FileOutputStream(dstFile);
                 byte[] buffer = new byte[4 * 1024];
                 int length;
                 while ((length = inputStream.read(buffer)) != -1) {
@@ -176,18 +178,31 @@ public class UiProductDetails2 extends BaseActivity {
                 return Drawable.createFromPath(dstFilePath);
             } catch (Exception e) {
                 return target;
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (Exception e1) {
+                    }
+                }
+                try {
+                    inputStream.close();
+                } catch (Exception e1) {
+                }
             }
         }
 
         @Override
         protected Object doInBackground(Object... objs) {
-            String[] urls = (String[]) objs;
+            // The raw task's execute(path, url) passes an Object[], so the strings are copied out.
+            String[] urls = Arrays.copyOf(objs, objs.length, String[].class);
             return downloadImage(urls);
         }
 
         protected void showDrawable(Drawable result) {
             super.onPostExecute(result);
-            if (result != null) {
+            // On failure the placeholder stays: wrapping the placeholder in itself would recurse in draw.
+            if (result != null && result != target) {
                 target.applyScaledImage(result);
                 webText.setText(webText.getText());
             }

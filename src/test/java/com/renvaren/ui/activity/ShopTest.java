@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,13 +31,17 @@ import com.zenbevio.secure.util.PayDataLoader;
 import backend.BackendServer;
 import backend.Driver;
 
+import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +131,37 @@ public class ShopTest {
 		assertEquals("5", ((TextView) main.findViewById(R.id.totalNum)).getText().toString());
 	}
 
+	/** Opens the product page with the served image and one that cannot be fetched in its notes, once both downloads ended. */
+	private TextView notesWithImages(Class<?> screen, String served) throws Exception {
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		((JSONObject) server.rows("products").get(3)).put("buyexplain",
+				"<p>体检须知</p><img src=\"" + served + "\"/><img src=\"http://127.0.0.1:" + closedPort + "/a.png\"/>");
+		Activity detail = Driver.open(intent(screen).putExtra("productid", "p4"));
+		ThreadPoolExecutor downloads = (ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+		while (downloads.getActiveCount() > 0 || !downloads.getQueue().isEmpty()) {
+			Thread.sleep(20);
+		}
+		Driver.settle();
+		return (TextView) detail.findViewById(R.id.tv_my_web);
+	}
+
+	@Test
+	public void productPagesShowTheirNotesImagesAndKeepThePlaceholderOfOneThatCannotBeFetched() throws Exception {
+		TextView[] pages = {notesWithImages(UiProductDetail.class, "upload/apple.png"), notesWithImages(UiProductDetails2.class, "upload/cleaning.png")};
+		int placeholder = pages[0].getResources().getDrawable(R.drawable.image_default).getIntrinsicWidth();
+		for (TextView notes : pages) {
+			assertTrue(notes.getText().toString().contains("体检须知"));
+			ImageSpan[] images = ((Spanned) notes.getText()).getSpans(0, notes.length(), ImageSpan.class);
+			// the served image is scaled to the page's width, the other keeps the placeholder
+			assertTrue(images[0].getDrawable().getBounds().width() > 2 * placeholder);
+			assertEquals(placeholder, images[1].getDrawable().getBounds().width());
+			notes.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+		}
+	}
+
 	/** Puts a product in u1's cart on the server. */
 	private void inCart(String productId, int amount) {
 		JSONObject item = new JSONObject();
@@ -189,6 +228,23 @@ public class ShopTest {
 		Activity product = Driver.follow(cart);
 		assertEquals(UiProductDetails2.class, product.getClass());
 		assertTrue(Driver.texts(product).containsAll(List.of("新鲜苹果 5斤装", "￥39.9")));
+	}
+
+	@Test
+	public void aClosedCartIsNotReloadedWhenTheOrdersGoBack() throws Exception {
+		ActivityController<UiEstateProductCart> opened = Robolectric.buildActivity(UiEstateProductCart.class, intent(UiEstateProductCart.class)).setup();
+		Driver.settle();
+		UiEstateProductCart cart = opened.get();
+		cart.onBackPressed();
+		opened.pause().stop().destroy();
+		inCart("p2", 1);
+
+		// the orders as a cart's order opens them: their back leaves the cart that was left alone
+		Activity orders = Driver.open(intent(UiOrderProductActivity.class).putExtra("sign", "car"));
+		orders.onBackPressed();
+		Driver.settle();
+		assertTrue(orders.isFinishing());
+		assertEquals(1, cart.buyItems.size());
 	}
 
 	/** The order that the server made last. */
@@ -348,6 +404,22 @@ public class ShopTest {
 		rows.performItemClick(other, rows.indexOfChild(other), 0);
 		result(confirm, list);
 		assertTrue(Driver.texts(confirm).contains("南京市鼓楼区中山路1号"));
+	}
+
+	@Test
+	public void anAddressListAnsweredWithNullDataShowsNoAddressAndKeepsTheChosenOne() throws Exception {
+		org.json.JSONObject none = new org.json.JSONObject("{\"errorCode\":200,\"data\":null,\"moreInfo\":\"\"}");
+		UiOrderConfirm confirm = confirmCart();
+		new AddressListLoadCallback(confirm).onSuccess(none);
+		assertEquals(0, confirm.addressList.size());
+		assertTrue(Driver.texts(confirm).contains("南京市鼓楼区阳光花园1栋1单元101室"));
+
+		confirm.findViewById(R.id.ll_go_address).performClick();
+		Driver.settle();
+		UiReceiveAddress list = openForResult(confirm);
+		new AddressListCallback(list).onSuccess(none);
+		assertEquals(0, list.addressList.size());
+		assertEquals(0, ((ListView) list.findViewById(R.id.pl_listview)).getAdapter().getCount());
 	}
 
 	@Test
