@@ -482,10 +482,10 @@ public class AppPreferences {
 	 */
 	public String getSelectedHouseName() {
 		if (!isLoggedIn()) return null;
-		// If no community was ever selected, selectedId is null and the equals call below throws.
+		// If no community was ever selected, selectedId is null and there is no house name.
 		String selectedId = getSelectedCommunity().getId();
 		List<CommunityVo> communitys = getUserInfo().getCommunityVos();
-		if (CollectionUtils.isEmpty(communitys)) return null;
+		if (selectedId == null || CollectionUtils.isEmpty(communitys)) return null;
 		String houseName = null;
 		// Returns the first non-blank house name in the first matching community that has one;
 		// later matches are not checked.
@@ -511,7 +511,7 @@ public class AppPreferences {
 		if (!isLoggedIn()) return null;
 		String selectedId = getSelectedCommunity().getId();
 		List<CommunityVo> communitys = getUserInfo().getCommunityVos();
-		if (CollectionUtils.isEmpty(communitys)) return null;
+		if (selectedId == null || CollectionUtils.isEmpty(communitys)) return null;
 		for (CommunityVo community : communitys) {
 			if (!selectedId.equals(community.getId())) continue;
 			List<HouseInfo> houseList = community.getUserHouseVos();

@@ -16,8 +16,8 @@ public interface HttpCallback<T> {
 	public void onSuccess(T data);		//请求成功回调
 	
 	/**
-	 * Values are used as Message.what by HttpTask's handler, so they must stay distinct. Codes 0,
-	 * 3 and 4 are never posted by the code shown.
+	 * Values are used as Message.what by HttpTask's handler, so they must stay distinct. Codes 0
+	 * and 3 are never posted by the code shown.
 	 */
 	public static final int ERROR_CODE_0 = 0;	//其他错误
 	public static final int ERROR_CODE_1 = 1;	//当前网络不可用

@@ -30,10 +30,10 @@ import org.json.JSONObject;
 public class HttpTask extends AsyncTask {
 
 	/**
-	 * Static, so every constructor that passes a count (including the default one, which passes
-	 * this field back) overwrites it for all later tasks.
+	 * The count of the constructors that pass none; a task's own count is kept in retryCount.
 	 */
-	private static int retryCount = 1;	//重试次数，默认为1
+	private static final int defaultRetryCount = 1;	//重试次数，默认为1
+	private int retryCount;
 	private Context context;
 	private HttpCallback<JSONObject> callback;
 
@@ -54,6 +54,10 @@ public class HttpTask extends AsyncTask {
 	 * keeps the old true value.
 	 */
 	private boolean isBaseActivity;
+	/**
+	 * Set when resultHandler has reported a failed request, so handleResult reports no second error.
+	 */
+	private boolean errorReported;
 
 	@Override
 	protected void onPostExecute(Object result) {
@@ -89,7 +93,7 @@ public class HttpTask extends AsyncTask {
 			HttpCallback<JSONObject> callback,
 			LinkedHashMap<String, Object> params,
 			LinkedHashMap<String, Object> postParams, boolean showProgress) {
-		this(context, url, method, callback, params, postParams, retryCount, showProgress);
+		this(context, url, method, callback, params, postParams, defaultRetryCount, showProgress);
 	}
 
 	public HttpTask(Context context, String url, Method method,
@@ -114,7 +118,7 @@ public class HttpTask extends AsyncTask {
 	}
 
 	public void setRetryCount(int retryCount) {
-		HttpTask.retryCount = retryCount;
+		this.retryCount = retryCount;
 	}
 
 	public void setMethod(Method method) {
@@ -166,7 +170,7 @@ public class HttpTask extends AsyncTask {
 
 	/**
 	 * On any IOException the error is posted through resultHandler and null is still returned, so
-	 * handleResult also runs with null.
+	 * handleResult also runs with null but reports nothing more.
 	 */
 	protected String sendRequest(Object... args) {
 		String result=null;
@@ -218,16 +222,16 @@ public class HttpTask extends AsyncTask {
 				}
 			}
 		}
-		// A failed request reaches here as null after the handler has already reported its error,
-		// so the callback may get onError twice.
+		// A failed request reaches here as null after the handler has already reported its error;
+		// only a null result without such an error (a status other than 200) is reported here.
 		if (result == null) {
-			if (callback != null) {
+			if (callback != null && !errorReported) {
 				callback.onError(HttpCallback.ERROR_CODE_1,HttpCallback.ERROR_MESSAGE_1);
 			}
 		}else if (callback != null) {
 			JSONTypeUtil.JSON_TYPE json_type = JSONTypeUtil.parseJsonType(result);
-			// Responses that are not a JSON object (such as arrays) reach no callback at all;
-			// neither does a JSONException.
+			// Responses that are not a JSON object (such as arrays), and objects that do not parse,
+			// are posted as not json.
 			if(json_type==JSONTypeUtil.JSON_TYPE.JSON_TYPE_OBJECT){
 				try {
 					JSONObject jsonObject = new JSONObject(result);
@@ -246,8 +250,11 @@ public class HttpTask extends AsyncTask {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_4);
 				}
 				
+			}else{
+				resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_4);
 			}
 			
 		}
@@ -281,6 +288,7 @@ public class HttpTask extends AsyncTask {
 
 		@Override
 		public void handleMessage(Message msg) {
+			errorReported = true;
 			// The dialog is closed here too, since an error message can arrive before
 			// onPostExecute.
 			if (context != null & showProgress) {

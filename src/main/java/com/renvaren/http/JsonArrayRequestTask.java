@@ -22,7 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class JsonArrayRequestTask extends AsyncTask{
-    private static int defaultTimeout = 1;
+    private static final int defaultTimeout = 1;
+    private int timeout;
     private Context context;
     private String url;
     private HttpCallback<JSONArray> callback;
@@ -34,6 +35,7 @@ public class JsonArrayRequestTask extends AsyncTask{
     private boolean showProgress;
     private Dialog progressDialog;
     private boolean fromBaseActivity;
+    private boolean errorReported;
 
     private ResultHandler handler=new ResultHandler();
 
@@ -65,7 +67,7 @@ public class JsonArrayRequestTask extends AsyncTask{
     }
 
     public void setTimeout(int timeout) {
-        defaultTimeout = timeout;
+        this.timeout = timeout;
     }
 
     public void setMethod(Method method) {
@@ -121,10 +123,10 @@ public class JsonArrayRequestTask extends AsyncTask{
         try {
             switch (method) {
                 case GET:
-                    result = HttpClientUtil.get(url, this.params, defaultTimeout);
+                    result = HttpClientUtil.get(url, this.params, timeout);
                     break;
                 case POST:
-                    result = HttpClientUtil.post(url, this.params, postParams, defaultTimeout);
+                    result = HttpClientUtil.post(url, this.params, postParams, timeout);
                     break;
             }
         } catch (SocketTimeoutException e) {
@@ -174,7 +176,7 @@ public class JsonArrayRequestTask extends AsyncTask{
 
 
         if (result == null) {
-            if (callback != null) {
+            if (callback != null && !errorReported) {
                 callback.onError(1, "当前网络不可用，请检查网络");
             }
         } else {
@@ -184,7 +186,10 @@ public class JsonArrayRequestTask extends AsyncTask{
                         callback.onSuccess(new JSONArray(result));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(4);
                     }
+                } else {
+                    handler.sendEmptyMessage(4);
                 }
             }
         }
@@ -208,6 +213,7 @@ public class JsonArrayRequestTask extends AsyncTask{
     private class ResultHandler extends Handler {
         // 处理消息的回调函数
         public void handleMessage(Message msg) {
+            errorReported = true;
             if (context != null & showProgress)
                 if (fromBaseActivity)
                     ((BaseActivity) context).dismissDialog(0);

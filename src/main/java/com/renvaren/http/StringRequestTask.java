@@ -19,7 +19,8 @@ import java.util.LinkedHashMap;
 import org.apache.http.conn.ConnectTimeoutException;
 
 public class StringRequestTask extends AsyncTask {
-    private static int defaultTimeout = 1;
+    private static final int defaultTimeout = 1;
+    private int timeout;
     private Context context;
     private String url;
     private HttpCallback<String> callback;
@@ -63,7 +64,7 @@ public class StringRequestTask extends AsyncTask {
     }
 
     public void setTimeout(int timeout) {
-        defaultTimeout = timeout;
+        this.timeout = timeout;
     }
 
     public void setMethod(Method method) {
@@ -118,10 +119,10 @@ public class StringRequestTask extends AsyncTask {
         try {
             switch (method) {
                 case GET:
-                    result = HttpClientUtil.get(url, this.params, defaultTimeout);
+                    result = HttpClientUtil.get(url, this.params, timeout);
                     break;
                 case POST:
-                    result = HttpClientUtil.post(url, this.params, postParams, defaultTimeout);
+                    result = HttpClientUtil.post(url, this.params, postParams, timeout);
                     break;
             }
         } catch (SocketTimeoutException e) {

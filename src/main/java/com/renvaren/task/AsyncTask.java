@@ -3,7 +3,6 @@ package com.renvaren.task;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -57,19 +56,23 @@ public abstract class AsyncTask<Params, Progress, Result> implements TaskControl
 	 */
 	final AtomicBoolean taskInvoked = new AtomicBoolean();
 
-	private final WorkerCallable<Params, Result> worker =
+	/**
+	 * Replaced, with the future, when a paused task is executed again; a worker that is no longer
+	 * this one posts nothing.
+	 */
+	volatile WorkerCallable<Params, Result> worker =
 			new TaskWorker<Params, Result>(this);
 
-	private final FutureTask<Result> future =
+	private volatile FutureTask<Result> future =
 			new TaskFuture<Result>(this, worker);
 
 	/**
 	 * Only posts when doInBackground never started, e.g. cancelled while queued. finish still runs
-	 * then.
+	 * then, unless the task was paused.
 	 */
 	void postResultIfNotInvoked(Result result) {
 		final boolean wasTaskInvoked = taskInvoked.get();
-		if (!wasTaskInvoked) {
+		if (!wasTaskInvoked && !isPaused()) {
 			postResult(result);
 		}
 	}
@@ -131,7 +134,8 @@ public abstract class AsyncTask<Params, Progress, Result> implements TaskControl
 	}
 
 	/**
-	 * Sets PAUSE before cancelling, so executeOnExecutor accepts the task again.
+	 * Sets PAUSE before cancelling, so executeOnExecutor accepts the task again and starts it on a
+	 * fresh worker and future.
 	 */
 	@Override
 	public void pause() {
@@ -191,6 +195,11 @@ public abstract class AsyncTask<Params, Progress, Result> implements TaskControl
 		case FINISHED:
 			throw new IllegalStateException("Cannot execute task: the task has already been executed " + "(a task can be executed only once)");
 		case PAUSE:
+			// The cancelled future never runs again.
+			cancelled.set(false);
+			taskInvoked.set(false);
+			worker = new TaskWorker<Params, Result>(this);
+			future = new TaskFuture<Result>(this, worker);
 			break;
 		default:
 			break;
@@ -229,8 +238,11 @@ public abstract class AsyncTask<Params, Progress, Result> implements TaskControl
 		} else {
 			onPostExecute(result);
 		}
-		// FINISHED is set only after the callback returns, so a task can never be executed again.
-		status = Status.FINISHED;
+		// FINISHED is set only after the callback returns, so a task can never be executed again;
+		// a paused task stays PAUSE, so it can be resumed.
+		if (status != Status.PAUSE) {
+			status = Status.FINISHED;
+		}
 	}
 
 	private static class InternalHandler extends Handler {
@@ -276,9 +288,9 @@ public abstract class AsyncTask<Params, Progress, Result> implements TaskControl
 
 	static class SerialExecutor implements Executor {
 		/**
-		 * offer drops the runnable when 128 are already waiting.
+		 * Unbounded, so offer never drops a runnable.
 		 */
-		final ArrayBlockingQueue<Runnable> tasks = new ArrayBlockingQueue<Runnable>(128);
+		final LinkedBlockingQueue<Runnable> tasks = new LinkedBlockingQueue<Runnable>();
 		Runnable active;
 
 		public synchronized void execute(final Runnable runnable) {

@@ -14,8 +14,6 @@ class SerialRunnable implements Runnable {
 	public void run() {
 		try {
 			runnable.run();
-			// drop whatever is still waiting in the thread pool queue
-			AsyncTask.POOL_WORK_QUEUE.clear();
 		} finally {
 			// In finally, so the next serial task is scheduled even if this one throws.
 			owner.scheduleNext();

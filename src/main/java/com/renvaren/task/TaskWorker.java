@@ -12,7 +12,9 @@ class TaskWorker<Params, Result> extends AsyncTask.WorkerCallable<Params, Result
 		// Set first so that done() does not post a second result.
 		task.taskInvoked.set(true);
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-		// Posts from the pool thread. The handler moves it to its own thread.
-		return (Result)task.postResult(task.doInBackground(params));
+		// Posts from the pool thread. The handler moves it to its own thread. A worker replaced on
+		// resume posts nothing.
+		Result result = (Result)task.doInBackground(params);
+		return task.worker == this ? (Result)task.postResult(result) : result;
 	}
 }

@@ -10,11 +10,13 @@ import android.content.Intent;
 import com.renvaren.bean.UserInfo;
 import com.renvaren.common.AppPreferences;
 import com.renvaren.ui.activity.UiLoginActivity;
+import com.renvaren.utils.LogUtil;
 
 import backend.BackendServer;
 import backend.Driver;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpTaskTest {
@@ -40,6 +43,23 @@ public class HttpTaskTest {
 		@Override
 		public void onFailure(int errorCode, String err) {
 			answers.add(errorCode);
+		}
+	};
+
+	/** Takes answers of any type (an array, a text). */
+	private final HttpCallback<Object> anyCallback = new HttpCallback<Object>() {
+		@Override
+		public void onProgress(int max, int process) {
+		}
+
+		@Override
+		public void onError(int errorCode, String errorMessage) {
+			answers.add(errorCode);
+		}
+
+		@Override
+		public void onSuccess(Object data) {
+			answers.add(data);
 		}
 	};
 
@@ -68,11 +88,41 @@ public class HttpTaskTest {
 	}
 
 	@Test
+	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void unreachableServerReportsTheNetworkError() {
 		ApiPaths.baseUrl = "http://127.0.0.1:1/";
 		RenvaRenApi.selectCommunity(activity, callback);
 		Driver.settle();
 		assertEquals(HttpCallback.ERROR_CODE_1, answers.get(0));
+		assertEquals(1, answers.size());
+		RenvaRenApi.requestJsonArray(activity, Method.POST, ApiPaths.selectCommunityPath, (HttpCallback) anyCallback, false, new LinkedHashMap<String, Object>());
+		Driver.settle();
+		assertEquals(List.of(HttpCallback.ERROR_CODE_1, HttpCallback.ERROR_CODE_1), answers);
+	}
+
+	@Test
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public void answersOfTheWrongShapeReportNotJson() {
+		RenvaRenApi.requestJsonObject(activity, Method.POST, "upload/notice.png", callback, false, new LinkedHashMap<String, Object>());
+		Driver.settle();
+		RenvaRenApi.requestJsonArray(activity, Method.POST, ApiPaths.selectCommunityPath, (HttpCallback) anyCallback, false, new LinkedHashMap<String, Object>());
+		Driver.settle();
+		assertEquals(List.of(HttpCallback.ERROR_CODE_4, HttpCallback.ERROR_CODE_4), answers);
+	}
+
+	@Test
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public void aTasksOwnRetryCountLeavesLaterTasksTryingOnce() {
+		String url = ApiPaths.baseUrl + ApiPaths.selectCommunityPath;
+		new HttpTask(activity, url, Method.POST, callback, null, null, 3, false);
+		new JsonArrayRequestTask(activity, url, Method.POST, (HttpCallback) anyCallback, null, null, 3, false);
+		new StringRequestTask(activity, url, Method.POST, (HttpCallback) anyCallback, null, null, 3, false);
+		ApiPaths.baseUrl = "http://127.0.0.1:1/";
+		RenvaRenApi.selectCommunity(activity, callback);
+		RenvaRenApi.requestJsonArray(activity, Method.POST, ApiPaths.selectCommunityPath, (HttpCallback) anyCallback, false, null);
+		RenvaRenApi.requestString(activity, Method.POST, ApiPaths.selectCommunityPath, (HttpCallback) anyCallback, false, null);
+		Driver.settle();
+		assertEquals(3, ShadowLog.getLogsForTag(LogUtil.TAG).stream().filter(log -> log.msg.startsWith("retry=")).count());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import cn.com.firstcare.ihome.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renvaren.bean.CommunityVo;
 import com.renvaren.bean.HouseInfo;
 import com.renvaren.bean.UserInfo;
@@ -117,6 +118,22 @@ public class CommunityTest {
 		assertTrue(Driver.texts(main).contains("鼓楼区阳光花园"));
 		assertEquals("c1", AppPreferences.getInstance().getSelectedCommunity().getId());
 		assertEquals("1栋1单元101室", AppPreferences.getInstance().getSelectedHouses().get(0).getHouseName());
+	}
+
+	@Test
+	public void aUserWhoChoseNoCommunityYetSeesNoHouseAndNoOrders() throws Exception {
+		Activity login = Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiLoginActivity.class));
+		type(login, R.id.username, "13800000001");
+		type(login, R.id.password, "123456");
+		click(login, login.findViewById(R.id.login));
+		Activity main = Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiMainActivity.class));
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("MyFragment");
+		Driver.settle();
+		assertTrue(Driver.texts(main).contains("您还没绑定本社区房屋，去绑定"));
+		Activity myOrders = Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiOrderActivity.class));
+		UiEstateOrder orders = (UiEstateOrder) click(myOrders, myOrders.findViewById(R.id.repairOrderLayer));
+		ListView list = ((PullToRefreshListView) orders.orderFragment.getView().findViewById(R.id.pl_listview)).getRefreshableView();
+		assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
 	}
 
 	@Test
