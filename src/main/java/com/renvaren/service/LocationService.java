@@ -46,7 +46,7 @@ public class LocationService extends Service {
 		} else
 			startLocating();
 
-		return flags;
+		return START_STICKY;
 	}
 
 	/**
