@@ -101,6 +101,7 @@ public class EstateReworkAdapter extends BaseListAdapter implements View.OnClick
 
             } else {
                 holder.image2.setVisibility(View.GONE);
+                holder.image1.setVisibility(View.GONE);
             }
 
         }

@@ -119,6 +119,7 @@ public class EvaluateAdapter extends BaseListAdapter implements
 
             } else {
                 eh.image2.setVisibility(View.GONE);
+                eh.image1.setVisibility(View.GONE);
             }
 
         } else {

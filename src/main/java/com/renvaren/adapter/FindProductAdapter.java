@@ -46,8 +46,9 @@ public class FindProductAdapter extends BaseListAdapter {
         holder.descView.setText(products.getItem(position).getName());
         holder.priceView.setText("￥" + products.getItem(position).getSellprice());
         holder.marketPriceView.setText("￥" + products.getItem(position).getMarketprice());
-        // The strike-through is applied on every bind, so recycled rows keep it too.
-        holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's flags on every bind, so recycled rows keep it
+        // too.
+        holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The discount is expressed in tenths of the market price, e.g. 45 of 60 gives 7.5. The
         // 10.0 forces double division, so a zero market price yields Infinity or NaN rather than
         // an exception.

@@ -10,17 +10,21 @@ import org.json.JSONObject;
 class HouseUnbindCallback extends HttpCallback {
     final HouseBoundAdapter adapter;
     final int position;
+    // The house is kept, not only its row, since an earlier unbind may shift the rows before
+    // this reply arrives.
+    final HouseInfo house;
 
     HouseUnbindCallback(HouseBoundAdapter houseBoundAdapter, int i) {
         this.adapter = houseBoundAdapter;
         this.position = i;
+        this.house = (HouseInfo) houseBoundAdapter.list.getItem(i);
     }
 
     @Override
     public void onSuccess(JSONObject result) {
         if (result.optInt("errorCode", 0) == 200) {
-            AppPreferences.getInstance().removeHouse((HouseInfo) this.adapter.list.getItem(this.position));
-            this.adapter.list.takeItemAt(this.position);
+            AppPreferences.getInstance().removeHouse(this.house);
+            this.adapter.list.removeItem(this.house);
             this.adapter.notifyDataSetChanged();
             return;
         }

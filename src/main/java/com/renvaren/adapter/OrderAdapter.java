@@ -115,13 +115,15 @@ public class OrderAdapter extends BaseListAdapter implements View.OnClickListene
                 }
             } else {
                 oh.image2.setVisibility(View.GONE);
+                oh.image1.setVisibility(View.GONE);
             }
         } else {
             oh.imageContainer.setVisibility(View.GONE);
         }
 
 
-        // A null state leaves the cancel button exactly as the recycled row had it.
+        // A null state shows the button gray and not clickable, like the states that can't be
+        // cancelled.
         if (orders.getItem(position).getOrderState() != null) {
             switch (orders.getItem(position).getOrderState()) {
                 // Only these three pending states can be cancelled. The position tag is refreshed
@@ -140,6 +142,9 @@ public class OrderAdapter extends BaseListAdapter implements View.OnClickListene
                     oh.cancelButton.setClickable(false);
                     break;
             }
+        } else {
+            oh.cancelButton.setBackgroundResource(R.drawable.round_cancle_order_gray);
+            oh.cancelButton.setClickable(false);
         }
         return convertView;
     }

@@ -73,6 +73,11 @@ public class PhotoGridAdapter extends BaseAdapter{
         // The checkbox carries the overlay image so the listener can show or hide it without the
         // holder.
         holder.checkBox.setTag(holder.backImage);
+        // A recycled row shows this photo's selection; the old listener is taken off first so
+        // that setting the box changes neither the count nor the row's former photo.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(items.get(position).isSelect());
+        holder.backImage.setVisibility(items.get(position).isSelect() ? View.VISIBLE : View.GONE);
         // A new listener per bind ties the checkbox to the current position, since recycled rows
         // change position.
         holder.checkBox.setOnCheckedChangeListener(new PhotoCheckListener(this, position));
