@@ -77,7 +77,8 @@ public class EstateEvaluateFragment extends Fragment {
 
     /**
      * Sends the selected house ids as one comma-joined string, e.g. houses 3 and 7 give "3,7".
-     * With no selected house no request is sent and the list stays as it is.
+     * With no selected house no request is sent, the list stays as it is and a pull's refresh
+     * ends.
      */
     final void loadEvaluateList() {
         if (this.dataList != null) {
@@ -94,6 +95,8 @@ public class EstateEvaluateFragment extends Fragment {
                 }
                 RenvaRenApi.queryHouseRepairOrderList(getActivity(), new EstateEvaluateLoadCallback(this),
                         stringBuffer.toString(), this.page + "");
+            } else {
+                this.listView.m();
             }
         }
     }

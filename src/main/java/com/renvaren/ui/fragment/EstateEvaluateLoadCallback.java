@@ -31,7 +31,8 @@ class EstateEvaluateLoadCallback extends HttpCallback
   {
     if (paramJSONObject.optInt("errorCode", 0) == 200)
     {
-      String str = paramJSONObject.optString("data");
+      // A missing "data" reads as an empty page.
+      String str = paramJSONObject.optString("data", "[]");
       if (str != null)
       {
         // Keep only the orders that have not been rated yet

@@ -83,7 +83,8 @@ public class EstateOrderFragment extends Fragment
 
   /**
    * Joins the selected house ids with commas, e.g. "3,7". The empty string argument leaves the
-   * second filter blank. Nothing is requested when no house is selected.
+   * second filter blank. Nothing is requested when no house is selected, and a pull's refresh
+   * ends.
    */
   final void loadOrders()
   {
@@ -101,6 +102,9 @@ public class EstateOrderFragment extends Fragment
           houseids.deleteCharAt(houseids.length() - 1);
         }
         RenvaRenApi.queryRepairOrderList(getActivity(), new EstateOrderLoadCallback(this), houseids.toString(), "", this.page + "");
+      }
+      else {
+        this.listView.m();
       }
     }
   }

@@ -31,7 +31,8 @@ class EstateOrderLoadCallback extends HttpCallback
   {
     if (paramJSONObject.optInt("errorCode", 0) == 200)
     {
-      String str = paramJSONObject.optString("data");
+      // A missing "data" reads as an empty page.
+      String str = paramJSONObject.optString("data", "[]");
       // orderList holds only the latest page; dataList collects every page.
       this.fragment.orderList = JSON.parseArray(str, RepairOrderVo.class);
       this.fragment.dataList.addAll(this.fragment.orderList);

@@ -72,7 +72,8 @@ public class EstateReworkFragment extends Fragment {
     }
 
     /**
-     * House ids go out comma-joined, e.g. "3,7"; with no selected house no request is made.
+     * House ids go out comma-joined, e.g. "3,7"; with no selected house no request is made and a
+     * pull's refresh ends.
      */
     final void loadReworkList() {
         if (this.dataList != null) {
@@ -89,6 +90,8 @@ public class EstateReworkFragment extends Fragment {
                 }
                 RenvaRenApi.queryRepeatList(getActivity(), new RepairOrderListCallback(this),
                         stringBuffer.toString(), this.page + "");
+            } else {
+                this.listView.m();
             }
         }
     }

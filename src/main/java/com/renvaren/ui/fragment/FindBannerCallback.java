@@ -25,17 +25,20 @@ class FindBannerCallback extends HttpCallback {
         // Called before the errorCode check, so it runs for every response.
         this.fragment.listView.m();
         if (jsonObject.optInt("errorCode", 0) == 200) {
-            // Only an empty array is skipped; a non-empty one is read at indices 0, 1 and 2, so
-            // the server must send at least three entries.
+            // Only an empty array is skipped. Index 0 feeds the banner; indices 1 and 2 feed the
+            // two advertisement groups, which are read and bound only when the server sends both.
             if(jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() != 0){
                 fragment.bannerInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(0).toString(), AdvertisementsInfo.class);
-                fragment.firstTypeInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
-                fragment.secondTypeInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(2).toString(), AdvertisementsInfo.class);
+                if (jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() > 2) {
+                    fragment.firstTypeInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
+                    fragment.secondTypeInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(2).toString(), AdvertisementsInfo.class);
+                }
 
-                // The setup and bind steps run after all three fields are assigned.
+                // The setup and bind steps run after the fields are assigned.
                 fragment.setupBanner();
 
-                fragment.bindAdvertisements();
+                if (jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() > 2)
+                    fragment.bindAdvertisements();
             }
         } else
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));

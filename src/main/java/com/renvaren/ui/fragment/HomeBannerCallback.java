@@ -8,8 +8,8 @@ import com.renvaren.utils.CustomToast;
 import org.json.JSONObject;
 
 /**
- * Reads carousel entries 0 and 1 into the carousel and sorted ads; a non-empty array must hold at
- * least two entries.
+ * Reads carousel entries 0 and 1 into the carousel and sorted ads; with a single entry only the
+ * carousel is filled.
  */
 class HomeBannerCallback extends HttpCallback {
     final HomeFragment fragment;
@@ -19,9 +19,11 @@ class HomeBannerCallback extends HttpCallback {
         if (jsonObject.optInt("errorCode", 0) == 200) {
             if(jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() != 0){
                 fragment.carouselInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(0).toString(), AdvertisementsInfo.class);
-                fragment.sortedAdsInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
+                if (jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() > 1)
+                    fragment.sortedAdsInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
                 fragment.initBanner();
-                fragment.fillPromoLayers();
+                if (jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() > 1)
+                    fragment.fillPromoLayers();
             }
         } else
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));

@@ -48,6 +48,7 @@ class HomeEntryClickListener implements android.view.View.OnClickListener {
                             fragment.startActivity(it);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
+                            CustomToast.showText("\u6B63\u5728\u5EFA\u8BBE\u4E2D\uFF0C\u656C\u8BF7\u671F\u5F85");
                         }
                     else
                         CustomToast.showText("\u6B63\u5728\u5EFA\u8BBE\u4E2D\uFF0C\u656C\u8BF7\u671F\u5F85");

@@ -274,10 +274,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			try {
 				JSONObject json = new JSONObject(weatherJson);
 				// The "baowen" field is itself a JSON string, so it is parsed a second time. A
-				// missing "f" or "f1" causes a NullPointerException, which is not a JSONException
-				// and is not caught.
+				// missing "f", "f1" or first day throws a JSONException, caught below, and the
+				// icon stays as it was.
 				JSONObject baowen = new JSONObject(json.optString("baowen"));
-				JSONObject obj = baowen.optJSONObject("f").optJSONArray("f1").optJSONObject(0);
+				JSONObject obj = baowen.getJSONObject("f").getJSONArray("f1").getJSONObject(0);
 				if (isDaytime) {
 					// The drawable is looked up by name: "sw" plus the day code "fa" or the night
 					// code "fb". An unknown code resolves to 0.
@@ -297,9 +297,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onResume() {
-		// onResume rebuilds the service entries every time, so changes to the saved customs or to
-		// the community's door-lock flag appear on return to this screen.
+		// onResume rebuilds the title and the service entries every time, so a change of the
+		// selected community, of the saved customs or of the community's door-lock flag appears on
+		// return to this screen.
 		viewPager.startAutoScroll();
+		refreshCommunityTitle();
 		populateCustomItems();
 		updateWeatherIcon();
 		super.onResume();

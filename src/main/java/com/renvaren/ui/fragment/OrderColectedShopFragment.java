@@ -138,7 +138,9 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
     }
     this.deleteButton.setVisibility(View.GONE);
     this.checkLayer.setVisibility(View.GONE);
-    // Leaving edit mode unchecks select-all, which through onCheckedChanged also clears every row.
+    // Leaving edit mode clears every row, also when select-all is already unchecked and
+    // setChecked(false) fires nothing, then unchecks select-all.
+    onCheckedChanged(this.checkAll, false);
     this.checkAll.setChecked(false);
   }
 

@@ -28,7 +28,8 @@ class RepairOrderListCallback extends HttpCallback {
         // Only errorCode 200 counts as success; a missing errorCode reads as 0 and goes to the
         // toast branch.
         if (jsonObject.optInt("errorCode", 0) == 200) {
-            List<RepairOrderVo> vos = JSON.parseArray(jsonObject.optString("data"), RepairOrderVo.class);
+            // A missing "data" reads as an empty page.
+            List<RepairOrderVo> vos = JSON.parseArray(jsonObject.optString("data", "[]"), RepairOrderVo.class);
 
             fragment.dataList.addAll(vos);
 

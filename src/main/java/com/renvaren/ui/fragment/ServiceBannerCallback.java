@@ -42,15 +42,22 @@ class ServiceBannerCallback extends HttpCallback
         return;
       // First entry feeds the banner, second one the three image slots
       this.fragment.adsInfo = (AdvertisementsInfo)JSON.parseObject(paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(0).toString(), AdvertisementsInfo.class);
-      // The second entry must exist and hold at least three images, or the calls below throw.
-      this.fragment.secondAdsInfo = (AdvertisementsInfo)JSON.parseObject(paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
-      List localList = this.fragment.secondAdsInfo.getCarouselImageVos();
-      this.fragment.firstAd = (Advertisement)localList.get(0);
-      ImageLoader.getInstance().displayImage(this.fragment.firstAd.getHttpImagePath(), this.fragment.centerImage);
-      this.fragment.secondAd = (Advertisement)localList.get(1);
-      ImageLoader.getInstance().displayImage(this.fragment.secondAd.getHttpImagePath(), this.fragment.leftImage);
-      this.fragment.thirdAd = (Advertisement)localList.get(2);
-      ImageLoader.getInstance().displayImage(this.fragment.thirdAd.getHttpImagePath(), this.fragment.rightImage);
+      // Without a second entry holding three images the slots are left as they are, so only the
+      // banner is filled.
+      if (paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").length() > 1)
+      {
+        this.fragment.secondAdsInfo = (AdvertisementsInfo)JSON.parseObject(paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
+        List localList = this.fragment.secondAdsInfo.getCarouselImageVos();
+        if (localList.size() > 2)
+        {
+          this.fragment.firstAd = (Advertisement)localList.get(0);
+          ImageLoader.getInstance().displayImage(this.fragment.firstAd.getHttpImagePath(), this.fragment.centerImage);
+          this.fragment.secondAd = (Advertisement)localList.get(1);
+          ImageLoader.getInstance().displayImage(this.fragment.secondAd.getHttpImagePath(), this.fragment.leftImage);
+          this.fragment.thirdAd = (Advertisement)localList.get(2);
+          ImageLoader.getInstance().displayImage(this.fragment.thirdAd.getHttpImagePath(), this.fragment.rightImage);
+        }
+      }
       this.fragment.setupBanner();
       return;
     }
