@@ -158,5 +158,7 @@ public class TabsTest {
 		assertTrue(Driver.texts(page).contains("正在刷新..."));
 		new EstateEvaluateLoadCallback(evaluate).onSuccess(new JSONObject("{\"errorCode\":200,\"moreInfo\":\"\"}"));
 		assertFalse(Driver.texts(page).contains("正在刷新..."));
+		// the pull's own request ends here, not in a later test
+		Driver.settle();
 	}
 }
