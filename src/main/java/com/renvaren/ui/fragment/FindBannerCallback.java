@@ -26,7 +26,8 @@ class FindBannerCallback extends HttpCallback {
         this.fragment.listView.m();
         if (jsonObject.optInt("errorCode", 0) == 200) {
             // Only an empty array is skipped. Index 0 feeds the banner; indices 1 and 2 feed the
-            // two advertisement groups, which are read and bound only when the server sends both.
+            // two advertisement groups, which are read only when the server sends both and bound
+            // only when they hold the four and five ads that their tiles show.
             if(jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() != 0){
                 fragment.bannerInfo = JSON.parseObject(jsonObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(0).toString(), AdvertisementsInfo.class);
                 if (jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() > 2) {
@@ -37,7 +38,9 @@ class FindBannerCallback extends HttpCallback {
                 // The setup and bind steps run after the fields are assigned.
                 fragment.setupBanner();
 
-                if (jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() > 2)
+                if (jsonObject.optJSONObject("data").optJSONArray("carouselImages").length() > 2
+                        && fragment.firstTypeInfo.getCarouselImageVos().size() > 3
+                        && fragment.secondTypeInfo.getCarouselImageVos().size() > 4)
                     fragment.bindAdvertisements();
             }
         } else

@@ -140,6 +140,8 @@ public class TabsTest {
 		assertEquals(1, banners(find.rootView));
 		new FindBannerCallback(find).onSuccess(carousel(2, 4));
 		assertEquals(2, banners(find.rootView));
+		new FindBannerCallback(find).onSuccess(carousel(3, 3, 4));
+		assertEquals(3, banners(find.rootView));
 	}
 
 	@Test
