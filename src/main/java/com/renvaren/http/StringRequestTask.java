@@ -32,6 +32,7 @@ public class StringRequestTask extends AsyncTask {
     private boolean showProgress;
     private Dialog progressDialog;
     private boolean fromBaseActivity;
+    private boolean errorReported;
 
     private ResultHandler handler=new ResultHandler();
 
@@ -175,6 +176,9 @@ public class StringRequestTask extends AsyncTask {
             if (callback != null) {
                 callback.onSuccess(result);
             }
+        } else if (callback != null && !errorReported) {
+            // a status other than 200, which the handler has not reported
+            callback.onError(1, "当前网络不可用，请检查网络");
         }
     }
 
@@ -196,6 +200,7 @@ public class StringRequestTask extends AsyncTask {
     private class ResultHandler extends Handler{
         // 处理消息的回调函数
         public void handleMessage(Message msg) {
+            errorReported = true;
             if (context != null & showProgress)
                 if (fromBaseActivity)
                     ((BaseActivity) context).dismissDialog(0);

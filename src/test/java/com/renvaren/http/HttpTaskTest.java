@@ -90,6 +90,7 @@ public class HttpTaskTest {
 	@Test
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void unreachableServerReportsTheNetworkError() {
+		String served = ApiPaths.baseUrl;
 		ApiPaths.baseUrl = "http://127.0.0.1:1/";
 		RenvaRenApi.selectCommunity(activity, callback);
 		Driver.settle();
@@ -98,6 +99,11 @@ public class HttpTaskTest {
 		RenvaRenApi.requestJsonArray(activity, Method.POST, ApiPaths.selectCommunityPath, (HttpCallback) anyCallback, false, new LinkedHashMap<String, Object>());
 		Driver.settle();
 		assertEquals(List.of(HttpCallback.ERROR_CODE_1, HttpCallback.ERROR_CODE_1), answers);
+		// a status other than 200 (no such path) is reported once too
+		ApiPaths.baseUrl = served;
+		RenvaRenApi.requestString(activity, Method.POST, "no/such.action", (HttpCallback) anyCallback, false, null);
+		Driver.settle();
+		assertEquals(List.of(HttpCallback.ERROR_CODE_1, HttpCallback.ERROR_CODE_1, HttpCallback.ERROR_CODE_1), answers);
 	}
 
 	@Test
