@@ -13,10 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.firstcare.ihome.R;
+
 import com.renvaren.common.AppPreferences;
 import com.renvaren.http.ApiPaths;
 import com.renvaren.service.LocationService;
 import com.renvaren.task.AsyncTask;
+import com.renvaren.ui.activity.UiLoginActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,6 +101,16 @@ public class Driver {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle();
 		return activity;
+	}
+
+	/** Opens the login screen, types the phone and the password, taps log in and waits; returns the login screen. */
+	public static Activity logIn(String phone, String password) throws Exception {
+		Activity login = open(new Intent(RuntimeEnvironment.getApplication(), UiLoginActivity.class));
+		((TextView) login.findViewById(R.id.username)).setText(phone);
+		((TextView) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.login).performClick();
+		settle();
+		return login;
 	}
 
 	/** The texts that an activity's window shows, depth first. */

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -21,7 +20,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renvaren.common.AppPreferences;
 import com.renvaren.http.ApiPaths;
 import com.renvaren.ui.activity.UiEstateOrder;
-import com.renvaren.ui.activity.UiLoginActivity;
 import com.renvaren.ui.fragment.EstateEvaluateFragment;
 import com.renvaren.ui.fragment.EstateOrderFragment;
 import com.renvaren.ui.fragment.EstateReworkFragment;
@@ -48,11 +46,7 @@ public class RecycledRowsTest {
 	public void setUp() throws Exception {
 		server = Driver.startServer();
 		AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(server.community("c1")));
-		Activity login = Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiLoginActivity.class));
-		((EditText) login.findViewById(R.id.username)).setText("13800000001");
-		((EditText) login.findViewById(R.id.password)).setText("123456");
-		login.findViewById(R.id.login).performClick();
-		Driver.settle();
+		Driver.logIn("13800000001", "123456");
 	}
 
 	/** Gives every repair order these images, as the server stores them. */

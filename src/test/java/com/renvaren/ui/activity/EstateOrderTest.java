@@ -43,11 +43,7 @@ public class EstateOrderTest {
 	public void setUp() throws Exception {
 		server = Driver.startServer();
 		AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(server.community("c1")));
-		Activity login = Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiLoginActivity.class));
-		((EditText) login.findViewById(R.id.username)).setText("13800000001");
-		((EditText) login.findViewById(R.id.password)).setText("123456");
-		login.findViewById(R.id.login).performClick();
-		Driver.settle();
+		Driver.logIn("13800000001", "123456");
 		assertTrue(AppPreferences.getInstance().isLoggedIn());
 	}
 

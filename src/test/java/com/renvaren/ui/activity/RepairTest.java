@@ -105,11 +105,7 @@ public class RepairTest {
 			Files.write(Media.files[i].toPath(), new byte[] {1, 2, 3});
 		}
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		Activity login = Driver.open(new Intent(RuntimeEnvironment.getApplication(), UiLoginActivity.class));
-		((EditText) login.findViewById(R.id.username)).setText("13800000001");
-		((EditText) login.findViewById(R.id.password)).setText("123456");
-		login.findViewById(R.id.login).performClick();
-		Driver.settle();
+		Driver.logIn("13800000001", "123456");
 		AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(server.community("c1")));
 	}
 

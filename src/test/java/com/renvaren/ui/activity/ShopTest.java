@@ -445,11 +445,7 @@ public class ShopTest {
 	@Test
 	public void payEntryShowsTheCommunitysPayPhoneAndDialsIt() throws Exception {
 		AppPreferences.getInstance().setLoggedIn(false);
-		UiLoginActivity login = Driver.open(intent(UiLoginActivity.class));
-		((EditText) login.findViewById(R.id.username)).setText("13800000001");
-		((EditText) login.findViewById(R.id.password)).setText("123456");
-		login.findViewById(R.id.login).performClick();
-		Driver.settle();
+		Driver.logIn("13800000001", "123456");
 		Activity main = Driver.open(intent(UiMainActivity.class));
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("ServiceFragment");
 		Driver.settle();

@@ -21,7 +21,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renvaren.common.AppPreferences;
 import com.renvaren.http.ApiPaths;
 import com.renvaren.ui.activity.UiEstateOrder;
-import com.renvaren.ui.activity.UiLoginActivity;
 import com.renvaren.ui.activity.UiMainActivity;
 import com.renvaren.ui.activity.UiSelectCommunityActivity;
 import com.renvaren.utils.ActivityUtil;
@@ -54,11 +53,7 @@ public class TabsTest {
 		AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(server.community("c1")));
 		// the regions as the loading screen stores them
 		AppPreferences.getInstance().setCommunitys(server.rows("regions").toJSONString());
-		Activity login = Driver.open(intent(UiLoginActivity.class));
-		((EditText) login.findViewById(R.id.username)).setText("13800000001");
-		((EditText) login.findViewById(R.id.password)).setText("123456");
-		login.findViewById(R.id.login).performClick();
-		Driver.settle();
+		Driver.logIn("13800000001", "123456");
 	}
 
 	private static Intent intent(Class<? extends Activity> screen) {
