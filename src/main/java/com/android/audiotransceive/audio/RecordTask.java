@@ -34,11 +34,11 @@ public class RecordTask extends AsyncTask
 
   private boolean running = false;
 
-  Boolean lock = Boolean.valueOf(false);
+  Boolean fastMode = Boolean.valueOf(false);
 
   boolean recorderReady = false;
 
-  int silenceCount = 0;
+  int signalHitCount = 0;
 
   int lastValue = -1;
 
@@ -82,8 +82,8 @@ public class RecordTask extends AsyncTask
 
   public void setFastMode(boolean isFastMode) {
     synchronized (this) {
-      this.lock = Boolean.valueOf(isFastMode);
-      if (this.lock.booleanValue())
+      this.fastMode = Boolean.valueOf(isFastMode);
+      if (this.fastMode.booleanValue())
         windowSize = 1024;
     }
   }
@@ -115,7 +115,7 @@ public class RecordTask extends AsyncTask
             count++;
           } else {
             synchronized (this) {
-              if (this.lock.booleanValue()) {
+              if (this.fastMode.booleanValue()) {
                 checkFastSignal();
               }
               else
@@ -153,8 +153,8 @@ public class RecordTask extends AsyncTask
     this.jni.a(windowSize, 128, 151, 1, 174);
     int isFindSignal = this.jni.fft(samples, this.spectrum);
     if (isFindSignal == 1) {
-      if (this.silenceCount++ > 3) {
-        this.silenceCount = 0;
+      if (this.signalHitCount++ > 3) {
+        this.signalHitCount = 0;
         this.resultCallback.onDecoded("");
         resetState();
       }
@@ -162,7 +162,7 @@ public class RecordTask extends AsyncTask
         this.spectrumCallback.onSpectrum(false, this.spectrum);
     }
     else {
-      this.silenceCount = 0;
+      this.signalHitCount = 0;
     }
   }
 
@@ -296,11 +296,11 @@ public class RecordTask extends AsyncTask
 
   public static abstract interface SpectrumCallback
   {
-    public abstract void onSpectrum(boolean paramBoolean, long[] paramArrayOfLong);
+    public abstract void onSpectrum(boolean headTone, long[] spectrum);
   }
 
   public static abstract interface DecodeCallback
   {
-    public abstract void onDecoded(String paramString);
+    public abstract void onDecoded(String code);
   }
 }
