@@ -2,7 +2,9 @@ package com.android.audiotransceive.audio;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
@@ -15,14 +17,14 @@ import java.util.concurrent.Executors;
 public class RecordTask extends AsyncTask
 {
   private static int SAMPLE_RATE_HZ = 44100;
-  private static int CHANNEL_CONFIG = 16;
-  private static int AUDIO_FORMAT = 2;
+  private static int CHANNEL_CONFIG = AudioFormat.CHANNEL_IN_MONO;
+  private static int AUDIO_FORMAT = AudioFormat.ENCODING_PCM_16BIT;
   private AudioRecord recorder;
-  private int audioSource = 1;
+  private int audioSource = MediaRecorder.AudioSource.MIC;
 
   private int minBufferSize = 0;
 
-  public static int windowSize = 1024;
+  public static int windowSize = SignalConfig.LARGE_WINDOW;
 
   private static short[] samples = new short[windowSize];
 
@@ -77,14 +79,14 @@ public class RecordTask extends AsyncTask
     this.jni = new MyJNI();
     this.running = true;
     this.resultCallback = resultCallBack;
-    windowSize = 32;
+    windowSize = SignalConfig.SMALL_WINDOW;
   }
 
   public void setFastMode(boolean isFastMode) {
     synchronized (this) {
       this.fastMode = Boolean.valueOf(isFastMode);
       if (this.fastMode.booleanValue())
-        windowSize = 1024;
+        windowSize = SignalConfig.LARGE_WINDOW;
     }
   }
 
@@ -106,7 +108,7 @@ public class RecordTask extends AsyncTask
       int count = 0; int readLen = 0;
       while (this.running) {
         readLen = this.recorder.read(buffer, 0, this.minBufferSize);
-        if (-3 == readLen) {
+        if (AudioRecord.ERROR_INVALID_OPERATION == readLen) {
           return null;
         }
         for (int i = 0; i < readLen; i++) {
@@ -149,7 +151,7 @@ public class RecordTask extends AsyncTask
   }
 
   private void checkFastSignal() {
-    windowSize = 1024;
+    windowSize = SignalConfig.LARGE_WINDOW;
     this.jni.a(windowSize, 128, 151, 1, 174);
     int isFindSignal = this.jni.fft(samples, this.spectrum);
     if (isFindSignal == 1) {
@@ -169,8 +171,8 @@ public class RecordTask extends AsyncTask
   private void processSlowFrame()
   {
     if (!this.headFound) {
-      windowSize = 32;
-      this.jni.a(windowSize, 50, 53, 1, 12);
+      windowSize = SignalConfig.SMALL_WINDOW;
+      this.jni.a(windowSize, SignalConfig.LOW_BIN, SignalConfig.HIGH_BIN, 1, 12);
       int value = this.jni.fft(samples, this.spectrum);
 
       if (value == 1) {
@@ -179,9 +181,9 @@ public class RecordTask extends AsyncTask
         }
 
         this.headHitCount += 1;
-        if (this.headHitCount == 5) {
+        if (this.headHitCount == SignalConfig.HEAD_THRESHOLD) {
           this.headFound = true;
-          windowSize = 128;
+          windowSize = SignalConfig.MEDIUM_WINDOW;
           Log.e(this.TAG, "findHead = " + this.headFound);
           this.symbols = "";
           this.headHitCount = 0;
@@ -191,11 +193,11 @@ public class RecordTask extends AsyncTask
         this.headHitCount = 0;
       }
     } else {
-      windowSize = 128;
-      this.jni.a(windowSize, 50, 53, 0, 12);
+      windowSize = SignalConfig.MEDIUM_WINDOW;
+      this.jni.a(windowSize, SignalConfig.LOW_BIN, SignalConfig.HIGH_BIN, 0, 12);
       int value = this.jni.fft(samples, this.spectrum);
       this.dataCounter += 1;
-      if (this.dataCounter >= 2) {
+      if (this.dataCounter >= SignalConfig.SAMPLES_PER_SYMBOL) {
         appendSymbol(value);
         this.dataCounter = 0;
       }
@@ -254,14 +256,14 @@ public class RecordTask extends AsyncTask
   private void resetState()
   {
     this.headFound = false;
-    windowSize = 32;
+    windowSize = SignalConfig.SMALL_WINDOW;
     this.dataStarted = false;
     this.payload = "";
   }
 
   @SuppressLint({ "NewApi" })
   public void start() {
-    if (Build.VERSION.SDK_INT > 10) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
       Log.i("ParallelTask", "");
       ExecutorService exec = Executors.newFixedThreadPool(15);
       super.executeOnExecutor(exec, new Void[0]);
