@@ -47,11 +47,11 @@ public class AudioTrackManager
 
   float currentFreq;
 
-  int headLength;
+  int symbolLength;
 
+  short[] symbolBuffer;
+  int headLength;
   short[] headBuffer;
-  int dataLength;
-  short[] dataBuffer;
 
   float gain;
 
@@ -62,13 +62,13 @@ public class AudioTrackManager
     this.context = context;
   }
 
-  public void start(String head, String len, RecordTask.DecodeCallback callback)
+  public void start(String head, String body, RecordTask.DecodeCallback callback)
   {
     this.callback = callback;
     release();
     this.code = null;
-    if ((TextUtils.isEmpty(head)) || (TextUtils.isEmpty(len)) || (!Pattern.compile("[0-9]*").matcher(new StringBuilder()
-      .append(head).append(len).toString()).matches()) || (len.length() <= 0))
+    if ((TextUtils.isEmpty(head)) || (TextUtils.isEmpty(body)) || (!Pattern.compile("[0-9]*").matcher(new StringBuilder()
+      .append(head).append(body).toString()).matches()) || (body.length() <= 0))
     {
       return;
     }
@@ -76,7 +76,7 @@ public class AudioTrackManager
     initTables();
     this.playing = true;
 
-    this.code = new StringBuilder(String.valueOf(head)).append("").append(len).toString();
+    this.code = new StringBuilder(String.valueOf(head)).append("").append(body).toString();
 
     int bufferSize = AudioTrack.getMinBufferSize(44100, 2, 2);
     Log.i("start", new StringBuilder("bufferSize:").append(bufferSize).toString());
@@ -98,14 +98,14 @@ public class AudioTrackManager
       freqTable[i] = (0.049087387F * (53 - i));
       Log.i(this.TAG, new StringBuilder().append(freqTable[i]).toString());
     }
-    this.headLength = 256;
-    this.dataLength = 176;
+    this.symbolLength = 256;
+    this.headLength = 176;
     freqHead = 2.3561945F;
     Log.i(this.TAG, new StringBuilder()
       .append("freqHead:").append(freqHead).toString());
 
+    this.symbolBuffer = new short[this.symbolLength];
     this.headBuffer = new short[this.headLength];
-    this.dataBuffer = new short[this.dataLength];
   }
 
   public void playCode()
@@ -124,9 +124,9 @@ public class AudioTrackManager
       return;
     }
 
-    int len = (this.code.length() + 2) * 3 * this.headLength;
-    len += this.dataLength;
-    len += this.headLength * 40;
+    int len = (this.code.length() + 2) * 3 * this.symbolLength;
+    len += this.headLength;
+    len += this.symbolLength * 40;
     short[] wave = new short[len];
 
     this.codeString = "";
@@ -145,29 +145,29 @@ public class AudioTrackManager
     int indexBuff = 0;
 
     this.currentFreq = freqHead;
-    SineTable.buildTable(this.dataLength);
-    this.dataBuffer = SineTable.fillSine(this.dataBuffer, this.currentFreq, this.dataLength);
+    SineTable.buildTable(this.headLength);
+    this.headBuffer = SineTable.fillSine(this.headBuffer, this.currentFreq, this.headLength);
 
-    for (int i = 0; i < this.dataLength; i++) {
-      wave[indexBuff] = this.dataBuffer[i];
+    for (int i = 0; i < this.headLength; i++) {
+      wave[indexBuff] = this.headBuffer[i];
       indexBuff++;
     }
 
-    SineTable.buildTable(this.headLength);
+    SineTable.buildTable(this.symbolLength);
 
     for (int i = 0; i < this.codeString.length(); i++)
       if ((this.audioTrack != null) && (this.playing)) {
         this.currentFreq = freqTable[(this.codeString.charAt(i) - '0')];
-        this.headBuffer = SineTable.fillSine(this.headBuffer, this.currentFreq, this.headLength);
-        for (int j = 0; j < this.headLength; j++) {
-          wave[indexBuff] = this.headBuffer[j];
+        this.symbolBuffer = SineTable.fillSine(this.symbolBuffer, this.currentFreq, this.symbolLength);
+        for (int j = 0; j < this.symbolLength; j++) {
+          wave[indexBuff] = this.symbolBuffer[j];
           indexBuff++;
         }
       }
     int count;
     for (int i = 0; i < 40; i++) {
-      for (count = 0; count < this.headLength; count++) {
-        wave[indexBuff] = this.headBuffer[count];
+      for (count = 0; count < this.symbolLength; count++) {
+        wave[indexBuff] = this.symbolBuffer[count];
         indexBuff++;
       }
     }
@@ -186,17 +186,17 @@ public class AudioTrackManager
     release();
   }
 
-  private void saveWav(short[] bytes) {
+  private void saveWav(short[] samples) {
     StringBuffer sb = new StringBuffer();
-    byte[] outBytes = new byte[bytes.length * 2];
-    for (int i = 0; i < bytes.length; i++) {
-      outBytes[(i * 2)] = ((byte)(bytes[i] & 0xFF));
-      outBytes[(i * 2 + 1)] = ((byte)(bytes[i] >> 8 & 0xFF));
-      String str = Integer.toHexString(bytes[i] & 0xFFFF);
+    byte[] outBytes = new byte[samples.length * 2];
+    for (int i = 0; i < samples.length; i++) {
+      outBytes[(i * 2)] = ((byte)(samples[i] & 0xFF));
+      outBytes[(i * 2 + 1)] = ((byte)(samples[i] >> 8 & 0xFF));
+      String str = Integer.toHexString(samples[i] & 0xFFFF);
       while (str.length() < 4)
         str = '0' + str;
       sb.append(new StringBuilder().append(i).append("").append(str)
-        .append("").append(bytes[i]).append("\n").toString());
+        .append("").append(samples[i]).append("\n").toString());
     }
     dumpData(outBytes);
 
@@ -286,14 +286,13 @@ public class AudioTrackManager
   private void writeWavHeader(FileOutputStream fos, long sizeAudioBytes, long sizeHeaderAndAudioBytes, long sampleRate, int nbpcs, long byteRate)
     throws IOException
   {
-    byte[] module = {};
-    dumpHeader(module);
-    fos.write(module, 0, 44);
+    byte[] header = {};
+    dumpHeader(header);
+    fos.write(header, 0, 44);
   }
 
   private void showSavedToast() {
-    Runnable r = new ToastRunnable(this);
-    AudioTransceiveActivity.instance.runOnUiThread(r);
+    AudioTransceiveActivity.instance.runOnUiThread(new ToastRunnable(this));
   }
 
   public void stop() {
