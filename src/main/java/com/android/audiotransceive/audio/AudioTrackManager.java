@@ -1,6 +1,7 @@
 package com.android.audiotransceive.audio;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -78,11 +79,11 @@ public class AudioTrackManager
 
     this.code = new StringBuilder(String.valueOf(head)).append("").append(body).toString();
 
-    int bufferSize = AudioTrack.getMinBufferSize(44100, 2, 2);
+    int bufferSize = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_CONFIGURATION_MONO, PCM_16BIT_FORMAT);
     Log.i("start", new StringBuilder("bufferSize:").append(bufferSize).toString());
 
-    this.audioTrack = new AudioTrack(3, 44100, 2, 2, 
-      bufferSize * 2, 1);
+    this.audioTrack = new AudioTrack(STREAM_TYPE_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_CONFIGURATION_MONO, PCM_16BIT_FORMAT, 
+      bufferSize * 2, MODE_STREAM);
     if (this.audioTrack != null)
       try {
         this.audioTrack.play(); this.started = true;
@@ -95,7 +96,7 @@ public class AudioTrackManager
   public void initTables() {
     freqTable = new float[4];
     for (int i = 0; i < freqTable.length; i++) {
-      freqTable[i] = (0.049087387F * (53 - i));
+      freqTable[i] = (0.049087387F * (SignalConfig.HIGH_BIN - i));
       Log.i(this.TAG, new StringBuilder().append(freqTable[i]).toString());
     }
     this.symbolLength = 256;
@@ -115,18 +116,18 @@ public class AudioTrackManager
       Log.e(getClass().getSimpleName(), "");
     }
     if (TextUtils.isEmpty(this.code)) {
-      this.callback.onDecoded("RESULT_ILLEGAL_DATA");
+      this.callback.onDecoded(RESULT_ILLEGAL_DATA_TAG);
       return;
     }
     if ((this.code.length() < 1) || (!this.started)) {
       Log.i(this.TAG, "");
-      this.callback.onDecoded("RESULT_FAIL");
+      this.callback.onDecoded(RESULT_FAIL_TAG);
       return;
     }
 
     int len = (this.code.length() + 2) * 3 * this.symbolLength;
     len += this.headLength;
-    len += this.symbolLength * 40;
+    len += this.symbolLength * SignalConfig.TAIL_SYMBOLS;
     short[] wave = new short[len];
 
     this.codeString = "";
@@ -165,7 +166,7 @@ public class AudioTrackManager
         }
       }
     int count;
-    for (int i = 0; i < 40; i++) {
+    for (int i = 0; i < SignalConfig.TAIL_SYMBOLS; i++) {
       for (count = 0; count < this.symbolLength; count++) {
         wave[indexBuff] = this.symbolBuffer[count];
         indexBuff++;
@@ -210,7 +211,7 @@ public class AudioTrackManager
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     }
-    if (Environment.getExternalStorageState().equals("mounted")) {
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
       SD_PATH = Environment.getExternalStorageDirectory()
         .getAbsolutePath();
       String SD_FILE = new StringBuilder(String.valueOf(SD_PATH)).append(
@@ -224,7 +225,7 @@ public class AudioTrackManager
         FileOutputStream fos = new FileOutputStream(fileWave);
         ByteArrayInputStream fis = null;
         writeWavHeader(fos, outBytes.length, 36 + outBytes.length, 
-          44100L, 1, 88200L);
+          SAMPLE_RATE, 1, 88200L);
 
         Log.e("", new StringBuilder("=").append(fileWave.length())
           .toString());
@@ -305,7 +306,7 @@ public class AudioTrackManager
       this.audioTrack.stop();
       this.audioTrack.release();
       this.audioTrack = null;
-      this.callback.onDecoded("RESULT_FINISH");
+      this.callback.onDecoded(RESULT_FINISH_TAG);
     }
   }
 }
