@@ -3,7 +3,7 @@ package com.android.audiotransceive.audio;
 public class SineTable
 {
   private static float[] table;
-  static int AMPLITUDE = 32767;
+  static int AMPLITUDE = Short.MAX_VALUE;
 
   public static void buildTable(int len) {
     table = new float[len];
@@ -14,11 +14,9 @@ public class SineTable
 
   public static short[] fillSine(short[] buffer, float increment, int count)
   {
-    float step = increment;
-
     for (int i = 0; i < count; i++) {
-      double sine = table[i] * Math.sin(step * i);
-      buffer[i] = ((short)(int)sine);
+      double sine = table[i] * Math.sin(increment * i);
+      buffer[i] = ((short)sine);
     }
 
     return buffer;
