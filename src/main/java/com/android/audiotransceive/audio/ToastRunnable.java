@@ -16,6 +16,6 @@ class ToastRunnable
 
     public void run()
     {
-        Toast.makeText(AudioTransceiveActivity.instance, "", 0).show();
+        Toast.makeText(AudioTransceiveActivity.instance, "", Toast.LENGTH_SHORT).show();
     }
 }
