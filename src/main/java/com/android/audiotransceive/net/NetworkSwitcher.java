@@ -12,9 +12,9 @@ public class NetworkSwitcher {
 	Context context;
 	private ConnectivityManager connectivityManager;
 
-	public NetworkSwitcher(Context c) {
+	public NetworkSwitcher(Context context) {
 		super();
-		this.context = c;
+		this.context = context;
 	}
 
 	/**
@@ -42,10 +42,10 @@ public class NetworkSwitcher {
 	 */
 	public void toggleWifi(boolean checked) {
 		// Toggles the current state; the checked argument is ignored.
-		WifiManager wManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		if (wManager.isWifiEnabled())
-			wManager.setWifiEnabled(false);
-		else wManager.setWifiEnabled(true);
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		if (wifiManager.isWifiEnabled())
+			wifiManager.setWifiEnabled(false);
+		else wifiManager.setWifiEnabled(true);
 
 	}
 
@@ -55,10 +55,10 @@ public class NetworkSwitcher {
 	 */
 	public boolean toggleMobileData(boolean flag) {
 		connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean mMobileDataEnabled = invokeBooleanMethod("getMobileDataEnabled");
-		if (mMobileDataEnabled == !flag)
+		boolean mobileDataEnabled = invokeBooleanMethod("getMobileDataEnabled");
+		if (mobileDataEnabled == !flag)
 			invokeSetter("setMobileDataEnabled", flag);
-		return mMobileDataEnabled;
+		return mobileDataEnabled;
 	}
 
 	/**
@@ -67,27 +67,27 @@ public class NetworkSwitcher {
 	 */
 	private boolean invokeBooleanMethod(String methodName) {
 		Class<?> connectivityManagerClass = connectivityManager.getClass();
-		Boolean autoSyncEnabled = false;
+		Boolean result = false;
 		try {
 			Method method = connectivityManagerClass.getMethod(methodName);
-			autoSyncEnabled = (Boolean) method.invoke(connectivityManager);
+			result = (Boolean) method.invoke(connectivityManager);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return autoSyncEnabled;
+		return result;
 	}
 
 	/**
 	 * Any reflection failure, including a missing method or a refused permission, is printed and
 	 * otherwise ignored.
 	 */
-	private void invokeSetter(String methodName, boolean autoSyncEnabled) {
+	private void invokeSetter(String methodName, boolean value) {
 		Class<?> connectivityManagerClass = connectivityManager.getClass();
 		Class<?>[] parameters = { boolean.class };
 		try {
 			Method method = connectivityManagerClass.getMethod(methodName, parameters);
-			method.invoke(connectivityManager, autoSyncEnabled);
+			method.invoke(connectivityManager, value);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
