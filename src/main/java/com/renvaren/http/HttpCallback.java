@@ -17,18 +17,18 @@ public interface HttpCallback<T> {
 	
 	/**
 	 * Values are used as Message.what by HttpTask's handler, so they must stay distinct. Codes 0
-	 * and 3 are never posted by the code shown.
+	 * and 3 are never posted.
 	 */
-	public static final int ERROR_CODE_0 = 0;	//其他错误
-	public static final int ERROR_CODE_1 = 1;	//当前网络不可用
-	public static final int ERROR_CODE_2 = 2;	//连接超时
-	public static final int ERROR_CODE_3 = 3;	//无网络
-	public static final int ERROR_CODE_4 = 4;	//返回错误（不是json）
+	public static final int ERROR_CODE_OTHER = 0;	//其他错误
+	public static final int ERROR_CODE_NETWORK_UNAVAILABLE = 1;	//当前网络不可用
+	public static final int ERROR_CODE_TIMEOUT = 2;	//连接超时
+	public static final int ERROR_CODE_NO_NETWORK = 3;	//无网络
+	public static final int ERROR_CODE_NOT_JSON = 4;	//返回错误（不是json）
 	
-	public static final String ERROR_MESSAGE_0 = "其他错误";
-	public static final String ERROR_MESSAGE_1 = "当前网络不可用，请检查网络";
-	public static final String ERROR_MESSAGE_2 = "连接超时";
-	public static final String ERROR_MESSAGE_3 = "无网络";
-	public static final String ERROR_MESSAGE_4 = "返回错误（不是json）";
+	public static final String ERROR_MESSAGE_OTHER = "其他错误";
+	public static final String ERROR_MESSAGE_NETWORK_UNAVAILABLE = "当前网络不可用，请检查网络";
+	public static final String ERROR_MESSAGE_TIMEOUT = "连接超时";
+	public static final String ERROR_MESSAGE_NO_NETWORK = "无网络";
+	public static final String ERROR_MESSAGE_NOT_JSON = "返回错误（不是json）";
 	
 }

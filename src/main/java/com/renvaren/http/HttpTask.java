@@ -187,16 +187,16 @@ public class HttpTask extends AsyncTask {
 			}
 		} catch (SocketTimeoutException e) {// 服务器连接不上超时
 			e.printStackTrace();
-			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_2);
+			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_TIMEOUT);
 		} catch (ConnectTimeoutException e) {// 得到connection超时
 			e.printStackTrace();
-			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_2);
+			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_TIMEOUT);
 		} catch (MalformedURLException e) {// URL错误
 			e.printStackTrace();
-			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_2);
+			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_TIMEOUT);
 		} catch (IOException e) {
 			e.printStackTrace();
-			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_1);
+			resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE);
 		}
 		LogUtil.d("result=%s", ""+result);
 		Log.i("result", String.format("result=%s", ""+result));
@@ -226,7 +226,7 @@ public class HttpTask extends AsyncTask {
 		// only a null result without such an error (a status other than 200) is reported here.
 		if (result == null) {
 			if (callback != null && !errorReported) {
-				callback.onError(HttpCallback.ERROR_CODE_1,HttpCallback.ERROR_MESSAGE_1);
+				callback.onError(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE,HttpCallback.ERROR_MESSAGE_NETWORK_UNAVAILABLE);
 			}
 		}else if (callback != null) {
 			JSONTypeUtil.JSON_TYPE json_type = JSONTypeUtil.parseJsonType(result);
@@ -250,11 +250,11 @@ public class HttpTask extends AsyncTask {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_4);
+					resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_NOT_JSON);
 				}
 				
 			}else{
-				resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_4);
+				resultHandler.sendEmptyMessage(HttpCallback.ERROR_CODE_NOT_JSON);
 			}
 			
 		}
@@ -301,29 +301,29 @@ public class HttpTask extends AsyncTask {
 				}
 			}
 			switch (msg.what) {
-			case HttpCallback.ERROR_CODE_0:
+			case HttpCallback.ERROR_CODE_OTHER:
 				if(callback!=null){
-					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_0);
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_OTHER);
 				}
 				break;
-			case HttpCallback.ERROR_CODE_1:
+			case HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE:
 				if(callback!=null){
-					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_1);
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_NETWORK_UNAVAILABLE);
 				}
 				break;
-			case HttpCallback.ERROR_CODE_2:
+			case HttpCallback.ERROR_CODE_TIMEOUT:
 				if(callback!=null){
-					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_2);
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_TIMEOUT);
 				}
 				break;
-			case HttpCallback.ERROR_CODE_3:
+			case HttpCallback.ERROR_CODE_NO_NETWORK:
 				if(callback!=null){
-					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_3);
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_NO_NETWORK);
 				}
 				break;
-			case HttpCallback.ERROR_CODE_4:
+			case HttpCallback.ERROR_CODE_NOT_JSON:
 				if(callback!=null){
-					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_4);
+					callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_NOT_JSON);
 				}
 				break;
 

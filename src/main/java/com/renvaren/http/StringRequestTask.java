@@ -128,16 +128,16 @@ public class StringRequestTask extends AsyncTask {
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(HttpCallback.ERROR_CODE_TIMEOUT);
         } catch (ConnectTimeoutException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(HttpCallback.ERROR_CODE_TIMEOUT);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(HttpCallback.ERROR_CODE_TIMEOUT);
         } catch (IOException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE);
 
         }
         LogUtil.log("result=%s", "" + result);
@@ -178,7 +178,7 @@ public class StringRequestTask extends AsyncTask {
             }
         } else if (callback != null && !errorReported) {
             // a status other than 200, which the handler has not reported
-            callback.onError(1, "当前网络不可用，请检查网络");
+            callback.onError(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE, HttpCallback.ERROR_MESSAGE_NETWORK_UNAVAILABLE);
         }
     }
 
@@ -207,31 +207,31 @@ public class StringRequestTask extends AsyncTask {
                 else if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             switch (msg.what) {
-                case 1:
+                case HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE:
                     if (callback != null) {
-                        callback.onError(msg.what,"当前网络不可用，请检查网络");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_NETWORK_UNAVAILABLE);
                     }
                     break;
 
-                case 2:
+                case HttpCallback.ERROR_CODE_TIMEOUT:
                     if (callback != null) {
-                        callback.onError(msg.what,"连接超时");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_TIMEOUT);
                     }
                     break;
 
-                case 3:
+                case HttpCallback.ERROR_CODE_NO_NETWORK:
                     if (callback != null) {
-                        callback.onError(msg.what,"无网络");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_NO_NETWORK);
                     }
                     break;
-                case 4:
+                case HttpCallback.ERROR_CODE_NOT_JSON:
                     if (callback != null) {
-                        callback.onError(msg.what,"返回错误（不是json）");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_NOT_JSON);
                     }
                     break;
-                case 0:
+                case HttpCallback.ERROR_CODE_OTHER:
                     if (callback != null) {
-                        callback.onError(msg.what,"其他错误");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_OTHER);
                     }
                     break;
 

@@ -94,16 +94,16 @@ public class HttpTaskTest {
 		ApiPaths.baseUrl = "http://127.0.0.1:1/";
 		RenvaRenApi.selectCommunity(activity, callback);
 		Driver.settle();
-		assertEquals(HttpCallback.ERROR_CODE_1, answers.get(0));
+		assertEquals(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE, answers.get(0));
 		assertEquals(1, answers.size());
 		RenvaRenApi.requestJsonArray(activity, Method.POST, ApiPaths.selectCommunityPath, (HttpCallback) anyCallback, false, new LinkedHashMap<String, Object>());
 		Driver.settle();
-		assertEquals(List.of(HttpCallback.ERROR_CODE_1, HttpCallback.ERROR_CODE_1), answers);
+		assertEquals(List.of(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE, HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE), answers);
 		// a status other than 200 (no such path) is reported once too
 		ApiPaths.baseUrl = served;
 		RenvaRenApi.requestString(activity, Method.POST, "no/such.action", (HttpCallback) anyCallback, false, null);
 		Driver.settle();
-		assertEquals(List.of(HttpCallback.ERROR_CODE_1, HttpCallback.ERROR_CODE_1, HttpCallback.ERROR_CODE_1), answers);
+		assertEquals(List.of(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE, HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE, HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE), answers);
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class HttpTaskTest {
 		Driver.settle();
 		RenvaRenApi.requestJsonArray(activity, Method.POST, ApiPaths.selectCommunityPath, (HttpCallback) anyCallback, false, new LinkedHashMap<String, Object>());
 		Driver.settle();
-		assertEquals(List.of(HttpCallback.ERROR_CODE_4, HttpCallback.ERROR_CODE_4), answers);
+		assertEquals(List.of(HttpCallback.ERROR_CODE_NOT_JSON, HttpCallback.ERROR_CODE_NOT_JSON), answers);
 	}
 
 	@Test
