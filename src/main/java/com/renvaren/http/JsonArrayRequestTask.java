@@ -22,8 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class JsonArrayRequestTask extends AsyncTask{
-    private static final int defaultTimeout = 1;
-    private int timeout;
+    private static final int defaultRetryCount = 1;
+    private int retryCount;
     private Context context;
     private String url;
     private HttpCallback<JSONArray> callback;
@@ -39,19 +39,19 @@ public class JsonArrayRequestTask extends AsyncTask{
 
     private ResultHandler handler=new ResultHandler();
 
-    public JsonArrayRequestTask(Context context, String url, Method method, HttpCallback<JSONArray> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, int timeout, boolean showProgress) {
+    public JsonArrayRequestTask(Context context, String url, Method method, HttpCallback<JSONArray> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, int retryCount, boolean showProgress) {
         setContext(context);
         setUrl(url);
         setMethod(method);
         setCallback(callback);
-        setTimeout(timeout);
+        setRetryCount(retryCount);
         setShowProgress(showProgress);
         setParams(params);
         setPostParams(postParams);
     }
 
     public JsonArrayRequestTask(Context context, String url, Method method, HttpCallback<JSONArray> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, boolean showProgress) {
-        this(context, url, method, callback, params, postParams, defaultTimeout, showProgress);
+        this(context, url, method, callback, params, postParams, defaultRetryCount, showProgress);
     }
 
     public JsonArrayRequestTask(Context context, String url, Method method, HttpCallback<JSONArray> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams) {
@@ -66,8 +66,8 @@ public class JsonArrayRequestTask extends AsyncTask{
         this(context, url, method, callback, params, null, showProgress);
     }
 
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
     public void setMethod(Method method) {
@@ -123,10 +123,10 @@ public class JsonArrayRequestTask extends AsyncTask{
         try {
             switch (method) {
                 case GET:
-                    result = HttpClientUtil.get(url, this.params, timeout);
+                    result = HttpClientUtil.get(url, this.params, retryCount);
                     break;
                 case POST:
-                    result = HttpClientUtil.post(url, this.params, postParams, timeout);
+                    result = HttpClientUtil.post(url, this.params, postParams, retryCount);
                     break;
             }
         } catch (SocketTimeoutException e) {

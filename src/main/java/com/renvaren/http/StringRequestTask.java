@@ -19,8 +19,8 @@ import java.util.LinkedHashMap;
 import org.apache.http.conn.ConnectTimeoutException;
 
 public class StringRequestTask extends AsyncTask {
-    private static final int defaultTimeout = 1;
-    private int timeout;
+    private static final int defaultRetryCount = 1;
+    private int retryCount;
     private Context context;
     private String url;
     private HttpCallback<String> callback;
@@ -37,19 +37,19 @@ public class StringRequestTask extends AsyncTask {
     private ResultHandler handler=new ResultHandler();
 
 
-    public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, int timeout, boolean showProgress) {
+    public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, int retryCount, boolean showProgress) {
         setContext(context);
         setUrl(url);
         setMethod(method);
         setCallback(callback);
-        setTimeout(timeout);
+        setRetryCount(retryCount);
         setShowProgress(showProgress);
         setParams(params);
         setPostParams(postParams);
     }
 
     public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, boolean showProgress) {
-        this(context, url, method, callback, params, postParams, defaultTimeout, showProgress);
+        this(context, url, method, callback, params, postParams, defaultRetryCount, showProgress);
     }
 
     public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams) {
@@ -64,8 +64,8 @@ public class StringRequestTask extends AsyncTask {
         this(context, url, method, callback, params, null, showProgress);
     }
 
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
     public void setMethod(Method method) {
@@ -120,10 +120,10 @@ public class StringRequestTask extends AsyncTask {
         try {
             switch (method) {
                 case GET:
-                    result = HttpClientUtil.get(url, this.params, timeout);
+                    result = HttpClientUtil.get(url, this.params, retryCount);
                     break;
                 case POST:
-                    result = HttpClientUtil.post(url, this.params, postParams, timeout);
+                    result = HttpClientUtil.post(url, this.params, postParams, retryCount);
                     break;
             }
         } catch (SocketTimeoutException e) {
