@@ -1150,11 +1150,11 @@ public class RenvaRenApi {
      * @param context
      * @param callback
      */
-    public static void downloadHome(Context context, HttpCallback callback, boolean b) {
+    public static void downloadHome(Context context, HttpCallback callback, boolean showProgress) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
         // The only request in this class sent as GET. The empty params map means no query fields
-        // are added. Whether a progress dialog shows depends on the caller's b.
-        requestJsonObject(context, Method.GET, "appfront/home/download.action", callback, b, params);
+        // are added. Whether a progress dialog shows depends on the caller's showProgress.
+        requestJsonObject(context, Method.GET, "appfront/home/download.action", callback, showProgress, params);
     }
 
     /**
