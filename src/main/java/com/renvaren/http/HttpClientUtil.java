@@ -34,9 +34,7 @@ public class HttpClientUtil {
     public static String get(String url, LinkedHashMap<String, Object> params, int retryCount)
             throws IOException {
         // Returns null when the status is not 200; IOExceptions propagate to the caller.
-        String result = execute(Method.GET, url, params, null, retryCount);
-
-        return result;
+        return execute(Method.GET, url, params, null, retryCount);
     }
 
     /**
@@ -52,9 +50,7 @@ public class HttpClientUtil {
     public static String post(String url, LinkedHashMap<String, Object> params,
                               LinkedHashMap<String, Object> postParms, int retryCount) throws IOException {
         // params are sent as text parts and postParms as file parts of a single multipart body.
-        String result = execute(Method.POST, url, params, postParms, retryCount);
-
-        return result;
+        return execute(Method.POST, url, params, postParms, retryCount);
     }
 
     private static String execute(Method method, String url, LinkedHashMap<String, Object> params,

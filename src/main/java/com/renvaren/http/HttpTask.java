@@ -229,10 +229,9 @@ public class HttpTask extends AsyncTask {
 				callback.onError(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE,HttpCallback.ERROR_MESSAGE_NETWORK_UNAVAILABLE);
 			}
 		}else if (callback != null) {
-			JSONTypeUtil.JSON_TYPE json_type = JSONTypeUtil.parseJsonType(result);
 			// Responses that are not a JSON object (such as arrays), and objects that do not parse,
 			// are posted as not json.
-			if(json_type==JSONTypeUtil.JSON_TYPE.JSON_TYPE_OBJECT){
+			if(JSONTypeUtil.parseJsonType(result)==JSONTypeUtil.JSON_TYPE.JSON_TYPE_OBJECT){
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					int errorCode = jsonObject.optInt("errorCode",0);
