@@ -10,7 +10,7 @@ import com.renvaren.utils.CustomToast;
 abstract class BaseHttpCallback<T> implements HttpCallback<T> {
 
   @Override
-  public void onProgress(int progress, int total) {
+  public void onProgress(int max, int progress) {
   }
 
   /**
