@@ -220,7 +220,7 @@ public abstract class AsyncTask<Params, Progress, Result> implements TaskControl
 	/**
 	 * Runs a plain Runnable on the default executor, outside the task lifecycle.
 	 */
-	public static void execute3(Runnable runnable) {
+	public static void execute(Runnable runnable) {
 		defaultExecutor.execute(runnable);
 	}
 

@@ -60,13 +60,13 @@ public class AsyncTaskTest {
 		CountDownLatch serialDone = new CountDownLatch(1);
 		CountDownLatch waited = new CountDownLatch(1);
 		try {
-			AsyncTask.execute3(() -> hold(busy, serialGo));
+			AsyncTask.execute(() -> hold(busy, serialGo));
 			for (int i = 1; i < pool.getCorePoolSize(); i++) {
 				pool.execute(() -> hold(busy, poolGo));
 			}
 			assertTrue(busy.await(5, TimeUnit.SECONDS));
 			pool.execute(waited::countDown);
-			AsyncTask.execute3(serialDone::countDown);
+			AsyncTask.execute(serialDone::countDown);
 			serialGo.countDown();
 			assertTrue(serialDone.await(5, TimeUnit.SECONDS));
 		} finally {
