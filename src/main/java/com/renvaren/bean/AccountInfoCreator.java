@@ -11,18 +11,18 @@ final class AccountInfoCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Rebuilds an AccountInfo by filling a fresh instance through ReflectiveBean.writeObject; the
+     * Rebuilds an AccountInfo by filling a fresh instance through ReflectiveBean.readFields; the
      * read order must match what its writeToParcel produced.
      */
     public AccountInfo readFromParcel(Parcel in) {
         AccountInfo info = new AccountInfo();
-        ReflectiveBean.writeObject(in, info);
+        ReflectiveBean.readFields(in, info);
         return info;
     }
 

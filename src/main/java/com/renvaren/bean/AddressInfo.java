@@ -63,6 +63,6 @@ public class AddressInfo extends ReflectiveBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // 按属性名顺序反射写入, AddressInfoCreator 按同一顺序读回
-        readObject(dest, this);
+        writeFields(dest, this);
     }
 }

@@ -11,18 +11,18 @@ final class AddressInfoCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Builds an AddressInfo filled through ReflectiveBean.writeObject, mirroring the reflective
+     * Builds an AddressInfo filled through ReflectiveBean.readFields, mirroring the reflective
      * writer.
      */
     public AddressInfo readFromParcel(Parcel in) {
         AddressInfo info = new AddressInfo();
-        ReflectiveBean.writeObject(in, info);
+        ReflectiveBean.readFields(in, info);
         return info;
     }
 

@@ -22,7 +22,7 @@ public class Advertisement extends ReflectiveBean implements Parcelable {
 
     /**
      * Required by the Parcelable contract; the creator rebuilds an Advertisement through
-     * ReflectiveBean.writeObject, mirroring writeToParcel.
+     * ReflectiveBean.readFields, mirroring writeToParcel.
      */
     public static final Creator<Advertisement> CREATOR = new AdvertisementCreator();
 
@@ -106,9 +106,9 @@ public class Advertisement extends ReflectiveBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel layout is defined entirely by ReflectiveBean.readObject, so adding, removing
+        // The parcel layout is defined entirely by ReflectiveBean.writeFields, so adding, removing
         // or reordering fields changes what AdvertisementCreator reads back; both sides must stay
         // in step.
-        readObject(dest, this);
+        writeFields(dest, this);
     }
 }

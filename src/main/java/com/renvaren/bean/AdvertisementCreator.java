@@ -11,8 +11,8 @@ final class AdvertisementCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
@@ -21,9 +21,9 @@ final class AdvertisementCreator implements Parcelable.Creator {
      * order.
      */
     public Advertisement readFromParcel(Parcel in) {
-        Advertisement img = new Advertisement();
-        ReflectiveBean.writeObject(in, img);
-        return img;
+        Advertisement advertisement = new Advertisement();
+        ReflectiveBean.readFields(in, advertisement);
+        return advertisement;
     }
 
     public Advertisement[] createArray(int size) {

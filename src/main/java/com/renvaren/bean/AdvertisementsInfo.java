@@ -72,10 +72,10 @@ public class AdvertisementsInfo extends ReflectiveBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Serialization is delegated to ReflectiveBean.readObject; the nested carouselImageVos
+        // Serialization is delegated to ReflectiveBean.writeFields; the nested carouselImageVos
         // list travels through the same reflective path, and a field change alters the parcel
         // layout read by AdvertisementsInfoCreator.
-        readObject(dest, this);
+        writeFields(dest, this);
     }
 
 }

@@ -11,8 +11,8 @@ final class AdvertisementsInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
@@ -22,7 +22,7 @@ final class AdvertisementsInfoCreator implements Parcelable.Creator {
      */
     public AdvertisementsInfo readFromParcel(Parcel in) {
         AdvertisementsInfo info = new AdvertisementsInfo();
-        ReflectiveBean.writeObject(in, info);
+        ReflectiveBean.readFields(in, info);
         return info;
     }
 

@@ -11,18 +11,18 @@ final class ArticleCommentVoCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Fills a fresh ArticleCommentVo through ReflectiveBean.writeObject; the parcel must have been
+     * Fills a fresh ArticleCommentVo through ReflectiveBean.readFields; the parcel must have been
      * written by the matching reflective writer.
      */
     public ArticleCommentVo readFromParcel(Parcel in) {
         ArticleCommentVo articleCommentVo = new ArticleCommentVo();
-        ReflectiveBean.writeObject(in, articleCommentVo);
+        ReflectiveBean.readFields(in, articleCommentVo);
         return articleCommentVo;
     }
 

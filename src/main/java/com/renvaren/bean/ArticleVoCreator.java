@@ -11,17 +11,17 @@ final class ArticleVoCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Builds an ArticleVo filled via ReflectiveBean.writeObject, in the writer's field order.
+     * Builds an ArticleVo filled via ReflectiveBean.readFields, in the writer's field order.
      */
     public ArticleVo readFromParcel(Parcel in) {
         ArticleVo articleVo = new ArticleVo();
-        ReflectiveBean.writeObject(in, articleVo);
+        ReflectiveBean.readFields(in, articleVo);
         return articleVo;
     }
 

@@ -54,6 +54,6 @@ public class BuyCartProductVo extends ReflectiveBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // 按属性名顺序反射写入, BuyCartProductVoCreator 按同一顺序读回
-        readObject(dest, this);
+        writeFields(dest, this);
     }
 }

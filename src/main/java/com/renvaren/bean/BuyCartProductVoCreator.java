@@ -11,18 +11,18 @@ final class BuyCartProductVoCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Fills a fresh BuyCartProductVo through ReflectiveBean.writeObject; must stay aligned with
+     * Fills a fresh BuyCartProductVo through ReflectiveBean.readFields; must stay aligned with
      * the reflective write side.
      */
     public BuyCartProductVo readFromParcel(Parcel in) {
         BuyCartProductVo buyCartProductVo = new BuyCartProductVo();
-        ReflectiveBean.writeObject(in, buyCartProductVo);
+        ReflectiveBean.readFields(in, buyCartProductVo);
         return buyCartProductVo;
     }
 

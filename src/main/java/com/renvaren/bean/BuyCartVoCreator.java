@@ -11,17 +11,17 @@ final class BuyCartVoCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Builds a BuyCartVo filled via ReflectiveBean.writeObject, mirroring its writer.
+     * Builds a BuyCartVo filled via ReflectiveBean.readFields, mirroring its writer.
      */
     public BuyCartVo readFromParcel(Parcel in) {
         BuyCartVo buyCartVo = new BuyCartVo();
-        ReflectiveBean.writeObject(in, buyCartVo);
+        ReflectiveBean.readFields(in, buyCartVo);
         return buyCartVo;
     }
 

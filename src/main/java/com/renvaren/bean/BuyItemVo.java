@@ -70,8 +70,8 @@ public class BuyItemVo extends ReflectiveBean implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writing goes through ReflectiveBean.readObject, and BuyItemVoCreator reads back through
-        // writeObject; nested buyCartVo and BuyCartProductVo follow that same reflective handling.
-        readObject(dest, this);
+        // Writing goes through ReflectiveBean.writeFields, and BuyItemVoCreator reads back through
+        // readFields; nested buyCartVo and BuyCartProductVo follow that same reflective handling.
+        writeFields(dest, this);
     }
 }

@@ -11,8 +11,8 @@ final class BuyItemVoCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
@@ -22,7 +22,7 @@ final class BuyItemVoCreator implements Parcelable.Creator{
      */
     public BuyItemVo readFromParcel(Parcel in) {
         BuyItemVo buyItemVo = new BuyItemVo();
-        ReflectiveBean.writeObject(in, buyItemVo);
+        ReflectiveBean.readFields(in, buyItemVo);
         return buyItemVo;
     }
 

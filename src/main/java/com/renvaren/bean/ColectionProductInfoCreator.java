@@ -11,18 +11,18 @@ final class ColectionProductInfoCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Fills a fresh ColectionProductInfo through ReflectiveBean.writeObject, matching the
+     * Fills a fresh ColectionProductInfo through ReflectiveBean.readFields, matching the
      * reflective writer.
      */
     public ColectionProductInfo readFromParcel(Parcel in) {
         ColectionProductInfo info = new ColectionProductInfo();
-        ReflectiveBean.writeObject(in, info);
+        ReflectiveBean.readFields(in, info);
         return info;
     }
 

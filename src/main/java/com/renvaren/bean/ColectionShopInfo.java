@@ -53,9 +53,9 @@ public class ColectionShopInfo extends ReflectiveBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcel content is whatever ReflectiveBean.readObject writes for the four boolean flags;
+        // Parcel content is whatever ReflectiveBean.writeFields writes for the four boolean flags;
         // ColectionShopInfoCreator must read the same layout.
-        readObject(dest, this);
+        writeFields(dest, this);
 
     }
 }

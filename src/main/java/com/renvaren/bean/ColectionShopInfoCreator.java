@@ -11,8 +11,8 @@ final class ColectionShopInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
@@ -21,7 +21,7 @@ final class ColectionShopInfoCreator implements Parcelable.Creator {
      */
     public ColectionShopInfo readFromParcel(Parcel in) {
         ColectionShopInfo info = new ColectionShopInfo();
-        ReflectiveBean.writeObject(in, info);
+        ReflectiveBean.readFields(in, info);
         return info;
     }
 

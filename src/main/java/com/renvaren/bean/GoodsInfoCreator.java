@@ -24,7 +24,7 @@ final class GoodsInfoCreator implements Parcelable.Creator {
 	 */
 	public GoodsInfo createGoodsInfo(Parcel in) {
 		GoodsInfo obj = new GoodsInfo();
-		ReflectiveBean.writeObject(in, obj);
+		ReflectiveBean.readFields(in, obj);
 		
 		return obj;
 	}

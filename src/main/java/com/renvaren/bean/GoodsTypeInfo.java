@@ -27,6 +27,6 @@ public class GoodsTypeInfo extends ReflectiveBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // 按属性名顺序反射写入, GoodsTypeInfoCreator 按同一顺序读回
-        readObject(dest, this);
+        writeFields(dest, this);
     }
 }

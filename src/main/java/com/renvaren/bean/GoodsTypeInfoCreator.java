@@ -24,7 +24,7 @@ final class GoodsTypeInfoCreator implements Parcelable.Creator {
 	 */
 	public GoodsTypeInfo createGoodsTypeInfo(Parcel in) {
 		GoodsTypeInfo obj = new GoodsTypeInfo();
-		ReflectiveBean.writeObject(in, obj);
+		ReflectiveBean.readFields(in, obj);
 		
 		return obj;
 	}

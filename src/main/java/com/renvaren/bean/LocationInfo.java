@@ -72,6 +72,6 @@ public class LocationInfo extends ReflectiveBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // 按属性名顺序反射写入, LocationInfoCreator 按同一顺序读回
-        readObject(dest, this);
+        writeFields(dest, this);
     }
 }

@@ -24,7 +24,7 @@ final class LocationInfoCreator implements Parcelable.Creator {
 	 */
 	public LocationInfo createLocationInfo(Parcel in) {
 		LocationInfo obj = new LocationInfo();
-		ReflectiveBean.writeObject(in, obj);
+		ReflectiveBean.readFields(in, obj);
 		
 		return obj;
 	}

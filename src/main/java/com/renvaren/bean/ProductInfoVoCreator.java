@@ -22,7 +22,7 @@ final class ProductInfoVoCreator implements Parcelable.Creator {
 	 */
 	public ProductInfoVo createProductInfoVo(Parcel in) {
 		ProductInfoVo obj = new ProductInfoVo();
-		ReflectiveBean.writeObject(in, obj);
+		ReflectiveBean.readFields(in, obj);
 		
 		return obj;
 	}

@@ -22,7 +22,7 @@ final class PublicInfoCreator implements Parcelable.Creator {
 	 */
 	public PublicInfo createPublicInfo(Parcel in) {
         PublicInfo obj = new PublicInfo();
-		ReflectiveBean.writeObject(in, obj);
+		ReflectiveBean.readFields(in, obj);
 
 		return obj;
 	}

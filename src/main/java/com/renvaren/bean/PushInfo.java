@@ -17,8 +17,8 @@ public class PushInfo extends ReflectiveBean implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Declares no fields of its own, so the parcel holds only what ReflectiveBean.readObject
+        // Declares no fields of its own, so the parcel holds only what ReflectiveBean.writeFields
         // writes for inherited state.
-        readObject(dest, this);
+        writeFields(dest, this);
     }
 }

@@ -25,7 +25,7 @@ final class PushInfoCreator implements Parcelable.Creator {
 	 */
 	public PushInfo createPushInfo(Parcel in) {
 		PushInfo obj = new PushInfo();
-		ReflectiveBean.writeObject(in, obj);
+		ReflectiveBean.readFields(in, obj);
 		
 		return obj;
 	}

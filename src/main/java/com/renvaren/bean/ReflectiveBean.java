@@ -22,7 +22,7 @@ public abstract class ReflectiveBean {
 		StringBuffer sb = new StringBuffer("{");
 		
 		// Walks superclasses first, so inherited fields appear before the subclass's own.
-		string(sb, this.getClass());
+		appendFields(sb, this.getClass());
 		// Drops the trailing comma left by the last field; when there are no fields, only "{" is
 		// in the buffer and nothing is removed, giving "{}".
 		if(sb.length() > 1)
@@ -31,25 +31,25 @@ public abstract class ReflectiveBean {
 		return sb.append("}").toString();
 	}
 	
-	private void string(StringBuffer sb, Class clz) {
+	private void appendFields(StringBuffer sb, Class clz) {
 		// Recursion stops at Object, so Object's own state is never listed.
 		if (clz.getSuperclass() != null && clz.getSuperclass() != Object.class) {
-			this.string(sb, clz.getSuperclass());
+			this.appendFields(sb, clz.getSuperclass());
 		}
 		
 		try {
 			for (Field f : clz.getDeclaredFields()) {
-				int flg = f.getModifiers();
+				int modifiers = f.getModifiers();
 				// Static fields are skipped so that only per-instance state is printed.
-				if (Modifier.toString(flg).contains("static"))
+				if (Modifier.toString(modifiers).contains("static"))
 					continue;
 				
-				boolean flag = f.isAccessible();
+				boolean accessible = f.isAccessible();
 				f.setAccessible(true);
 				// A null field value prints as "null" because of the string concatenation.
 				sb.append(f.getName()).append(":").append(f.get(this) + "").append(",");
 				// The original accessibility flag is put back after each read.
-				f.setAccessible(flag);
+				f.setAccessible(accessible);
 			}
 			
 		} catch (IllegalAccessException e) {
@@ -59,25 +59,25 @@ public abstract class ReflectiveBean {
 
 //---------------------------------------------------------------------//	
 	//从Parcel中按属性名顺序读取各非静态属性的值
-	public static void writeObject(Parcel out, Object obj) {
+	public static void readFields(Parcel in, Object obj) {
 		// Only fields declared directly on the runtime class are covered; inherited fields are
 		// neither read nor written here.
-		Field[] fs = obj.getClass().getDeclaredFields();
+		Field[] fields = obj.getClass().getDeclaredFields();
 		
-		Arrays.sort(fs, mComparator);	//按属性名称升序排序
+		Arrays.sort(fields, mComparator);	//按属性名称升序排序
 		
 		try {
-			for (Field f : fs) {
-				int flg = f.getModifiers();
-				if (Modifier.toString(flg).contains("static"))
+			for (Field f : fields) {
+				int modifiers = f.getModifiers();
+				if (Modifier.toString(modifiers).contains("static"))
 					continue;
 				
-				boolean flag = f.isAccessible();
+				boolean accessible = f.isAccessible();
 				f.setAccessible(true);
 				// Each value is read in sorted-name order, so the sender must have written the
-				// same fields in that same order, as readObject does.
-				f.set(obj, out.readValue(obj.getClass().getClassLoader()));
-				f.setAccessible(flag);
+				// same fields in that same order, as writeFields does.
+				f.set(obj, in.readValue(obj.getClass().getClassLoader()));
+				f.setAccessible(accessible);
 			}
 			
 		}
@@ -87,22 +87,22 @@ public abstract class ReflectiveBean {
 	}
 	
 	//按属性名顺序将各非静态属性的值写入Parcel
-	protected void readObject(Parcel in, Object obj) {
-		Field[] fs = obj.getClass().getDeclaredFields();
+	protected void writeFields(Parcel out, Object obj) {
+		Field[] fields = obj.getClass().getDeclaredFields();
 		
-		Arrays.sort(fs, mComparator);	//按属性名称升序排序
+		Arrays.sort(fields, mComparator);	//按属性名称升序排序
 		
 		try {
-			for (Field f : fs) {
-				int flg = f.getModifiers();
-				if (Modifier.toString(flg).contains("static"))
+			for (Field f : fields) {
+				int modifiers = f.getModifiers();
+				if (Modifier.toString(modifiers).contains("static"))
 					continue;
 
-				boolean flag = f.isAccessible();
+				boolean accessible = f.isAccessible();
 				f.setAccessible(true);
-				// Values are written in the same sorted order that writeObject reads them back.
-				in.writeValue(f.get(obj));
-				f.setAccessible(flag);
+				// Values are written in the same sorted order that readFields reads them back.
+				out.writeValue(f.get(obj));
+				f.setAccessible(accessible);
 			}
 			
 		} catch (IllegalAccessException e) {

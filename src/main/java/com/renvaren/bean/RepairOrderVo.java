@@ -135,6 +135,6 @@ public class RepairOrderVo extends ReflectiveBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // 按属性名顺序反射写入, RepairOrderVoCreator 按同一顺序读回
-        readObject(dest, this);
+        writeFields(dest, this);
     }
 }

@@ -22,7 +22,7 @@ final class RepairOrderVoCreator implements Parcelable.Creator {
 	 */
 	public RepairOrderVo createRepairOrderVo(Parcel in) {
 		RepairOrderVo obj = new RepairOrderVo();
-		ReflectiveBean.writeObject(in, obj);
+		ReflectiveBean.readFields(in, obj);
 		
 		return obj;
 	}

@@ -17,7 +17,7 @@ public class ShopInfo extends ReflectiveBean implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // No fields of its own; parceling relies wholly on ReflectiveBean.readObject.
-        readObject(dest, this);
+        // No fields of its own; parceling relies wholly on ReflectiveBean.writeFields.
+        writeFields(dest, this);
     }
 }

@@ -25,7 +25,7 @@ final class ShopInfoCreator implements Parcelable.Creator {
 	 */
 	public ShopInfo createShopInfo(Parcel in) {
 		ShopInfo obj = new ShopInfo();
-		ReflectiveBean.writeObject(in, obj);
+		ReflectiveBean.readFields(in, obj);
 		
 		return obj;
 	}

@@ -11,18 +11,18 @@ final class ShopTypeInfoCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Fills a fresh ShopTypeInfo through ReflectiveBean.writeObject; must mirror the writer's
+     * Fills a fresh ShopTypeInfo through ReflectiveBean.readFields; must mirror the writer's
      * field order.
      */
     public ShopTypeInfo readFromParcel(Parcel in) {
         ShopTypeInfo info = new ShopTypeInfo();
-        ReflectiveBean.writeObject(in, info);
+        ReflectiveBean.readFields(in, info);
         return info;
     }
 

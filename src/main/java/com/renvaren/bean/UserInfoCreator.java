@@ -11,17 +11,17 @@ final class UserInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Fills a new UserInfo through ReflectiveBean.writeObject, matching the reflective write side.
+     * Fills a new UserInfo through ReflectiveBean.readFields, matching the reflective write side.
      */
     public UserInfo readFromParcel(Parcel in) {
         UserInfo info = new UserInfo();
-        ReflectiveBean.writeObject(in, info);
+        ReflectiveBean.readFields(in, info);
         return info;
     }
 

@@ -11,8 +11,8 @@ final class WaiterCommentCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
@@ -22,7 +22,7 @@ final class WaiterCommentCreator implements Parcelable.Creator{
      */
     public WaiterComment readFromParcel(Parcel in) {
         WaiterComment comment = new WaiterComment();
-        ReflectiveBean.writeObject(in, comment);
+        ReflectiveBean.readFields(in, comment);
         return comment;
     }
 

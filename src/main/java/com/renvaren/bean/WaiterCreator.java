@@ -11,18 +11,18 @@ final class WaiterCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 
     /**
-     * Builds a Waiter and fills it via ReflectiveBean.writeObject; field order must match the
+     * Builds a Waiter and fills it via ReflectiveBean.readFields; field order must match the
      * writer.
      */
     public Waiter readFromParcel(Parcel in) {
         Waiter waiter = new Waiter();
-        ReflectiveBean.writeObject(in, waiter);
+        ReflectiveBean.readFields(in, waiter);
         return waiter;
     }
 
