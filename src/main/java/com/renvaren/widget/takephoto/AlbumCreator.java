@@ -17,9 +17,8 @@ final class AlbumCreator implements Parcelable.Creator {
 
 	public PhotoAibum createAlbum(Parcel source) {
 		PhotoAibum album = new PhotoAibum();
-		// The album's fields are filled from the parcel through PhotoAibum.writeObject, in spite
-		// of the method's name.
-		PhotoAibum.writeObject(source, album);
+		// The album's fields are filled from the parcel through PhotoAibum.readFromParcel.
+		PhotoAibum.readFromParcel(source, album);
 		return album;
 	}
 

@@ -69,7 +69,7 @@ public class PhotoAibum implements Parcelable {
 	/**
 	 * 按 writeToParcel 的顺序从 source 读回相册的内容
 	 */
-	static void writeObject(Parcel source, PhotoAibum album) {
+	static void readFromParcel(Parcel source, PhotoAibum album) {
 		album.name = source.readString();
 		album.count = source.readString();
 		album.bitmap = source.readInt();
