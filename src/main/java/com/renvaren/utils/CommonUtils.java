@@ -90,7 +90,7 @@ public class CommonUtils {
             .considerExifParams(false)
             .imageScaleType(ImageScaleType.EXACTLY)
             .bitmapConfig(Config.ARGB_8888)
-            .displayer(new com.renvaren.common.RoundedBitmapDisplayer2(cornerRadius, 2))
+            .displayer(new com.renvaren.common.BorderedRoundedBitmapDisplayer(cornerRadius, 2))
             .handler(new Handler())
             .build();
     }
@@ -105,7 +105,7 @@ public class CommonUtils {
             .considerExifParams(false)
             .imageScaleType(ImageScaleType.EXACTLY)
             .bitmapConfig(Config.ARGB_8888)
-            .displayer(new com.renvaren.common.RoundedBitmapDisplayer2(cornerRadius, 2))
+            .displayer(new com.renvaren.common.BorderedRoundedBitmapDisplayer(cornerRadius, 2))
             .handler(new Handler())
             .build();
     }
@@ -120,7 +120,7 @@ public class CommonUtils {
             .considerExifParams(false)
             .imageScaleType(ImageScaleType.EXACTLY)
             .bitmapConfig(Config.ARGB_8888)
-            .displayer(new com.renvaren.common.RoundedBitmapDisplayer2(10, 1))
+            .displayer(new com.renvaren.common.BorderedRoundedBitmapDisplayer(10, 1))
             .handler(new Handler())
             .build();
     }

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 /**
  * 圆角位图展示
  */
-public class RoundedBitmapDisplayer2 implements BitmapDisplayer {
+public class BorderedRoundedBitmapDisplayer implements BitmapDisplayer {
 
     /**
      * Corner radius in pixels, used for both the border and the image.
@@ -33,11 +33,11 @@ public class RoundedBitmapDisplayer2 implements BitmapDisplayer {
      */
     protected final int margin;
 
-    public RoundedBitmapDisplayer2(int cornerRadius) {
+    public BorderedRoundedBitmapDisplayer(int cornerRadius) {
         this(cornerRadius, 0);
     }
 
-    public RoundedBitmapDisplayer2(int cornerRadius, int margin) {
+    public BorderedRoundedBitmapDisplayer(int cornerRadius, int margin) {
         this.cornerRadius = cornerRadius;
         this.margin = margin;
     }
