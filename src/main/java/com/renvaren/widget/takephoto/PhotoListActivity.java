@@ -42,7 +42,7 @@ public class PhotoListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo_list);
-		findViewById(R.id.layout_top_back).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.layout_top_back).setOnClickListener(new PhotoListBackClickListener(this));
 		phoneNum = getIntent().getIntExtra("phonenum", 0);
 		gridView = (GridView) findViewById(R.id.gv_photos);
 		photoAlbums = loadAlbums();

@@ -2,9 +2,9 @@ package com.renvaren.widget.takephoto;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class PhotoListBackClickListener implements View.OnClickListener {
 	final PhotoListActivity activity;
-	BackClickListener2(PhotoListActivity activity) {
+	PhotoListBackClickListener(PhotoListActivity activity) {
 		super();
 		this.activity = activity;
 	}
