@@ -91,68 +91,68 @@ public class AppPreferences {
 
 	static {
 		fullCustomList = new ArrayList<CustomInfo>();
-		CustomInfo info1 = new CustomInfo();
-		info1.setImage("assets://custom_icons/" + "custom13.png");
-		info1.setName("本地");
-		info1.setType(1);
-		info1.setAction(UiLocalActivity.class.getName());
-		info1.setNeedBindHome(false);
-		info1.setNeedLogin(false);
-		fullCustomList.add(info1);
+		CustomInfo localEntry = new CustomInfo();
+		localEntry.setImage("assets://custom_icons/" + "custom13.png");
+		localEntry.setName("本地");
+		localEntry.setType(1);
+		localEntry.setAction(UiLocalActivity.class.getName());
+		localEntry.setNeedBindHome(false);
+		localEntry.setNeedLogin(false);
+		fullCustomList.add(localEntry);
 
-		CustomInfo info3 = new CustomInfo();
-		info3.setImage("assets://custom_icons/" + "custom14.png");
-		info3.setName("医疗");
-		info3.setType(1);
-		info3.setAction(UiMedicalActivity.class.getName());
-		info3.setNeedBindHome(false);
-		info3.setNeedLogin(false);
-		fullCustomList.add(info3);
+		CustomInfo medicalEntry = new CustomInfo();
+		medicalEntry.setImage("assets://custom_icons/" + "custom14.png");
+		medicalEntry.setName("医疗");
+		medicalEntry.setType(1);
+		medicalEntry.setAction(UiMedicalActivity.class.getName());
+		medicalEntry.setNeedBindHome(false);
+		medicalEntry.setNeedLogin(false);
+		fullCustomList.add(medicalEntry);
 
-		CustomInfo info5 = new CustomInfo();
-		info5.setImage("assets://custom_icons/" + "custom8.png");
-		info5.setName("公共");
-		info5.setType(1);
-		info5.setAction(UiPublicActivity.class.getName());
-		info5.setNeedBindHome(false);
-		info5.setNeedLogin(false);
-		fullCustomList.add(info5);
+		CustomInfo publicEntry = new CustomInfo();
+		publicEntry.setImage("assets://custom_icons/" + "custom8.png");
+		publicEntry.setName("公共");
+		publicEntry.setType(1);
+		publicEntry.setAction(UiPublicActivity.class.getName());
+		publicEntry.setNeedBindHome(false);
+		publicEntry.setNeedLogin(false);
+		fullCustomList.add(publicEntry);
 
-		CustomInfo info4 = new CustomInfo();
-		info4.setImage("assets://custom_icons/" + "custom9.png");
-		info4.setName("收藏");
-		info4.setType(1);
-		info4.setNeedBindHome(false);
-		info4.setNeedLogin(true);
-		info4.setAction(UiMyColectionActivity.class.getName());
-		fullCustomList.add(info4);
+		CustomInfo collectionEntry = new CustomInfo();
+		collectionEntry.setImage("assets://custom_icons/" + "custom9.png");
+		collectionEntry.setName("收藏");
+		collectionEntry.setType(1);
+		collectionEntry.setNeedBindHome(false);
+		collectionEntry.setNeedLogin(true);
+		collectionEntry.setAction(UiMyColectionActivity.class.getName());
+		fullCustomList.add(collectionEntry);
 
-		CustomInfo info6 = new CustomInfo();
-		info6.setImage("assets://custom_icons/" + "custom10.png");
-		info6.setName("报修");
-		info6.setNeedBindHome(true);
-		info6.setNeedLogin(true);
-		info6.setType(1);
-		info6.setAction(UiMyEstate.class.getName());
-		fullCustomList.add(info6);
+		CustomInfo repairEntry = new CustomInfo();
+		repairEntry.setImage("assets://custom_icons/" + "custom10.png");
+		repairEntry.setName("报修");
+		repairEntry.setNeedBindHome(true);
+		repairEntry.setNeedLogin(true);
+		repairEntry.setType(1);
+		repairEntry.setAction(UiMyEstate.class.getName());
+		fullCustomList.add(repairEntry);
 
-		CustomInfo info7 = new CustomInfo();
-		info7.setImage("assets://custom_icons/" + "custom11.png");
-		info7.setName("缴费");
-		info7.setType(1);
-		info7.setNeedBindHome(true);
-		info7.setNeedLogin(true);
-		info7.setAction(UiPayMoney.class.getName());
-		fullCustomList.add(info7);
+		CustomInfo paymentEntry = new CustomInfo();
+		paymentEntry.setImage("assets://custom_icons/" + "custom11.png");
+		paymentEntry.setName("缴费");
+		paymentEntry.setType(1);
+		paymentEntry.setNeedBindHome(true);
+		paymentEntry.setNeedLogin(true);
+		paymentEntry.setAction(UiPayMoney.class.getName());
+		fullCustomList.add(paymentEntry);
 
-		CustomInfo info8 = new CustomInfo();
-		info8.setImage("assets://custom_icons/" + "custom12.png");
-		info8.setName("投诉");
-		info8.setType(1);
-		info8.setNeedBindHome(true);
-		info8.setNeedLogin(true);
-		info8.setAction(UiEstateComplaints.class.getName());
-		fullCustomList.add(info8);
+		CustomInfo complaintEntry = new CustomInfo();
+		complaintEntry.setImage("assets://custom_icons/" + "custom12.png");
+		complaintEntry.setName("投诉");
+		complaintEntry.setType(1);
+		complaintEntry.setNeedBindHome(true);
+		complaintEntry.setNeedLogin(true);
+		complaintEntry.setAction(UiEstateComplaints.class.getName());
+		fullCustomList.add(complaintEntry);
 
 		// 默认
 		fallbackCustomList = new ArrayList<CustomInfo>();
@@ -569,18 +569,18 @@ public class AppPreferences {
 		} else {
 			boolean hasContained = false;
 			for (int i = 0; i < communitys.size(); i++) {
-				CommunityVo tempCommunity = communitys.get(i);
-				if (!community.getId().equals(tempCommunity.getId())) continue;
+				CommunityVo savedCommunity = communitys.get(i);
+				if (!community.getId().equals(savedCommunity.getId())) continue;
 				hasContained = true;
-				List<HouseInfo> houseList = tempCommunity.getUserHouseVos();
+				List<HouseInfo> houseList = savedCommunity.getUserHouseVos();
 				if (houseList == null) {
 					houseList = new ArrayList<HouseInfo>();
-					tempCommunity.setUserHouseVos(houseList);
+					savedCommunity.setUserHouseVos(houseList);
 				}
 				boolean hasHouseContained = false;
-				for (HouseInfo tempHouse : houseList) {
+				for (HouseInfo savedHouse : houseList) {
 					// Duplicate check is by houseId; a house already present is not added again.
-					if (tempHouse.getHouseId().equals(house.getHouseId())) {
+					if (savedHouse.getHouseId().equals(house.getHouseId())) {
 						hasHouseContained = true;
 					}
 				}
@@ -617,9 +617,9 @@ public class AppPreferences {
 				// Only the first house with a matching id is removed from each community. The
 				// break right after remove keeps the for-each from throwing
 				// ConcurrentModificationException.
-				for (HouseInfo tempHouse : userHouseVos) {
-					if (tempHouse.getHouseId().equals(house.getHouseId())) {
-						userHouseVos.remove(tempHouse);
+				for (HouseInfo savedHouse : userHouseVos) {
+					if (savedHouse.getHouseId().equals(house.getHouseId())) {
+						userHouseVos.remove(savedHouse);
 						break;
 					}
 				}
@@ -633,9 +633,9 @@ public class AppPreferences {
 	/**
 	 * 是否有网络
 	 */
-	public void setHasNet(boolean isHasNet) {
+	public void setHasNet(boolean hasNet) {
 		// Plain key, unlike most flags here.
-		netPrefs.edit().putBoolean(keyHasNet, isHasNet).commit();
+		netPrefs.edit().putBoolean(keyHasNet, hasNet).commit();
 	}
 
 	public boolean hasNet() {
@@ -652,12 +652,12 @@ public class AppPreferences {
 	/**
 	 * 存放自定义列表
 	 */
-	public void saveCustoms(List<CustomInfo> ls) {
+	public void saveCustoms(List<CustomInfo> customs) {
 		// Null is ignored and leaves the stored list as it is; an empty list is saved, but reads
 		// back as the fallback.
-		if (ls != null) {
+		if (customs != null) {
 			netPrefs.edit()
-					.putString(keyCustomVariable, JSON.toJSONString(ls)).commit();
+					.putString(keyCustomVariable, JSON.toJSONString(customs)).commit();
 		}
 	}
 
@@ -665,8 +665,8 @@ public class AppPreferences {
 	 * 获取自定义列表
 	 */
 	public List<CustomInfo> loadCustoms() {
-		String ls = netPrefs.getString(keyCustomVariable, "[]");
-		List<CustomInfo> customInfos = JSON.parseArray(ls, CustomInfo.class);
+		String json = netPrefs.getString(keyCustomVariable, "[]");
+		List<CustomInfo> customInfos = JSON.parseArray(json, CustomInfo.class);
 		// Callers can receive the shared static fallback list, so changes they make to it show up
 		// for everyone.
 		return CollectionUtils.isEmpty(customInfos) ? fallbackCustomList
@@ -680,8 +680,8 @@ public class AppPreferences {
 	/**
 	 * 是否省流模式
 	 */
-	public void setTrafficMode(boolean isSavePlain) {
-		netPrefs.edit().putBoolean(cipher.encrypt(keyTrafficMode), isSavePlain)
+	public void setTrafficMode(boolean trafficMode) {
+		netPrefs.edit().putBoolean(cipher.encrypt(keyTrafficMode), trafficMode)
 				.commit();
 	}
 
@@ -692,8 +692,8 @@ public class AppPreferences {
 	/**
 	 * 是否开启push
 	 */
-	public void setPushEnabled(boolean isPushed) {
-		netPrefs.edit().putBoolean(cipher.encrypt(keyPush), isPushed).commit();
+	public void setPushEnabled(boolean enabled) {
+		netPrefs.edit().putBoolean(cipher.encrypt(keyPush), enabled).commit();
 	}
 
 	public boolean isPushEnabled() {
