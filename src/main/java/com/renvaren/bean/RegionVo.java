@@ -51,9 +51,9 @@ public class RegionVo extends ReflectiveBean implements Serializable,Cloneable {
 
 	@Override
 	public RegionVo clone() {
-		RegionVo temp = new RegionVo();
-		temp.setId(this.id);
-		temp.setRegionName(this.regionName);
+		RegionVo copy = new RegionVo();
+		copy.setId(this.id);
+		copy.setRegionName(this.regionName);
 		List<CommunityVo> list = new ArrayList<CommunityVo>();
 		// A null or empty source still gives the copy an empty, non-null list.
 		if (!CollectionUtils.isEmpty(communityVos)) {
@@ -61,8 +61,8 @@ public class RegionVo extends ReflectiveBean implements Serializable,Cloneable {
 				list.add(communityVo);
 			}
 		}
-		temp.setCommunityVos(list);
-		return temp;
+		copy.setCommunityVos(list);
+		return copy;
 	}
 
 }

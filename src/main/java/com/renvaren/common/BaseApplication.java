@@ -37,10 +37,10 @@ public class BaseApplication extends Application {
 		super.onCreate();
 		// The connectivity receiver is registered for every process start so network changes are
 		// reported as long as the app is alive.
-		IntentFilter mFilter = new IntentFilter(
+		IntentFilter filter = new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION);
         netReceiver = new NetBroadcastReceiver();
-        registerReceiver(netReceiver, mFilter);
+        registerReceiver(netReceiver, filter);
 
         // The null check keeps the download receiver from being registered twice on the same
         // instance.
@@ -60,10 +60,10 @@ public class BaseApplication extends Application {
         startService(new Intent(this, LocationService.class));
 
         //友盟推送
-        PushAgent mPushAgent = PushAgent.getInstance(this);
+        PushAgent pushAgent = PushAgent.getInstance(this);
         // The click handler field is initialised at construction time, so it is already non-null
         // by the time onCreate runs.
-        mPushAgent.setNotificationClickHandler(umengClickHandler);
+        pushAgent.setNotificationClickHandler(umengClickHandler);
 	}
 
     /**

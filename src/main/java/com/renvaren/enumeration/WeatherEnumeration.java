@@ -37,8 +37,8 @@ public enum  WeatherEnumeration {
     W99("无")
     ;
     private String value;
-    private WeatherEnumeration(String v) {
-        this.value = v;
+    private WeatherEnumeration(String value) {
+        this.value = value;
     }
 
     public String getValue() {

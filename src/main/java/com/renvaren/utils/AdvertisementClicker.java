@@ -20,37 +20,37 @@ public class AdvertisementClicker {
 		if (context == null || advertisement == null) {
 			return;
 		}
-		Intent i = new Intent();
-		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if ("WEB".equalsIgnoreCase(advertisement.getClientType())) {
 			// 网页
-			i.setClass(context, UiWebViewActivity.class);
-			i.putExtra(UiWebViewActivity.TITLE_EXTRA, advertisement.getTitle());
-			i.putExtra(UiWebViewActivity.URL_EXTRA, advertisement.getOperatorValue());
-			context.startActivity(i);
+			intent.setClass(context, UiWebViewActivity.class);
+			intent.putExtra(UiWebViewActivity.TITLE_EXTRA, advertisement.getTitle());
+			intent.putExtra(UiWebViewActivity.URL_EXTRA, advertisement.getOperatorValue());
+			context.startActivity(intent);
 		} else if ("APP".equalsIgnoreCase(advertisement.getClientType())) {
 			if ("PRODUCT".equalsIgnoreCase(advertisement.getRelationType())) {
 				// 商品详情
-				i.setClass(context, UiProductDetail.class);
-				i.putExtra("productid", advertisement.getOperatorValue());
-				context.startActivity(i);
+				intent.setClass(context, UiProductDetail.class);
+				intent.putExtra("productid", advertisement.getOperatorValue());
+				context.startActivity(intent);
 			} else if ("ARTICLELIST".equalsIgnoreCase(advertisement.getRelationType())) {
 				// 文章列表
-				i.setClass(context, UiEstatePresence.class);
-				i.putExtra("id", advertisement.getOperatorValue());
-				i.putExtra("title", advertisement.getTitle());
-				context.startActivity(i);
+				intent.setClass(context, UiEstatePresence.class);
+				intent.putExtra("id", advertisement.getOperatorValue());
+				intent.putExtra("title", advertisement.getTitle());
+				context.startActivity(intent);
 			} else if ("ARTICLE".equalsIgnoreCase(advertisement.getRelationType())) {
 				// 文章内容
-				i.setClass(context, UiArticleContent.class);
-				i.putExtra("articleId", advertisement.getOperatorValue());
-				context.startActivity(i);
+				intent.setClass(context, UiArticleContent.class);
+				intent.putExtra("articleId", advertisement.getOperatorValue());
+				context.startActivity(intent);
 			} else if ("PRODUCTLIST".equalsIgnoreCase(advertisement.getRelationType())) {
 				// 商品列表在主页的"发现"页
-				i.setClass(context, UiMainActivity.class);
-				i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				i.putExtra("tag", "FindFragment");
-				context.startActivity(i);
+				intent.setClass(context, UiMainActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				intent.putExtra("tag", "FindFragment");
+				context.startActivity(intent);
 			}
 		}
 	}

@@ -62,17 +62,17 @@ public class CommonUtils {
     
     public static String getCarrierName(TelephonyManager telephonyManager) {
         String carrier = null;
-        String iMSI = telephonyManager.getSubscriberId();
-        if (iMSI != null) {
+        String imsi = telephonyManager.getSubscriberId();
+        if (imsi != null) {
             // Only these IMSI prefixes are known; any other prefix, or an unavailable IMSI, gives
             // null.
-            if (iMSI.startsWith("46000") || iMSI.startsWith("46002")) {
+            if (imsi.startsWith("46000") || imsi.startsWith("46002")) {
                 // 中国移动  
                 carrier = "中国移动";
-            } else if (iMSI.startsWith("46001")) {
+            } else if (imsi.startsWith("46001")) {
                 // 中国联通  
                 carrier = "中国联通";
-            } else if (iMSI.startsWith("46003")) {
+            } else if (imsi.startsWith("46003")) {
                 // 中国电信  
                carrier = "中国电信";
             }
@@ -212,7 +212,7 @@ public class CommonUtils {
     
     
     public static int getImageRotation(String path){ 
-        int digree = 0; 
+        int degree = 0; 
         ExifInterface exif = null; 
         try { 
             // On failure exif stays null and the rotation is 0.
@@ -221,23 +221,23 @@ public class CommonUtils {
             ex.printStackTrace();
         } 
         if(exif != null) { 
-            int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                             ExifInterface.ORIENTATION_NORMAL);
             // Mirrored and other orientations fall through as 0.
-            switch(ori) { 
+            switch(orientation) { 
                 case ExifInterface.ORIENTATION_ROTATE_90: 
-                    digree = 90; 
+                    degree = 90; 
                     break; 
                 case ExifInterface.ORIENTATION_ROTATE_180: 
-                    digree = 180;
+                    degree = 180;
                     break; 
                 case ExifInterface.ORIENTATION_ROTATE_270: 
-                    digree = 270; 
+                    degree = 270; 
                     break; 
             } 
         } 
          
-        return digree;
+        return degree;
     }
     
     public static Bitmap rotateBitmap(Bitmap bitmap, int rotate){
