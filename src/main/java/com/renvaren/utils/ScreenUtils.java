@@ -34,8 +34,7 @@ public class ScreenUtils {
     public static int density=0;
 
     public static void initScreenSize(Activity activity) {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = activity.getResources().getDisplayMetrics();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         // Sizes are in pixels of the default display; the halves and quarters use integer
         // division, so 1081 gives 540 and 270.
         screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
