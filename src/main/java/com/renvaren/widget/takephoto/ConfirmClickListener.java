@@ -22,7 +22,7 @@ class ConfirmClickListener implements View.OnClickListener {
 		// walked.
 		Iterator<PhotoItem> iterator = activity.album.getBitList().iterator();
 		while (iterator.hasNext()) {
-			PhotoItem item = (PhotoItem) iterator.next();
+			PhotoItem item = iterator.next();
 			if (item.isSelect()) {
 				LogUtil.log(item.getPath() + "----");
 				// Selected images are replaced by scaled copies bounded by 720 by 1280, and the

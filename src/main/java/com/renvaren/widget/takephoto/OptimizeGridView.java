@@ -64,14 +64,14 @@ public class OptimizeGridView extends GridView {
 			if (pad != 0) {
 				pad = numColumns - pad;
 				PaddableAdapter paddableAdapter = (PaddableAdapter) adapter;
-				List<Object> itms = new ArrayList<>();
-				itms.addAll(paddableAdapter.getItems());
+				List<Object> items = new ArrayList<>();
+				items.addAll(paddableAdapter.getItems());
 				for (int x = 0; x < pad; x++) {
-					itms.add(paddableAdapter.createPadding());
+					items.add(paddableAdapter.createPadding());
 				}
 				// Once padded, the count divides evenly by the columns and later measures add
 				// nothing more.
-				paddableAdapter.setItems(itms);
+				paddableAdapter.setItems(items);
 			}
 		}
 	}

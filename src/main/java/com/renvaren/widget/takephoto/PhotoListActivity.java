@@ -46,7 +46,7 @@ public class PhotoListActivity extends Activity {
 		phoneNum = getIntent().getIntExtra("phonenum", 0);
 		gridView = (GridView) findViewById(R.id.gv_photos);
 		photoAlbums = loadAlbums();
-		adapter=new PhotoAlbumAdapter(PhotoListActivity.this, photoAlbums);
+		adapter=new PhotoAlbumAdapter(this, photoAlbums);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new ItemClickListener(this));
 	}
@@ -68,36 +68,36 @@ public class PhotoListActivity extends Activity {
 	private ArrayList<PhotoAibum> loadAlbums() {
 		ArrayList<PhotoAibum> list = new ArrayList<>();
 		Map<String, PhotoAibum> map = new HashMap<>();
-		// A null cursor would throw on moveToNext; the shown code does not check for one.
+		// A null cursor would throw on moveToNext; there is no check for one.
 		Cursor cursor = MediaStore.Images.Media.query(getContentResolver(),
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION);
         // Column indexes follow PROJECTION order: 1 is DATA, 3 is _ID, 4 is BUCKET_ID and 5 is
         // BUCKET_DISPLAY_NAME.
         while (cursor.moveToNext()) {
             String path = cursor.getString(1);
-            String _id = cursor.getString(3);
-            String dir_id = cursor.getString(4);
+            String id = cursor.getString(3);
+            String dirId = cursor.getString(4);
             String dir = cursor.getString(5);
-            Log.e("--photosinfo--","id==="+_id+"=="
-        			+ "dir_id=="+dir_id+"=="
+            Log.e("--photosinfo--","id==="+id+"=="
+        			+ "dir_id=="+dirId+"=="
         			+ "dir=="+dir+"=="
         			+ "path="+path);
             // Photos are grouped by bucket id, so two folders with the same display name stay
             // separate albums.
-            if (map.containsKey(dir_id)) {
-                PhotoAibum album = map.get(dir_id);
+            if (map.containsKey(dirId)) {
+                PhotoAibum album = map.get(dirId);
                 // The count is kept as a string, so it is parsed, incremented and written back.
                 int count = Integer.parseInt(album.getCount()) + 1;
                 album.setCount(String.valueOf(count));
-                album.getBitList().add(new PhotoItem(Integer.valueOf(_id),path));
+                album.getBitList().add(new PhotoItem(Integer.valueOf(id),path));
             } else {
                 PhotoAibum album = new PhotoAibum();
                 album.setName(dir);
                 // The first photo found in a bucket becomes the album cover.
-                album.setBitmap(Integer.parseInt(_id));
+                album.setBitmap(Integer.parseInt(id));
                 album.setCount(String.valueOf(1));
-                album.getBitList().add(new PhotoItem(Integer.valueOf(_id),path));
-                map.put(dir_id, album);
+                album.getBitList().add(new PhotoItem(Integer.valueOf(id),path));
+                map.put(dirId, album);
             }
         }
         cursor.close();

@@ -27,9 +27,8 @@ public class SquareLayout extends RelativeLayout {
         setMeasuredDimension(width, height);
         width = this.getMeasuredWidth();
         height = this.getMeasuredHeight();
-        int childWidthSize = width;
         //高度和宽度一样
-        heightMeasureSpec = widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(childWidthSize, View.MeasureSpec.EXACTLY);
+        heightMeasureSpec = widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
