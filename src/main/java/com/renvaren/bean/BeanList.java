@@ -20,9 +20,9 @@ public class BeanList<T extends ReflectiveBean> implements Collection<T>{
 
     @Override
     public boolean add(T object) {
-        // Unchecked cast: a wrong element type is not rejected here and surfaces only when an item
-        // is later used as T.
-        return this.addItem((T)object);
+        // A wrong element type added through a raw reference is not rejected here and surfaces
+        // only when an item is later used as T.
+        return this.addItem(object);
     }
 
     public ArrayList<T> getItems() {
