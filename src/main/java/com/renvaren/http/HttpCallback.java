@@ -9,7 +9,7 @@ public interface HttpCallback<T> {
 	/**
 	 * Takes max first and current progress second, matching the order in HttpTask.notifyProgress.
 	 */
-	public void onProgress(int max, int process);	//异步任务执行进度
+	public void onProgress(int max, int progress);	//异步任务执行进度
 
 	public void onError(int errorCode, String errorMessage);//出错回调
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public abstract class HttpCallback implements com.renvaren.http.HttpCallback<JSONObject> {
 
 	@Override
-	public void onProgress(int max, int process) {
+	public void onProgress(int max, int progress) {
 	}
 
 	@Override
