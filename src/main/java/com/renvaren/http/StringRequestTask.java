@@ -19,8 +19,8 @@ import java.util.LinkedHashMap;
 import org.apache.http.conn.ConnectTimeoutException;
 
 public class StringRequestTask extends AsyncTask {
-    private static final int defaultTimeout = 1;
-    private int timeout;
+    private static final int defaultRetryCount = 1;
+    private int retryCount;
     private Context context;
     private String url;
     private HttpCallback<String> callback;
@@ -37,19 +37,19 @@ public class StringRequestTask extends AsyncTask {
     private ResultHandler handler=new ResultHandler();
 
 
-    public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, int timeout, boolean showProgress) {
+    public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, int retryCount, boolean showProgress) {
         setContext(context);
         setUrl(url);
         setMethod(method);
         setCallback(callback);
-        setTimeout(timeout);
+        setRetryCount(retryCount);
         setShowProgress(showProgress);
         setParams(params);
         setPostParams(postParams);
     }
 
     public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams, boolean showProgress) {
-        this(context, url, method, callback, params, postParams, defaultTimeout, showProgress);
+        this(context, url, method, callback, params, postParams, defaultRetryCount, showProgress);
     }
 
     public StringRequestTask(Context context, String url, Method method, HttpCallback<String> callback, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> postParams) {
@@ -64,8 +64,8 @@ public class StringRequestTask extends AsyncTask {
         this(context, url, method, callback, params, null, showProgress);
     }
 
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
     public void setMethod(Method method) {
@@ -120,24 +120,24 @@ public class StringRequestTask extends AsyncTask {
         try {
             switch (method) {
                 case GET:
-                    result = HttpClientUtil.get(url, this.params, timeout);
+                    result = HttpClientUtil.get(url, this.params, retryCount);
                     break;
                 case POST:
-                    result = HttpClientUtil.post(url, this.params, postParams, timeout);
+                    result = HttpClientUtil.post(url, this.params, postParams, retryCount);
                     break;
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(HttpCallback.ERROR_CODE_TIMEOUT);
         } catch (ConnectTimeoutException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(HttpCallback.ERROR_CODE_TIMEOUT);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(HttpCallback.ERROR_CODE_TIMEOUT);
         } catch (IOException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE);
 
         }
         LogUtil.log("result=%s", "" + result);
@@ -178,7 +178,7 @@ public class StringRequestTask extends AsyncTask {
             }
         } else if (callback != null && !errorReported) {
             // a status other than 200, which the handler has not reported
-            callback.onError(1, "当前网络不可用，请检查网络");
+            callback.onError(HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE, HttpCallback.ERROR_MESSAGE_NETWORK_UNAVAILABLE);
         }
     }
 
@@ -207,31 +207,31 @@ public class StringRequestTask extends AsyncTask {
                 else if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             switch (msg.what) {
-                case 1:
+                case HttpCallback.ERROR_CODE_NETWORK_UNAVAILABLE:
                     if (callback != null) {
-                        callback.onError(msg.what,"当前网络不可用，请检查网络");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_NETWORK_UNAVAILABLE);
                     }
                     break;
 
-                case 2:
+                case HttpCallback.ERROR_CODE_TIMEOUT:
                     if (callback != null) {
-                        callback.onError(msg.what,"连接超时");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_TIMEOUT);
                     }
                     break;
 
-                case 3:
+                case HttpCallback.ERROR_CODE_NO_NETWORK:
                     if (callback != null) {
-                        callback.onError(msg.what,"无网络");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_NO_NETWORK);
                     }
                     break;
-                case 4:
+                case HttpCallback.ERROR_CODE_NOT_JSON:
                     if (callback != null) {
-                        callback.onError(msg.what,"返回错误（不是json）");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_NOT_JSON);
                     }
                     break;
-                case 0:
+                case HttpCallback.ERROR_CODE_OTHER:
                     if (callback != null) {
-                        callback.onError(msg.what,"其他错误");
+                        callback.onError(msg.what,HttpCallback.ERROR_MESSAGE_OTHER);
                     }
                     break;
 
