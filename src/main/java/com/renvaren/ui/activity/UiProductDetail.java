@@ -130,9 +130,8 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
 
     float getImageScale(int originSize) {
         int screenWidth = ActivityUtil.getDisplayMetrics(this).widthPixels;
-        float scale = (float) (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dimen10) * 2) * 1.0f
+        return (float) (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dimen10) * 2) * 1.0f
                 / (float) originSize;
-        return scale;
     }
 
     public class ScaledBitmapDrawable extends BitmapDrawable {
@@ -146,7 +145,7 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
             this.drawable = drawable;
             float scale = getImageScale(drawable.getIntrinsicWidth());
             drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) (drawable.getIntrinsicHeight() * scale));
-            this.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) ((float) drawable.getIntrinsicHeight() * scale));
+            this.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) (drawable.getIntrinsicHeight() * scale));
         }
 
         private void setImageDrawable(Drawable drawable) {
@@ -340,41 +339,41 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
      * 显示弹出窗口
      */
     private void showPopupWindow() {
-        View popupwindow = LayoutInflater.from(this).inflate(R.layout.popupwindow_product, null);
-        PopupWindow popupWindow = new PopupWindow(popupwindow, -1, -1);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_product, null);
+        PopupWindow popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xdd000000));
         popupWindow.setAnimationStyle(R.style.popupFade);
         Animation showAnimation = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
-        popupwindow.setAnimation(showAnimation);
+        popupView.setAnimation(showAnimation);
 
-        ImageView productPic = (ImageView) popupwindow.findViewById(R.id.image);
-        CommonUtils.displayImage(productInfo.getImagePath(), productPic, CommonUtils.buildDefaultImageOptions());
+        ImageView productImage = (ImageView) popupView.findViewById(R.id.image);
+        CommonUtils.displayImage(productInfo.getImagePath(), productImage, CommonUtils.buildDefaultImageOptions());
 
-        TextView name = (TextView) popupwindow.findViewById(R.id.name);
+        TextView name = (TextView) popupView.findViewById(R.id.name);
         name.setText("" + productInfo.getName());
 
-        TextView price = (TextView) popupwindow.findViewById(R.id.price);
+        TextView price = (TextView) popupView.findViewById(R.id.price);
         price.setText("" + productInfo.getSellprice());
 
-        TextView numText = (TextView) popupwindow.findViewById(R.id.tv_product_num);
-        View.OnClickListener rightIncreaseClickListener = new CartQuantityIncreaseListener(this, numText);
-        popupwindow.findViewById(R.id.tv_add_pro).setOnClickListener(rightIncreaseClickListener);
+        TextView numText = (TextView) popupView.findViewById(R.id.tv_product_num);
+        View.OnClickListener increaseListener = new CartQuantityIncreaseListener(this, numText);
+        popupView.findViewById(R.id.tv_add_pro).setOnClickListener(increaseListener);
 
-        View.OnClickListener rightDecreaseClickListener = new DecreaseQuantityListener(this, numText);
-        popupwindow.findViewById(R.id.tv_sub_pro).setOnClickListener(rightDecreaseClickListener);
+        View.OnClickListener decreaseListener = new DecreaseQuantityListener(this, numText);
+        popupView.findViewById(R.id.tv_sub_pro).setOnClickListener(decreaseListener);
 
-        View addCart = popupwindow.findViewById(R.id.addCart);
+        View addCart = popupView.findViewById(R.id.addCart);
         addCart.setOnClickListener(new AddToCartConfirmListener(this, numText, popupWindow));
 
-        View buy = popupwindow.findViewById(R.id.buy);
+        View buy = popupView.findViewById(R.id.buy);
         buy.setOnClickListener(new BuyNowListener(this, popupWindow, numText));
 
-        View rightContent = popupwindow.findViewById(R.id.content);
-        rightContent.setOnClickListener(new ProductNoOpClickListener(this));
+        View contentView = popupView.findViewById(R.id.content);
+        contentView.setOnClickListener(new ProductNoOpClickListener(this));
 
-        View rightPop = popupwindow.findViewById(R.id.popup);
-        rightPop.setOnClickListener(new PopupDismissClickListener(this, popupWindow));
+        View popupArea = popupView.findViewById(R.id.popup);
+        popupArea.setOnClickListener(new PopupDismissClickListener(this, popupWindow));
         popupWindow.setOnDismissListener(new PopupDismissAnimationListener(this));
         popupWindow.showAtLocation(layer, Gravity.CENTER, 0, 0);
     }
@@ -398,11 +397,11 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
         View.OnClickListener subListener = new QuantityDecreaseListener(this, numTextview);
         dialog.findViewById(R.id.tv_sub_pro).setOnClickListener(subListener);
 
-        View cancelListener = dialog.findViewById(R.id.cancel);
-        cancelListener.setOnClickListener(new ProductDialogDismissListener(this, dialog));
+        View cancelButton = dialog.findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(new ProductDialogDismissListener(this, dialog));
 
-        View confirmListener = dialog.findViewById(R.id.confirm);
-        confirmListener.setOnClickListener(new ProductSpecSelectListener(this, dialog, numTextview));
+        View confirmButton = dialog.findViewById(R.id.confirm);
+        confirmButton.setOnClickListener(new ProductSpecSelectListener(this, dialog, numTextview));
 
         dialog.show();
     }
