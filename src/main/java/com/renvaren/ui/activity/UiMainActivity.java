@@ -161,9 +161,9 @@ public class UiMainActivity extends BaseActivity implements OnClickListener {
 		super.onResume();
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		int mid = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//set max voice
+		int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//set max voice
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 
-                mid, 0);
+                maxVolume, 0);
 		
 		loadDoorStatus();
 	}
@@ -184,7 +184,7 @@ public class UiMainActivity extends BaseActivity implements OnClickListener {
 			
 			handler.sendEmptyMessage(MSG_START_TALK);
 		}else{
-			Toast.makeText(this,  "", 0).show();
+			Toast.makeText(this,  "", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -241,12 +241,12 @@ public class UiMainActivity extends BaseActivity implements OnClickListener {
 		sendStopTalkMessage();
 	}
 	
-	private View createTabView(final int id, final String text) {  
+	private View createTabView(final int iconId, final String text) {  
 	    View view = getLayoutInflater().inflate(R.layout.tab, null);  
-	    TextView tv = (TextView) view.findViewById(R.id.text);
-	    tv.setText(text);
-	    ImageView img = (ImageView) view.findViewById(R.id.image);
-	    img.setImageResource(id);  
+	    TextView textView = (TextView) view.findViewById(R.id.text);
+	    textView.setText(text);
+	    ImageView iconView = (ImageView) view.findViewById(R.id.image);
+	    iconView.setImageResource(iconId);  
 	    return view;  
 	}  
 	@Override
