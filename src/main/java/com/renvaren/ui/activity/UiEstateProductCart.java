@@ -201,8 +201,8 @@ public class UiEstateProductCart extends BaseActivity implements View.OnClickLis
 				}
 			}
 			if (hasChecked) {
-				Intent pay = new Intent(this, UiOrderConfirm.class);
-				pay.putExtra("sign", "car");
+				Intent payIntent = new Intent(this, UiOrderConfirm.class);
+				payIntent.putExtra("sign", "car");
 
 				StringBuffer productIds = new StringBuffer();
 				ArrayList<BuyItemVo> items = new ArrayList<BuyItemVo>();
@@ -210,10 +210,10 @@ public class UiEstateProductCart extends BaseActivity implements View.OnClickLis
 				// When select-all is ticked the whole cart is sent as type 3 without productIds;
 				// otherwise only checked items go as type 2 with a comma-joined id list.
 				if (checkBox.isChecked()) {
-					pay.putExtra("type", 3);
+					payIntent.putExtra("type", 3);
 					ArrayList<BuyItemVo> allItems = new ArrayList<BuyItemVo>();
 					allItems.addAll(buyItems.getItems());
-					pay.putParcelableArrayListExtra("buyItems", allItems);
+					payIntent.putParcelableArrayListExtra("buyItems", allItems);
 				} else {
 					for (BuyItemVo item : buyItems) {
 						if (item.getCheck()) {
@@ -225,14 +225,13 @@ public class UiEstateProductCart extends BaseActivity implements View.OnClickLis
 					// one id was appended.
 					productIds.deleteCharAt(productIds.length() - 1);
 
-					pay.putExtra("productIds", productIds.toString());
-					pay.putExtra("type", 2);
-					pay.putParcelableArrayListExtra("buyItems", items);
+					payIntent.putExtra("productIds", productIds.toString());
+					payIntent.putExtra("type", 2);
+					payIntent.putParcelableArrayListExtra("buyItems", items);
 				}
 
-				// 536870912 is the value of Intent.FLAG_ACTIVITY_SINGLE_TOP.
-				pay.addFlags(536870912);
-				this.startActivityForResult(pay, 1001);
+				payIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				this.startActivityForResult(payIntent, 1001);
 			}
 			break;
 		}
