@@ -64,7 +64,7 @@ public class UiWebViewActivity extends BaseActivity {
 		// 允许js自动打开窗口
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		// 3.0以上
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.getSettings().setAllowContentAccess(true);
 		}
 		// 文件访问
