@@ -18,16 +18,16 @@ class ReworkAreaSelectListener implements TosGallery.b {
 
 	@Override
 	public void a(TosGallery gallery) {
-		rework.pendingFlagH = gallery.l();
-		rework.selectedDate = rework.dateOptions.get(rework.pendingFlagH);
+		rework.dateIndex = gallery.l();
+		rework.selectedDate = rework.dateOptions.get(rework.dateIndex);
 		rework.timeOptions.clear();
-		if (rework.pendingFlagH == 0) {
+		if (rework.dateIndex == 0) {
 			rework.filterTimes(rework.timeOptions);
 		} else {
 			rework.timeOptions.addAll(Arrays.asList(rework.getResources().getStringArray(R.array.list_time)));
 		}
 		// 时间段换了，之前选的时间段作废
 		rework.selectedTime = "";
-		rework.addressAdapter.notifyDataSetChanged();
+		rework.timeAdapter.notifyDataSetChanged();
 	}
 }

@@ -15,11 +15,11 @@ class ReworkDaySelectListener implements TosGallery.b {
 
 	@Override
 	public void a(TosGallery gallery) {
-		rework.pendingFlagI = gallery.l();
+		rework.timeIndex = gallery.l();
 		if (rework.timeOptions.size() == 0) {
 			CustomToast.showText("请预定明天的时间");
 		} else {
-			rework.selectedTime = rework.timeOptions.get(rework.pendingFlagI);
+			rework.selectedTime = rework.timeOptions.get(rework.timeIndex);
 		}
 	}
 }

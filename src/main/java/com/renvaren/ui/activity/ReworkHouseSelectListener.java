@@ -14,11 +14,11 @@ class ReworkHouseSelectListener implements TosGallery.b {
 
 	@Override
 	public void a(TosGallery gallery) {
-		rework.pendingFlagL = gallery.l();
+		rework.houseIndex = gallery.l();
 		if (rework.houseNames != null && rework.houseNames.size() > 0) {
-			rework.unusedTextM = rework.houseNames.get(rework.pendingFlagL);
-			rework.addressText.setText(rework.unusedTextM);
-			rework.houseId = rework.houses.get(rework.pendingFlagL).getHouseId();
+			rework.selectedHouseName = rework.houseNames.get(rework.houseIndex);
+			rework.addressText.setText(rework.selectedHouseName);
+			rework.houseId = rework.houses.get(rework.houseIndex).getHouseId();
 		}
 	}
 }

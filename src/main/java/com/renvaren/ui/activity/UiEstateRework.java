@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 public class UiEstateRework extends BaseActivity implements View.OnClickListener {
-    LinearLayout ll_myestate;
+    LinearLayout rootLayout;
     private TextView descrText;
     TextView timeText, addressText;
     LinearLayout photoContainer;
@@ -54,7 +54,7 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
     PopupWindow photoPopup;
     ArrayList<String> dateOptions;
     ArrayList<String> timeOptions;
-    TextWheelAdapter addressAdapter;
+    TextWheelAdapter timeAdapter;
 
     private final String dateFormatPattern = "MM月dd号";
     private final String timeFormatPattern = "HH:mm";
@@ -68,10 +68,10 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
     String houseId;
     List<HouseInfo> houses;
 
-    int pendingFlagH;
-    int pendingFlagI;
-    int pendingFlagL;
-    String unusedTextM;
+    int dateIndex;
+    int timeIndex;
+    int houseIndex;
+    String selectedHouseName;
     List<String> houseNames = null;
 
 
@@ -114,8 +114,8 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        ll_myestate = (LinearLayout) findViewById(R.id.ll_ui_myestate);
-        ll_myestate.setOnClickListener(this);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_ui_myestate);
+        rootLayout.setOnClickListener(this);
         setBackClickListener(new ReworkButtonListener(this));
         timeText = (TextView) findViewById(R.id.tv_time);
         descrText = (TextView) findViewById(R.id.et_descr);
@@ -214,12 +214,12 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
                 String time = selectedDate.equals("今天") ? StringUtils.formatTime(dateFormatPattern, System.currentTimeMillis()) : selectedDate;
                 time += selectedTime;
                 //获取时间戳，年份取自所选的那一天
-                String s1 = StringUtils.formatTime("yyyy", System.currentTimeMillis() + pendingFlagH * 24 * 3600 * 1000) + time + selectedTime.split("-")[0];
+                String fullTime = StringUtils.formatTime("yyyy", System.currentTimeMillis() + dateIndex * 24 * 3600 * 1000) + time + selectedTime.split("-")[0];
                 // If parsing fails, timeLong stays 0 and the submission still goes ahead with "0"
                 // as the timestamp.
                 long timeLong = 0;
                 try {
-                    timeLong = StringUtils.parseTime("yyyy" + dateFormatPattern + timeFormatPattern, s1);
+                    timeLong = StringUtils.parseTime("yyyy" + dateFormatPattern + timeFormatPattern, fullTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -252,11 +252,11 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
                 PhotoUtils.takePhoto(this);
                 break;
             case R.id.tv_pick_photo:
-                Intent intent1 = new Intent(this, PhotoListActivity.class);
+                Intent intent = new Intent(this, PhotoListActivity.class);
                 // The number of photos already added is passed so the picker can limit further
                 // selection.
-                intent1.putExtra("phonenum", getPhotoCount());
-                startActivityForResult(intent1, 10082);
+                intent.putExtra("phonenum", getPhotoCount());
+                startActivityForResult(intent, 10082);
                 break;
             case R.id.tv_cancel_photo:
                 if (photoPopup != null) {
@@ -279,8 +279,8 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
         boolean past = false;
         if (time != null) {
             try {
-                Date t1 = new Date(System.currentTimeMillis());
-                if (timeFormat.parse(timeFormat.format(t1)).compareTo(timeFormat.parse(time)) > 0) {
+                Date now = new Date(System.currentTimeMillis());
+                if (timeFormat.parse(timeFormat.format(now)).compareTo(timeFormat.parse(time)) > 0) {
                     past = true;
                 }
             } catch (ParseException e) {
@@ -323,18 +323,17 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
     private void showTimePicker() {
         PopupDialog pop = new PopupDialog(this, R.layout.ui_alert_dialog);
         pop.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        WheelView wv_date = (WheelView) pop.getContentView().findViewById(R.id.wv_old_state);
+        WheelView dateWheel = (WheelView) pop.getContentView().findViewById(R.id.wv_old_state);
         // This cancel listener is replaced at the setOnClickListener call below, which assigns
         // another listener to the same view.
         pop.getContentView().findViewById(R.id.bt_cancle_time).setOnClickListener(new PopupDismissListener(this, pop));
         TextWheelAdapter dateAdapter = new TextWheelAdapter(getApplicationContext(), dateOptions);
-        wv_date.a(dateAdapter);
-        wv_date.a(dateWheelListener);
-        WheelView wv_time = (WheelView) pop.getContentView().findViewById(R.id.wv_old_state2);
-        // addressAdapter holds the time-slot wheel here, not the houses.
-        addressAdapter = new TextWheelAdapter(getApplicationContext(), timeOptions);
-        wv_time.a(addressAdapter);
-        wv_time.a(timeWheelListener);
+        dateWheel.a(dateAdapter);
+        dateWheel.a(dateWheelListener);
+        WheelView timeWheel = (WheelView) pop.getContentView().findViewById(R.id.wv_old_state2);
+        timeAdapter = new TextWheelAdapter(getApplicationContext(), timeOptions);
+        timeWheel.a(timeAdapter);
+        timeWheel.a(timeWheelListener);
 
         pop.getContentView().findViewById(R.id.bt_cancle_time).setOnClickListener(new PopupCloseListener(this, pop));
         pop.getContentView().findViewById(R.id.bt_confirm_time).setOnClickListener(new PopupConfirmListener(this, pop));
@@ -349,10 +348,10 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
             }
             PopupDialog pop = new PopupDialog(this, R.layout.item_select_address);
             pop.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            WheelView wv_time = (WheelView) pop.getContentView().findViewById(R.id.vv_wheel_address);
+            WheelView houseWheel = (WheelView) pop.getContentView().findViewById(R.id.vv_wheel_address);
             pop.getContentView().findViewById(R.id.bt_cancle_time).setOnClickListener(new PopupCancelListener(this, pop));
-            wv_time.a(new TextWheelAdapter(getApplicationContext(), houseNames));
-            wv_time.a(addressWheelListener);
+            houseWheel.a(new TextWheelAdapter(getApplicationContext(), houseNames));
+            houseWheel.a(addressWheelListener);
             pop.getContentView().findViewById(R.id.bt_confirm_time).setOnClickListener(new PopupHideListener(this, pop));
         }
     }
@@ -363,8 +362,8 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
         photoPopup = new PopupWindow(photoMenuView, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         photoPopup.setFocusable(true);// 设置允许在外点击消失
         photoPopup.setAnimationStyle(R.style.AnimBottom);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        photoPopup.setBackgroundDrawable(dw);
+        ColorDrawable background = new ColorDrawable(0xb0000000);
+        photoPopup.setBackgroundDrawable(background);
         photoMenuView.setOnTouchListener(new PopupOutsideTouchListener(this));
         photoPopup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -398,11 +397,11 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
                         String path = PhotoUtils.getRealPathFromUri(PhotoUtils.cropImageUri, this);
                         // The cropped image is scaled to fit 720x1280, and the scaled file's path
                         // is recorded, while the preview uses the cropped bitmap.
-                        File file1 = PhotoUtils.scaleImageFile(path, 720.0F, 1280.0F);
-                        Bitmap bm = null;
+                        File scaledFile = PhotoUtils.scaleImageFile(path, 720.0F, 1280.0F);
+                        Bitmap bitmap = null;
                         try {
-                            bm = MediaStore.Images.Media.getBitmap(getContentResolver(), PhotoUtils.cropImageUri);
-                            addPhotoView(bm, file1.getAbsolutePath());
+                            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), PhotoUtils.cropImageUri);
+                            addPhotoView(bitmap, scaledFile.getAbsolutePath());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -412,14 +411,14 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
                 case 10082://从相册选择
                     // Assumes data is non-null for any non-cancelled result on this request.
                     photoPopup.dismiss();
-                    PhotoAibum aibum = data.getParcelableExtra("listphotos");
-                    if (aibum != null) {
-                        List<PhotoItem> list = aibum.getBitList();
+                    PhotoAibum album = data.getParcelableExtra("listphotos");
+                    if (album != null) {
+                        List<PhotoItem> list = album.getBitList();
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).isSelect()) {
-                                Bitmap mBitmap = MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(),
+                                Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(),
                                         list.get(i).getPhotoID(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
-                                addPhotoView(mBitmap, list.get(i).getPath());
+                                addPhotoView(thumbnail, list.get(i).getPath());
                             }
                         }
                     }
@@ -459,10 +458,10 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
             dialog = new Dialog(context, R.style.dialog);
         }
         dialog.setContentView(R.layout.item_dialog);
-        TextView t = (TextView) dialog.findViewById(R.id.title);
-        t.setText("拨打电话");
-        TextView c = ((TextView) dialog.findViewById(R.id.content));
-        c.setText("拨打物业电话？");
+        TextView titleText = (TextView) dialog.findViewById(R.id.title);
+        titleText.setText("拨打电话");
+        TextView contentText = (TextView) dialog.findViewById(R.id.content);
+        contentText.setText("拨打物业电话？");
         dialog.findViewById(R.id.order_detail).setOnClickListener(new ReworkDismissListener(this));
         dialog.findViewById(R.id.confirm).setOnClickListener(new ReworkCallListener(this, context));
         dialog.setCanceledOnTouchOutside(false);
