@@ -8,8 +8,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.firstcare.ihome.R;
@@ -70,27 +68,27 @@ public class UiEstateDiscuss extends BaseActivity implements View.OnClickListene
 		//获取屏幕宽度
 		readScreenWidth();
 		
-		View temp = View.inflate(this, R.layout.estate_head_view, null);
-		headImage = (ImageView)temp.findViewById(R.id.head_view);
-		nameText = (TextView)temp.findViewById(R.id.estate_name);
-		workText = (TextView)temp.findViewById(R.id.estate_work);
-		scoreText = (TextView)temp.findViewById(R.id.estate_score);
+		View headerView = View.inflate(this, R.layout.estate_head_view, null);
+		headImage = (ImageView)headerView.findViewById(R.id.head_view);
+		nameText = (TextView)headerView.findViewById(R.id.estate_name);
+		workText = (TextView)headerView.findViewById(R.id.estate_work);
+		scoreText = (TextView)headerView.findViewById(R.id.estate_score);
 		
-		goodLayout = (LinearLayout)temp.findViewById(R.id.ll_good);
-		badLayout = (LinearLayout)temp.findViewById(R.id.ll_bad);
+		goodLayout = (LinearLayout)headerView.findViewById(R.id.ll_good);
+		badLayout = (LinearLayout)headerView.findViewById(R.id.ll_bad);
 		goodLayout.setOnClickListener(this);
 		badLayout.setOnClickListener(this);
 		
-		goodNumText = (TextView)temp.findViewById(R.id.tv_number_good);
-		badNumText = (TextView)temp.findViewById(R.id.tv_bad_number);
-		labelsLayout = (LinearLayout)temp.findViewById(R.id.ll_goods_bads);
+		goodNumText = (TextView)headerView.findViewById(R.id.tv_number_good);
+		badNumText = (TextView)headerView.findViewById(R.id.tv_bad_number);
+		labelsLayout = (LinearLayout)headerView.findViewById(R.id.ll_goods_bads);
 		//加载服务人员信息更多按钮嵌入事件
-		((RelativeLayout)temp.findViewById(R.id.rl_more_icon)).setOnClickListener(this);
+		headerView.findViewById(R.id.rl_more_icon).setOnClickListener(this);
 		//评论框
 		commentEdit = (EditText)findViewById(R.id.et_text);
 		sendButton = (ImageView)findViewById(R.id.bt_ducess);
 		sendButton.setOnClickListener(this);
-		((ListView)listView.f()).addHeaderView(temp);
+		listView.f().addHeaderView(headerView);
 		commentList = new BeanList<WaiterComment>();
 		commentAdapter = new WaiterCommentAdapter(this, commentList);
 		listView.a(commentAdapter);
@@ -106,11 +104,11 @@ public class UiEstateDiscuss extends BaseActivity implements View.OnClickListene
 		// 1080 and 4 labels: (1080-5*20)/4 = 245. Zero children divides by zero.
 		int width = (screenWidth-(labelsLayout.getChildCount()+1)*20)/labelsLayout.getChildCount();
 		for(int i=0;i<labelsLayout.getChildCount();i++){
-			TextView tempView = (TextView)labelsLayout.getChildAt(i);
+			TextView labelView = (TextView)labelsLayout.getChildAt(i);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Only the left margin is set here, so the right edge takes the remaining gap.
 			lp.setMargins(20, 0, 0, 0);
-			tempView.setLayoutParams(lp);
+			labelView.setLayoutParams(lp);
 		}
 	}
 	/**
@@ -133,10 +131,10 @@ public class UiEstateDiscuss extends BaseActivity implements View.OnClickListene
 		RenvaRenApi.getWaiterInfoById(this,new DiscussDataCallback(this),waiterId,page);
 	}
 	public void addLabelNum(View view){
-		TextView tempView = (TextView)view;
+		TextView labelView = (TextView)view;
 		// The tag must be an Integer index into labels; labels must already be loaded.
-		int tag = (Integer)tempView.getTag();
-		RenvaRenApi.addWaiterLabel(this,new LabelCountCallback(this,tempView,tag), waiterId, labels.get(tag).getLableId());
+		int tag = (Integer)labelView.getTag();
+		RenvaRenApi.addWaiterLabel(this,new LabelCountCallback(this,labelView,tag), waiterId, labels.get(tag).getLableId());
 	}
 	
 	@Override

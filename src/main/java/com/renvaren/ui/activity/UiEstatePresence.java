@@ -1,7 +1,6 @@
 package com.renvaren.ui.activity;
 
 import android.os.Bundle;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.firstcare.ihome.R;
@@ -50,7 +49,7 @@ public class UiEstatePresence extends BaseActivity {
 		listView = (PullToRefreshListView) this
 				.findViewById(R.id.pull_torefresh_listview);
 
-		((ListView) this.listView.getRefreshableView()).setDividerHeight(0);
+		this.listView.getRefreshableView().setDividerHeight(0);
 		// The adapter is bound to this list object, so loaded results must be filled into it
 		// rather than replacing it for the list to update.
 		articles = new BeanList<ArticleVo>();
