@@ -73,7 +73,7 @@ public class UiOrderConfirm extends BaseActivity implements
 		buyItems = getIntent().getParcelableArrayListExtra("buyItems");
 
 		findViewById(R.id.ll_pay_way).setOnClickListener(this);
-		((LinearLayout) findViewById(R.id.ll_go_address))
+		findViewById(R.id.ll_go_address)
 				.setOnClickListener(this);
 		findViewById(R.id.tv_go_pay).setOnClickListener(this);
 		setTitle("确认订单");
@@ -97,25 +97,25 @@ public class UiOrderConfirm extends BaseActivity implements
 	private void fillProductViews() {
 		// The total is summed in BigDecimal from the prices' string form to avoid binary rounding.
 		// For example, count "2" times sellprice 9.9 adds 19.8.
-		BigDecimal bd = new BigDecimal(0);
+		BigDecimal total = new BigDecimal(0);
 		switch (orderType) {
 		case TYPE_PRODUCT:
 			// The single "count" applies to every product, and it must be a decimal string,
 			// because new BigDecimal throws on null or on non-numeric text.
-			for (ProductInfoVo v : products) {
-				bd = bd.add(new BigDecimal(count)
-						.multiply(new BigDecimal("" + v.getSellprice())));
+			for (ProductInfoVo product : products) {
+				total = total.add(new BigDecimal(count)
+						.multiply(new BigDecimal("" + product.getSellprice())));
 				View productView = LayoutInflater.from(this).inflate(
 						R.layout.item_product_order, productContainer, false);
-				CommonUtils.displayImage(v.getImagePath(),
+				CommonUtils.displayImage(product.getImagePath(),
 						((ImageView) productView.findViewById(R.id.image)),
 						CommonUtils.buildDefaultImageOptions());
 				((TextView) productView.findViewById(R.id.tv_product_name))
-						.setText("" + v.getName());
+						.setText("" + product.getName());
 				((TextView) productView.findViewById(R.id.tv_product_detaile))
-						.setText("" + v.getDescription());
+						.setText("" + product.getDescription());
 				((TextView) productView.findViewById(R.id.tv_money))
-						.setText("￥" + v.getSellprice());
+						.setText("￥" + product.getSellprice());
 				((TextView) productView.findViewById(R.id.tv_pro_number))
 						.setText("X" + count);
 				productContainer.addView(productView);
@@ -124,30 +124,30 @@ public class UiOrderConfirm extends BaseActivity implements
 		// Covers both TYPE_CART and TYPE_SERVICE. Each line adds amount times sellprice, so amount
 		// 3 at 4.5 adds 13.5.
 		default:
-			for (BuyItemVo v : buyItems) {
-				bd = bd.add(new BigDecimal(v.getAmount())
-						.multiply(new BigDecimal("" + v.getBuyCartProductVo()
+			for (BuyItemVo item : buyItems) {
+				total = total.add(new BigDecimal(item.getAmount())
+						.multiply(new BigDecimal("" + item.getBuyCartProductVo()
 								.getSellprice())));
 				View productView = LayoutInflater.from(this).inflate(
 						R.layout.item_product_order, productContainer, false);
-				CommonUtils.displayImage(v.getBuyCartProductVo().getImagePath(),
+				CommonUtils.displayImage(item.getBuyCartProductVo().getImagePath(),
 						((ImageView) productView.findViewById(R.id.image)));
 				((TextView) productView.findViewById(R.id.tv_product_name))
-						.setText("" + v.getBuyCartProductVo().getName());
+						.setText("" + item.getBuyCartProductVo().getName());
 				((TextView) productView.findViewById(R.id.tv_product_detaile))
 						.setText("");
 				((TextView) productView.findViewById(R.id.tv_money))
 						.setText("￥"
-								+ v.getBuyCartProductVo().getSellprice());
+								+ item.getBuyCartProductVo().getSellprice());
 				((TextView) productView.findViewById(R.id.tv_pro_number))
-						.setText("X" + v.getAmount());
+						.setText("X" + item.getAmount());
 				productContainer.addView(productView);
 			}
 			break;
 		}
 		// Both labels show the same total. With an empty list they show ￥0.
-		totalPriceView1.setText("￥" + bd);
-		totalPriceView2.setText("￥" + bd);
+		totalPriceView1.setText("￥" + total);
+		totalPriceView2.setText("￥" + total);
 	}
 
 	@Override
@@ -244,29 +244,29 @@ public class UiOrderConfirm extends BaseActivity implements
 	 * reads "paymentInfo" from the JSON, maps it to ReceivePayOrder and hands that to
 	 * LianLianPayHelper.
 	 */
-	void handlePayResult(String coding) {
+	void handlePayResult(String response) {
 		// RESULT_OK is set on every path, including a null or unparsable payment response, and
 		// before the finish below so that the caller receives it.
 		setResult(Activity.RESULT_OK);
 		if (payWay.equals("0")) {
-			Intent i = new Intent(UiOrderConfirm.this,
+			Intent ordersIntent = new Intent(UiOrderConfirm.this,
 					UiOrderProductActivity.class);
-			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i.putExtra("sign", sign);
-			startActivity(i);
+			ordersIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			ordersIntent.putExtra("sign", sign);
+			startActivity(ordersIntent);
 			finish();
 		} else if (payWay.equals("1")) {
 			// 连连支付
-			if (coding != null) {
+			if (response != null) {
 				JSONObject json;
 				try {
-					json = new JSONObject(coding);
+					json = new JSONObject(response);
 					// getString throws JSONException when the key is absent, and the catch below
 					// only logs it.
-					String coding1 = json.getString("paymentInfo");
-					if (coding1 != null) {
+					String paymentInfo = json.getString("paymentInfo");
+					if (paymentInfo != null) {
 						ReceivePayOrder payAccessOrder = JSON.parseObject(
-								coding1, ReceivePayOrder.class);
+								paymentInfo, ReceivePayOrder.class);
 						if (payAccessOrder != null) {
 							new LianLianPayHelper(this).pay(payAccessOrder);
 						} else {
