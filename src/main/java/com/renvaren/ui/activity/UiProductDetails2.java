@@ -98,9 +98,8 @@ public class UiProductDetails2 extends BaseActivity {
 
     float getImageScale(int originSize) {
         int screenWidth = ActivityUtil.getDisplayMetrics(this).widthPixels;
-        float scale = (float) (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dimen10) * 2) * 1.0f
+        return (float) (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dimen10) * 2) * 1.0f
                 / (float) originSize;
-        return scale;
     }
 
     public class ScaledBitmapDrawable extends BitmapDrawable {
@@ -114,7 +113,7 @@ public class UiProductDetails2 extends BaseActivity {
             this.drawable = drawable;
             float scale = getImageScale(drawable.getIntrinsicWidth());
             drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) (drawable.getIntrinsicHeight() * scale));
-            this.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) ((float) drawable.getIntrinsicHeight() * scale));
+            this.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) (drawable.getIntrinsicHeight() * scale));
         }
 
         private void setImageDrawable(Drawable drawable) {
