@@ -43,18 +43,18 @@ public class UiAboutUsActivity extends BaseActivity implements View.OnClickListe
   public void onClick(View v) {
     // The cast holds because only the phone view is registered. Its text fills the prompt and goes
     // to the call listener.
-    final TextView tv = (TextView) v;
+    final TextView phoneView = (TextView) v;
     final Dialog dialog = new Dialog(UiAboutUsActivity.this, R.style.dialog);
     dialog.setContentView(R.layout.item_dialog);
     ((TextView) dialog.findViewById(R.id.title)).setText(R.string.hint);
-    ((TextView) dialog.findViewById(R.id.content)).setText("拨打" + tv.getText().toString() + "?");
+    ((TextView) dialog.findViewById(R.id.content)).setText("拨打" + phoneView.getText().toString() + "?");
     ((TextView)dialog.findViewById(R.id.order_detail)).setText(R.string.cancel);
 
     // The order_detail button is reused as the cancel button.
     dialog.findViewById(R.id.order_detail).setOnClickListener(new AboutUsDialogDismissListener(UiAboutUsActivity.this, dialog));
     dialog.findViewById(R.id.confirm).setOnClickListener(
         new AboutUsCallListener(
-            UiAboutUsActivity.this, dialog,tv));
+            UiAboutUsActivity.this, dialog,phoneView));
     dialog.show();
   }
 }

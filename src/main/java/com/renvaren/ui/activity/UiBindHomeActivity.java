@@ -52,11 +52,11 @@ public class UiBindHomeActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.add:
-			Intent intent2 = new Intent(this, UiSelectCommunityActivity.class);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			Intent intent = new Intent(this, UiSelectCommunityActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// Request code 100 must match the case in onActivityResult; the house list reloads
 			// only when that screen returns RESULT_OK.
-			startActivityForResult(intent2, 100);
+			startActivityForResult(intent, 100);
 			break;
 		default:
 			break;

@@ -210,8 +210,8 @@ public class UiEstateComplaints extends BaseActivity implements View.OnClickList
 		photoPopupWindow.setFocusable(true);
 		photoPopupWindow.setAnimationStyle(R.style.AnimBottom);
 		//半透明背景
-		ColorDrawable cd = new ColorDrawable(0xb0000000);
-		photoPopupWindow.setBackgroundDrawable(cd);
+		ColorDrawable background = new ColorDrawable(0xb0000000);
+		photoPopupWindow.setBackgroundDrawable(background);
 		photoMenuView.setOnTouchListener(new PopupTouchDismissListener(this));
 		photoPopupWindow.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
@@ -265,9 +265,9 @@ public class UiEstateComplaints extends BaseActivity implements View.OnClickList
 	public void addPhotoView(Bitmap bitmap,String path){
 		View view = View.inflate(this, R.layout.item_take_photos, null);
 		ImageView showImage = (ImageView)view.findViewById(R.id.photos_image);
-		ImageView deleItem = (ImageView)view.findViewById(R.id.delete_photos);
+		ImageView deleteButton = (ImageView)view.findViewById(R.id.delete_photos);
 		showImage.setImageBitmap(bitmap);
-		deleItem.setOnClickListener(new ImageRemoveListener(this,view, path));
+		deleteButton.setOnClickListener(new ImageRemoveListener(this,view, path));
 		// Inserting at index getPhotoCount places the new photo just before the last child, which
 		// stays at the end.
 		photoContainer.addView(view, getPhotoCount());

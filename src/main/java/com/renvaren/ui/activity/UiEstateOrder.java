@@ -35,9 +35,9 @@ public class UiEstateOrder extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_estate_order);
 		((TextView) this.findViewById(R.id.top_id_sub_title)).setText("物业订单");
-		TextView tv_right = (TextView) this.findViewById(R.id.top_id_right);
-		tv_right.setText("下拉");
-		tv_right.setOnClickListener(this);
+		TextView rightText = (TextView) this.findViewById(R.id.top_id_right);
+		rightText.setText("下拉");
+		rightText.setOnClickListener(this);
 
 		// 左上角显示返回
 		findViewById(R.id.layout_top_back).setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class UiEstateOrder extends FragmentActivity implements
 		// 3、Windows服务，获取当前手机分辩率
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// 4、测量当前分辩率的宽度
-		int screenW = dm.widthPixels;
+		int screenWidth = dm.widthPixels;
 
 		// 5、构建参数
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -125,11 +125,11 @@ public class UiEstateOrder extends FragmentActivity implements
 		// 7、把参数值设置到iv_bottom_line
 		indicator.setLayoutParams(params);
 		// 8、设置 Offset
-		lineOffset = (int) ((screenW / 3.0 - lineWidth) / 2);
+		lineOffset = (int) ((screenWidth / 3.0 - lineWidth) / 2);
 
-		// Tab positions used by the indicator animation: with screenW 1080, tabWidth is 360 and
+		// Tab positions used by the indicator animation: with screenWidth 1080, tabWidth is 360 and
 		// twoTabsOffset is 720, the left edges of the second and third tabs.
-		tabWidth = (int) (screenW / 3.0);
+		tabWidth = (int) (screenWidth / 3.0);
 		twoTabsOffset = tabWidth * 2;
 	}
 

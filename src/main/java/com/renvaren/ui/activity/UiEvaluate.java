@@ -86,10 +86,10 @@ public class UiEvaluate extends BaseActivity implements View.OnClickListener {
 	public void showConfirmDialog(Context context) {
 		Dialog dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.item_dialog);
-		TextView t = (TextView) dialog.findViewById(R.id.title);
-		t.setText("提交评价");
-		TextView c = ((TextView) dialog.findViewById(R.id.content));
-		c.setText("您确定要提交评价？");
+		TextView titleText = (TextView) dialog.findViewById(R.id.title);
+		titleText.setText("提交评价");
+		TextView contentText = (TextView) dialog.findViewById(R.id.content);
+		contentText.setText("您确定要提交评价？");
 		dialog.findViewById(R.id.order_detail).setOnClickListener(new DismissDialogListener(this, dialog));
 		dialog.findViewById(R.id.confirm).setOnClickListener(new EvaluateConfirmListener(this, dialog));
 		dialog.setCanceledOnTouchOutside(false);

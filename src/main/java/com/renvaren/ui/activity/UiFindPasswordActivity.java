@@ -45,8 +45,8 @@ public class UiFindPasswordActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void initViews() {
-		TextView username=(TextView) findViewById(R.id.hint);
-		username.setText(this.username);
+		TextView hintText=(TextView) findViewById(R.id.hint);
+		hintText.setText(this.username);
 		
 		completeButton = (Button) findViewById(R.id.complete);
 		completeButton.setOnClickListener(this);
@@ -81,32 +81,32 @@ public class UiFindPasswordActivity extends BaseActivity implements View.OnClick
 
 
 	private void submitPasswordReset() {
-		String p1 = passwordEditText.getText().toString().trim();
-		String p2 = passwordAgainEditText.getText().toString().trim();
-		if(!p1.equals(p2)){
+		String password = passwordEditText.getText().toString().trim();
+		String passwordAgain = passwordAgainEditText.getText().toString().trim();
+		if(!password.equals(passwordAgain)){
 			CustomToast.showText("两次密码不一致，重新填写");
 			return;
 		}
 		
-		if(p1.length()<6){
+		if(password.length()<6){
 			CustomToast.showText("");
 			return;
 		}
 		
-		RenvaRenApi.findPassword(this,new FindPasswordSuccessCallback(this),username, p1, code);
+		RenvaRenApi.findPassword(this,new FindPasswordSuccessCallback(this),username, password, code);
 	}
 	
 	
 	private void submitRegister() {
-		String p1 = passwordEditText.getText().toString().trim();
-		String p2 = passwordAgainEditText.getText().toString().trim();
-		if(!p1.equals(p2)){
+		String password = passwordEditText.getText().toString().trim();
+		String passwordAgain = passwordAgainEditText.getText().toString().trim();
+		if(!password.equals(passwordAgain)){
 			CustomToast.showText("两次输入的密码不一致");
 
 			return;
 		}
 		
-		RenvaRenApi.register(this,new FindPasswordNextCallback(this,p1),username, p1, code);
+		RenvaRenApi.register(this,new FindPasswordNextCallback(this,password),username, password, code);
 	}
 	
 	void verifyCode(String code) {

@@ -96,8 +96,7 @@ public class UiForgetPasswordActivity extends BaseActivity implements View.OnCli
 	
 
 	private void sendVerificationCode() {
-		String phone=null;
-		phone =phoneEditText.getText().toString().trim();
+		String phone =phoneEditText.getText().toString().trim();
 		if(!phone.equals("")){
 			RenvaRenApi.validateFindPassword(this,new ForgetPasswordCodeCallback(this),phone);
 		}

@@ -90,9 +90,9 @@ public class UiGuideActivity extends ActionBarActivity implements ViewPager.OnPa
 	@Override
 	public void onClick(View v) {
 		if(viewPager.getCurrentItem()==pages.size()-1){
-			Intent i = new Intent(this, UiMainActivity.class);
-			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i);
+			Intent intent = new Intent(this, UiMainActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
 			finish();
 		}else{
 			viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
@@ -100,7 +100,7 @@ public class UiGuideActivity extends ActionBarActivity implements ViewPager.OnPa
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
@@ -122,7 +122,7 @@ public class UiGuideActivity extends ActionBarActivity implements ViewPager.OnPa
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		
 	}
 }

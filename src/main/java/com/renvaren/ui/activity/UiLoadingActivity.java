@@ -32,12 +32,12 @@ public class UiLoadingActivity extends ActionBarActivity{
 		getSupportActionBar().n();
 		setContentView(R.layout.ui_loading);
 	
-		int versionCode=AppPreferences.getInstance().getOldVersionCode();
-   	 	int lastVersionCode = ActivityUtil.getVersionCode(this);
+		int oldVersionCode=AppPreferences.getInstance().getOldVersionCode();
+   	 	int currentVersionCode = ActivityUtil.getVersionCode(this);
    	 	
    	 	// show the guide again after an update
-   	 	if(lastVersionCode>versionCode){
-   	 		AppPreferences.getInstance().setOldVersionCode(lastVersionCode);
+   	 	if(currentVersionCode>oldVersionCode){
+   	 		AppPreferences.getInstance().setOldVersionCode(currentVersionCode);
    	 		AppPreferences.getInstance().setGuided(false);
    	 	}
 		
@@ -45,12 +45,12 @@ public class UiLoadingActivity extends ActionBarActivity{
 	}
 	
 	private void initPush(){
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.setDebugMode(true);
+		PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setDebugMode(true);
         if(AppPreferences.getInstance().isPushEnabled()){
-        	mPushAgent.enable(new PushEnableCallback());
+        	pushAgent.enable(new PushEnableCallback());
         }else{
-        	mPushAgent.disable(new PushDisableCallback());
+        	pushAgent.disable(new PushDisableCallback());
         }
 		
 	}

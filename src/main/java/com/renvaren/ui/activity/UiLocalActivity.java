@@ -81,18 +81,18 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 				int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				// True only for hours 7 through 16; at 17:00 or 06:00 the night branch is used.
 				isDaytime = hour < 17 & hour > 6;
-				JSONObject jaWeather = new JSONObject(cachedWeather);
+				JSONObject weatherJson = new JSONObject(cachedWeather);
 				// The baowen value is itself a JSON string, so it is parsed a second time rather
 				// than read as an object.
-				JSONObject jaBaowen = new JSONObject(jaWeather.optString("baowen"));
-				JSONObject c = jaBaowen.optJSONObject("c");// 当前天气
-				JSONObject f = jaBaowen.optJSONObject("f");// 将来天气
+				JSONObject baowenJson = new JSONObject(weatherJson.optString("baowen"));
+				JSONObject c = baowenJson.optJSONObject("c");// 当前天气
+				JSONObject f = baowenJson.optJSONObject("f");// 将来天气
 				// Days are taken by position: index 0 is the forecast date, 1 the next day, 2 the
 				// day after.
 				JSONArray fs = f.optJSONArray("f1");
 				JSONObject today = fs.optJSONObject(0);// 今天
 				JSONObject tomorrow = fs.optJSONObject(1);// 明天
-				JSONObject dayTomorrow = fs.optJSONObject(2);// 后天
+				JSONObject dayAfterTomorrow = fs.optJSONObject(2);// 后天
 				String forecastTime = f.optString("f0");
 				// f0 must match this 12-digit year-month-day-hour-minute pattern, or a
 				// ParseException ends the method before any view is touched.
@@ -100,29 +100,29 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 				forecastDate = sdf.parse(forecastTime);
 
 				if (isDaytime) {
-					Calendar today_mCalendar = Calendar.getInstance();
-					today_mCalendar.setTime(forecastDate);
+					Calendar todayCalendar = Calendar.getInstance();
+					todayCalendar.setTime(forecastDate);
 					((TextView) todayLayout.getChildAt(1)).setText(String.format(
-							"%d月%d日", today_mCalendar.get(Calendar.MONTH) + 1,
-							today_mCalendar.get(Calendar.DATE)));
+							"%d月%d日", todayCalendar.get(Calendar.MONTH) + 1,
+							todayCalendar.get(Calendar.DATE)));
 					// This is the same Calendar object, not a copy, so each add also moves
-					// today_mCalendar; the today label must be set before the first add.
-					Calendar tomorrow_mCalendar = today_mCalendar;
-					tomorrow_mCalendar.add(Calendar.DATE, +1);// 把当前日期前进几天
+					// todayCalendar; the today label must be set before the first add.
+					Calendar nextDayCalendar = todayCalendar;
+					nextDayCalendar.add(Calendar.DATE, +1);// 把当前日期前进几天
 
 					((TextView) tomorrowLayout.getChildAt(1)).setText(String
 							.format("%d月%d日",
-									tomorrow_mCalendar.get(Calendar.MONTH) + 1,
-									tomorrow_mCalendar.get(Calendar.DATE)));
+									nextDayCalendar.get(Calendar.MONTH) + 1,
+									nextDayCalendar.get(Calendar.DATE)));
 
 					// A second +1 on the shared calendar gives forecast date + 2 for the third
 					// label.
-					tomorrow_mCalendar.add(Calendar.DATE, +1);// 把当前日期前进几天
+					nextDayCalendar.add(Calendar.DATE, +1);// 把当前日期前进几天
 					((TextView) dayAfterTomorrowLayout.getChildAt(1))
 							.setText(String.format(
 									"%d月%d日",
-									tomorrow_mCalendar.get(Calendar.MONTH) + 1,
-									tomorrow_mCalendar.get(Calendar.DATE)));
+									nextDayCalendar.get(Calendar.MONTH) + 1,
+									nextDayCalendar.get(Calendar.DATE)));
 
 					// A fresh Calendar is needed because the label calendar above has already been
 					// moved two days ahead.
@@ -164,7 +164,7 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 										"drawable", getPackageName()));
 						((ImageView) dayAfterTomorrowLayout.getChildAt(0))
 								.setImageResource(getResources().getIdentifier(
-										"w" + dayTomorrow.optString("fa"),
+										"w" + dayAfterTomorrow.optString("fa"),
 										"drawable", getPackageName()));
 						break;
 					case DAY_TOMORROW:
@@ -197,17 +197,17 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 										"drawable", getPackageName()));
 						((ImageView) dayAfterTomorrowLayout.getChildAt(0))
 								.setImageResource(getResources().getIdentifier(
-										"w" + dayTomorrow.optString("fa"),
+										"w" + dayAfterTomorrow.optString("fa"),
 										"drawable", getPackageName()));
 						break;
 					case DAY_AFTER_TOMORROW:
 
-						temperatureView.setText(dayTomorrow.optString("fc"));
+						temperatureView.setText(dayAfterTomorrow.optString("fc"));
 						weatherView.setText(WeatherTypes.fromCode(
-								dayTomorrow.optString("fa")).getValue());
+								dayAfterTomorrow.optString("fa")).getValue());
 						weatherIconView.setImageResource(getResources()
 								.getIdentifier(
-										"sw" + dayTomorrow.optString("fa"),
+										"sw" + dayAfterTomorrow.optString("fa"),
 										"drawable", getPackageName()));
 						displayCalendar.add(Calendar.DATE, +2);// 把当前日期前进几天
 						addressView.setText(
@@ -217,7 +217,7 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 										displayCalendar.get(Calendar.DATE)) + " "
 										+ c.optString("c5"));
 						weatherZoneView.setText(String.format("%s℃-%s℃",
-								dayTomorrow.optString("fd"), dayTomorrow
+								dayAfterTomorrow.optString("fd"), dayAfterTomorrow
 										.optString("fc")));
 
 						((ImageView) todayLayout.getChildAt(0))
@@ -230,35 +230,35 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 										"drawable", getPackageName()));
 						((ImageView) dayAfterTomorrowLayout.getChildAt(0))
 								.setImageResource(getResources().getIdentifier(
-										"sw" + dayTomorrow.optString("fa"),
+										"sw" + dayAfterTomorrow.optString("fa"),
 										"drawable", getPackageName()));
 						break;
 					}
 				} else {
 					// 晚上显示
-					Calendar today_mCalendar = Calendar.getInstance();
+					Calendar todayCalendar = Calendar.getInstance();
 					// Same label sequence as the daytime branch; only the weather fields differ.
-					today_mCalendar.setTime(forecastDate);
+					todayCalendar.setTime(forecastDate);
 					((TextView) todayLayout.getChildAt(1)).setText(String
 							.format("%d月%d日",
-									today_mCalendar.get(Calendar.MONTH) + 1,
-									today_mCalendar.get(Calendar.DATE)));
+									todayCalendar.get(Calendar.MONTH) + 1,
+									todayCalendar.get(Calendar.DATE)));
 
-					// Aliases today_mCalendar as in the daytime branch, so label order matters
+					// Aliases todayCalendar as in the daytime branch, so label order matters
 					// here too.
-					Calendar tomorrow_mCalendar = today_mCalendar;
-					tomorrow_mCalendar.add(Calendar.DATE, +1);// 把当前日期前进几天
+					Calendar nextDayCalendar = todayCalendar;
+					nextDayCalendar.add(Calendar.DATE, +1);// 把当前日期前进几天
 					((TextView) tomorrowLayout.getChildAt(1)).setText(String
 							.format("%d月%d日",
-									tomorrow_mCalendar.get(Calendar.MONTH) + 1,
-									tomorrow_mCalendar.get(Calendar.DATE)));
+									nextDayCalendar.get(Calendar.MONTH) + 1,
+									nextDayCalendar.get(Calendar.DATE)));
 
-					tomorrow_mCalendar.add(Calendar.DATE, +1);// 把当前日期前进几天
+					nextDayCalendar.add(Calendar.DATE, +1);// 把当前日期前进几天
 					((TextView) dayAfterTomorrowLayout.getChildAt(1))
 							.setText(String.format(
 									"%d月%d日",
-									tomorrow_mCalendar.get(Calendar.MONTH) + 1,
-									tomorrow_mCalendar.get(Calendar.DATE)));
+									nextDayCalendar.get(Calendar.MONTH) + 1,
+									nextDayCalendar.get(Calendar.DATE)));
 					
 					Calendar displayCalendar = Calendar.getInstance();// 时间主要是为了回显用的
 					displayCalendar.setTime(forecastDate);
@@ -291,7 +291,7 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 										"drawable", getPackageName()));
 						((ImageView) dayAfterTomorrowLayout.getChildAt(0))
 								.setImageResource(getResources().getIdentifier(
-										"w" + dayTomorrow.optString("fb"),
+										"w" + dayAfterTomorrow.optString("fb"),
 										"drawable", getPackageName()));
 						break;
 					case DAY_TOMORROW:
@@ -324,16 +324,16 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 										"drawable", getPackageName()));
 						((ImageView) dayAfterTomorrowLayout.getChildAt(0))
 								.setImageResource(getResources().getIdentifier(
-										"w" + dayTomorrow.optString("fb"),
+										"w" + dayAfterTomorrow.optString("fb"),
 										"drawable", getPackageName()));
 						break;
 					case DAY_AFTER_TOMORROW:
-						temperatureView.setText(dayTomorrow.optString("fd"));
+						temperatureView.setText(dayAfterTomorrow.optString("fd"));
 						weatherView.setText(WeatherTypes.fromCode(
-								dayTomorrow.optString("fb")).getValue());
+								dayAfterTomorrow.optString("fb")).getValue());
 						weatherIconView.setImageResource(getResources()
 								.getIdentifier(
-										"sw" + dayTomorrow.optString("fb"),
+										"sw" + dayAfterTomorrow.optString("fb"),
 										"drawable", getPackageName()));
 						displayCalendar.add(Calendar.DATE, +2);// 把当前日期前进几天
 						addressView.setText(
@@ -343,7 +343,7 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 										displayCalendar.get(Calendar.DATE)) + " "
 										+ c.optString("c5"));
 						weatherZoneView.setText(String.format("%s℃-%s℃",
-								dayTomorrow.optString("fd"), dayTomorrow
+								dayAfterTomorrow.optString("fd"), dayAfterTomorrow
 										.optString("fc")));
 
 						((ImageView) todayLayout.getChildAt(0))
@@ -356,7 +356,7 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 										"drawable", getPackageName()));
 						((ImageView) dayAfterTomorrowLayout.getChildAt(0))
 								.setImageResource(getResources().getIdentifier(
-										"sw" + dayTomorrow.optString("fb"),
+										"sw" + dayAfterTomorrow.optString("fb"),
 										"drawable", getPackageName()));
 						break;
 					}

@@ -115,8 +115,8 @@ public class UiMyAccountActivity extends BaseActivity implements OnClickListener
 		photoPopup = new PopupWindow(this.photoMenuView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		photoPopup.setFocusable(true);
 		photoPopup.setAnimationStyle(R.style.AnimBottom);
-		ColorDrawable drable = new ColorDrawable(0xb0000000);
-		photoPopup.setBackgroundDrawable(drable);
+		ColorDrawable background = new ColorDrawable(0xb0000000);
+		photoPopup.setBackgroundDrawable(background);
 		photoMenuView.setOnTouchListener(new PopupTouchListener(this));
 		photoPopup.showAtLocation((View) this.findViewById(R.id.layout_root_top), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}

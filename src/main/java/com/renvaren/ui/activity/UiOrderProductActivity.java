@@ -93,7 +93,7 @@ public class UiOrderProductActivity extends BaseActivity implements
 		lineWidth = bottomLine.getLayoutParams().width;
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-		int display_width = outMetrics.widthPixels;
+		int displayWidth = outMetrics.widthPixels;
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -104,8 +104,8 @@ public class UiOrderProductActivity extends BaseActivity implements
 		bottomLine.setLayoutParams(param);
 		// This centres the original-width line in a tab. For example, a 100 px line at 1080 gives
 		// (216 - 100) / 2 = 58.
-		lineOffset = (int) ((display_width / 5.0 - lineWidth) / 2);
-		tabWidth = (int) (display_width / 5.0);
+		lineOffset = (int) ((displayWidth / 5.0 - lineWidth) / 2);
+		tabWidth = (int) (displayWidth / 5.0);
 		tabOffset2 = tabWidth * 2;
 		tabOffset3 = tabWidth * 3;
 		tabOffset4 = tabWidth * 4;

@@ -201,8 +201,8 @@ public class UiPublicActivity extends BaseActivity implements AdapterView.OnItem
         popupWindow = new PopupWindow(menuView, getResources().getDimensionPixelOffset(R.dimen.dimen130),
                 AbsListView.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        popupWindow.setBackgroundDrawable(dw);
+        ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
+        popupWindow.setBackgroundDrawable(background);
         menuView.findViewById(R.id.type1).setOnClickListener(new FilterItemFirstListener(this, menuView));
         menuView.findViewById(R.id.type2).setOnClickListener(new FilterItemSecondListener(this, menuView));
         menuView.findViewById(R.id.type3).setOnClickListener(new FilterItemThirdListener(this, menuView));

@@ -90,8 +90,8 @@ public class UiSelectCommunityActivity extends BaseActivity implements View.OnCl
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
 
-        ColorDrawable dw = new ColorDrawable(0x0);
-        popupWindow.setBackgroundDrawable(dw);
+        ColorDrawable background = new ColorDrawable(0x0);
+        popupWindow.setBackgroundDrawable(background);
         popupWindow.setAnimationStyle(R.style.AnimBottom);
 
         WheelView regionWheelView = (WheelView) contentView.findViewById(R.id.wv_region);
@@ -124,8 +124,8 @@ public class UiSelectCommunityActivity extends BaseActivity implements View.OnCl
         contentView.findViewById(R.id.bt_confirm).setOnClickListener(new CommunityConfirmListener(this, communities));
     }
 
-    private void loadHouses(int positon) {
-        RenvaRenApi.saveCommunity(this, new BindHouseCallback(this, positon), community.getId(), true);
+    private void loadHouses(int position) {
+        RenvaRenApi.saveCommunity(this, new BindHouseCallback(this, position), community.getId(), true);
     }
 
     /**

@@ -86,9 +86,9 @@ public class UiSettingActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.aboutLayer:
-            Intent it = new Intent(UiSettingActivity.this, UiAboutUsActivity.class);
-            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(it);
+            Intent intent = new Intent(UiSettingActivity.this, UiAboutUsActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             break;
         case R.id.checkLayer:
             checkUpdate();
@@ -99,9 +99,9 @@ public class UiSettingActivity extends BaseActivity implements View.OnClickListe
         case R.id.logout:
             CommonUtils.removePushTag(AppPreferences.getInstance().getUserInfo().getLoginName());
             AppPreferences.getInstance().clearSession();
-            it = new Intent(this, UiMainActivity.class);
-            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(it);
+            intent = new Intent(this, UiMainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
             finish();
             break;
         }
@@ -120,11 +120,11 @@ public class UiSettingActivity extends BaseActivity implements View.OnClickListe
             final Dialog dialog = new Dialog(this, R.style.dialog);
             dialog.setContentView(R.layout.item_dialog);
 
-            TextView tvTitle = (TextView) dialog.findViewById(R.id.title);
-            tvTitle.setText(R.string.hint);
+            TextView titleText = (TextView) dialog.findViewById(R.id.title);
+            titleText.setText(R.string.hint);
 
-            TextView tv = (TextView) dialog.findViewById(R.id.content);
-            tv.setText("检测到新版本，是否升级？");
+            TextView contentText = (TextView) dialog.findViewById(R.id.content);
+            contentText.setText("检测到新版本，是否升级？");
 
             TextView cancelButton = (TextView) dialog.findViewById(R.id.order_detail);
             cancelButton.setText(R.string.cancel);

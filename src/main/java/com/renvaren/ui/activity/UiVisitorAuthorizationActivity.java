@@ -132,14 +132,14 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
                 return;
             }
 
-            WeiXinShareContent wc = new WeiXinShareContent();
+            WeiXinShareContent wxContent = new WeiXinShareContent();
 
-            wc.setShareContent("http://www.vendor.example/download/download_app.html");
+            wxContent.setShareContent("http://www.vendor.example/download/download_app.html");
 
-            wc.setTitle("");
-            wc.setTargetUrl("http://www.vendor.example/download/download_app.html");
-            wc.setShareImage(new UMImage(this, qrBitmap));
-            shareService.a(wc);
+            wxContent.setTitle("");
+            wxContent.setTargetUrl("http://www.vendor.example/download/download_app.html");
+            wxContent.setShareImage(new UMImage(this, qrBitmap));
+            shareService.a(wxContent);
 
             shareService.b(UiVisitorAuthorizationActivity.this, SHARE_MEDIA.WEIXIN, shareListener);
             break;
@@ -150,15 +150,15 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
                 return;
             }
 
-            QQShareContent qc = new QQShareContent();
+            QQShareContent qqContent = new QQShareContent();
 
-            qc.setShareContent("http://www.vendor.example/download/download_app.html");
+            qqContent.setShareContent("http://www.vendor.example/download/download_app.html");
 
-            qc.setTitle("");
-            qc.setShareImage(new UMImage(this, qrBitmap));
+            qqContent.setTitle("");
+            qqContent.setShareImage(new UMImage(this, qrBitmap));
 
-            qc.setTargetUrl("http://www.vendor.example/download/download_app.html");
-            shareService.a(qc);
+            qqContent.setTargetUrl("http://www.vendor.example/download/download_app.html");
+            shareService.a(qqContent);
 
             shareService.b(UiVisitorAuthorizationActivity.this, SHARE_MEDIA.QQ, shareListener);
             break;
