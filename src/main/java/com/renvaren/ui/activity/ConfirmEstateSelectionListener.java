@@ -21,10 +21,10 @@ class ConfirmEstateSelectionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws if selectedDate is null; an empty dateOptions list makes get(0) throw.
-        estate.si = estate.si.equals("") ? estate.timeDay.get(0) : estate.si;
-        estate.ci = estate.ci.equals("") ? estate.timeDayMain.get(0) : estate.ci;
+        estate.selectedDate = estate.selectedDate.equals("") ? estate.dateOptions.get(0) : estate.selectedDate;
+        estate.selectedTime = estate.selectedTime.equals("") ? estate.timeOptions.get(0) : estate.selectedTime;
         // The two parts are joined without a separator.
-        estate.tv_time.setText(estate.si + estate.ci);
+        estate.timeText.setText(estate.selectedDate + estate.selectedTime);
         dialog.dismiss();
     }
 }

@@ -19,11 +19,11 @@ class EstatePopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int height = estate.inflate.findViewById(R.id.pop_layout).getTop();
+        int height = estate.photoMenuView.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (y < height) {
-                estate.state_popup.dismiss();
+                estate.photoPopup.dismiss();
             }
         }
         return true;

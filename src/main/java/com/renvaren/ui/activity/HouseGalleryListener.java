@@ -17,11 +17,11 @@ class HouseGalleryListener implements TosGallery.b {
     @Override
     public void a(TosGallery gallery) {
         estate.addressIndex = gallery.getSelectedItemPosition();
-        if (estate.list != null && estate.list.size() > 0) {
+        if (estate.houseNames != null && estate.houseNames.size() > 0) {
             // houseNames and houseList must stay in the same order and length, since one index is
             // used for both.
-            estate.ao = estate.list.get(estate.addressIndex);
-            estate.tv_address.setText(estate.ao);
+            estate.selectedAddress = estate.houseNames.get(estate.addressIndex);
+            estate.addressText.setText(estate.selectedAddress);
             estate.houseId = ((HouseInfo) estate.houseList.get(estate.addressIndex)).getHouseId();
         }
     }

@@ -21,22 +21,22 @@ class ListTimeGalleryListener implements TosGallery.b {
     @Override
     public void a(TosGallery gallery) {
         estate.dayIndex = gallery.getSelectedItemPosition();
-        estate.si = estate.timeDay.get(estate.dayIndex);
+        estate.selectedDate = estate.dateOptions.get(estate.dayIndex);
         if (estate.dayIndex == 0) {
-            estate.timeDayMain.clear();
+            estate.timeOptions.clear();
             // Index 0 needs a fresh build on every change because its slots are computed, e.g.
             // hours already past removed, unlike the fixed list.
-            estate.getTime(estate.timeDayMain);
-            estate.estateTimeMainAdapter.notifyDataSetChanged();
+            estate.filterTimes(estate.timeOptions);
+            estate.timeAdapter.notifyDataSetChanged();
 
         } else {
             final String[] workTime = estate.getResources().getStringArray(R.array.list_time);
             // Compares only the size, so the list is rebuilt when switching away from the computed
             // slots; a computed list of the same length is kept.
-            if (estate.timeDayMain.size() != workTime.length) {
-                estate.timeDayMain.clear();
-                estate.timeDayMain.addAll(Arrays.asList(workTime));
-                estate.estateTimeMainAdapter.notifyDataSetChanged();
+            if (estate.timeOptions.size() != workTime.length) {
+                estate.timeOptions.clear();
+                estate.timeOptions.addAll(Arrays.asList(workTime));
+                estate.timeAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -20,8 +20,8 @@ class RemoveEstateViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        estate.ll_addphotos.removeView(view);
+        estate.photoContainer.removeView(view);
         // Both removals happen together so the view and the path list stay in step.
-        estate.imgPaths.remove(key);
+        estate.photoPaths.remove(key);
     }
 }

@@ -17,6 +17,6 @@ class RepairSubmitListener extends EstateOrderTask implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		estate.dialog.dismiss();
-		submit(estate.imgPaths, TYPE_REPAIR);
+		submit(estate.photoPaths, TYPE_REPAIR);
 	}
 }

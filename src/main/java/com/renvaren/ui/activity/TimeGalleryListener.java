@@ -18,12 +18,12 @@ class TimeGalleryListener implements TosGallery.b {
     @Override
     public void a(TosGallery gallery) {
         estate.timeIndex = gallery.getSelectedItemPosition();
-        if (estate.timeDayMain == null || estate.timeDayMain.size() == 0) {
+        if (estate.timeOptions == null || estate.timeOptions.size() == 0) {
             CustomToast.showText("请预定明天的时间");
         } else {
             // The position must be within timeOptions; this holds as long as the wheel is backed
             // by the same list.
-            estate.ci = estate.timeDayMain.get(estate.timeIndex);
+            estate.selectedTime = estate.timeOptions.get(estate.timeIndex);
         }
     }
 }

@@ -59,20 +59,20 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 	 * part dropped.
 	 */
 	SimpleDateFormat sdf = new SimpleDateFormat(hourFormat);
-	private TextView tv_descripte;
-	LinearLayout ll_ui_myestate,ll_addphotos;
-	TextView tv_time,tv_address;
-	TextWheelAdapter estateTimeMainAdapter;
-	EditText et_user_name,et_user_phone;
+	private TextView descriptionText;
+	LinearLayout rootLayout,photoContainer;
+	TextView timeText,addressText;
+	TextWheelAdapter timeAdapter;
+	EditText userNameEdit,userPhoneEdit;
 	List<HouseInfo> houseList;
-	ArrayList<String> timeDay;
-	ArrayList<String> timeDayMain;
-	ArrayList<String> imgPaths;
-	String si="",ci="",ao;
+	ArrayList<String> dateOptions;
+	ArrayList<String> timeOptions;
+	ArrayList<String> photoPaths;
+	String selectedDate="",selectedTime="",selectedAddress;
 	int dayIndex,timeIndex,addressIndex;
-	View inflate;
+	View photoMenuView;
 	String houseId;
-	List<String> list ;
+	List<String> houseNames ;
 	public Dialog dialog;
 	
 	@Override
@@ -89,29 +89,29 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 		initData();
 	}
 	private void initData() {
-		timeDay = new ArrayList<String>();
-		timeDayMain = new ArrayList<String>();
-		imgPaths = new ArrayList<String>();
-		// timeDayMain holds only today's slots that have not started yet; it is filled once here
+		dateOptions = new ArrayList<String>();
+		timeOptions = new ArrayList<String>();
+		photoPaths = new ArrayList<String>();
+		// timeOptions holds only today's slots that have not started yet; it is filled once here
 		// and never refreshed while the screen stays open.
-		getTime(timeDayMain);
+		filterTimes(timeOptions);
 		// Eight days are built (i = 0..7), each 24*1000*3600 ms (one day) after now; entry 0 is
 		// replaced by "今天" below, so the list stays eight long.
 		for(int i=0;i<=7;i++){
-			timeDay.add(StringUtils.formatTime(dayFormat, System.currentTimeMillis()+24*1000*3600*i));
+			dateOptions.add(StringUtils.formatTime(dayFormat, System.currentTimeMillis()+24*1000*3600*i));
 		}
-		timeDay.remove(0);
-		timeDay.add(0, "今天");
+		dateOptions.remove(0);
+		dateOptions.add(0, "今天");
 		houseList =AppPreferences.getInstance().getSelectedHouses();
 		// Assumes the user has at least one house; an empty list throws here before the form is
 		// usable.
-		tv_address.setText(houseList.get(0).getHouseName());
+		addressText.setText(houseList.get(0).getHouseName());
 		houseId=houseList.get(0).getHouseId();
-		et_user_phone.setText(AppPreferences.getInstance().getUserInfo().getLoginName());
+		userPhoneEdit.setText(AppPreferences.getInstance().getUserInfo().getLoginName());
 	}
 	private void initViews() {
-		ll_ui_myestate = (LinearLayout)findViewById(R.id.ll_ui_myestate);
-		ll_ui_myestate.setOnClickListener(this);
+		rootLayout = (LinearLayout)findViewById(R.id.ll_ui_myestate);
+		rootLayout.setOnClickListener(this);
 		
 		setBackClickListener(new OnClickListener(){
 
@@ -122,25 +122,25 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			}
 			
 		});
-		tv_time = (TextView)findViewById(R.id.tv_time);
-		tv_descripte = (TextView)findViewById(R.id.et_descr);
+		timeText = (TextView)findViewById(R.id.tv_time);
+		descriptionText = (TextView)findViewById(R.id.et_descr);
 		findViewById(R.id.tv_select_time).setOnClickListener(this);
 		findViewById(R.id.add_photo).setOnClickListener(this);
-		ll_addphotos=(LinearLayout)findViewById(R.id.ll_addphotos);
+		photoContainer=(LinearLayout)findViewById(R.id.ll_addphotos);
 		findViewById(R.id.tv_next_step).setOnClickListener(this);
-		et_user_name = (EditText)findViewById(R.id.et_user_name);
-		et_user_phone = (EditText)findViewById(R.id.et_user_phone);
-		tv_address = (TextView)findViewById(R.id.tv_user_address);
+		userNameEdit = (EditText)findViewById(R.id.et_user_name);
+		userPhoneEdit = (EditText)findViewById(R.id.et_user_phone);
+		addressText = (TextView)findViewById(R.id.tv_user_address);
 		
 		this.findViewById(R.id.money_1).setOnClickListener(this);
 		this.findViewById(R.id.money_2).setOnClickListener(this);
 		this.findViewById(R.id.money_3).setOnClickListener(this);
 		this.findViewById(R.id.money_4).setOnClickListener(this);
-		inflate = View.inflate(this, R.layout.ui_takephoto, null);
-		inflate.findViewById(R.id.tv_take_photo).setOnClickListener(this);
-		inflate.findViewById(R.id.tv_pick_photo).setOnClickListener(this);
-		inflate.findViewById(R.id.tv_cancel_photo).setOnClickListener(this);
-		tv_address.setOnClickListener(this);
+		photoMenuView = View.inflate(this, R.layout.ui_takephoto, null);
+		photoMenuView.findViewById(R.id.tv_take_photo).setOnClickListener(this);
+		photoMenuView.findViewById(R.id.tv_pick_photo).setOnClickListener(this);
+		photoMenuView.findViewById(R.id.tv_cancel_photo).setOnClickListener(this);
+		addressText.setOnClickListener(this);
 		LinearLayout layout = (LinearLayout)findViewById(R.id.rg_money);
 		
 		for (int i = 0; i < layout.getChildCount(); i++) {
@@ -204,51 +204,51 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 		case R.id.tv_next_step:
 			// Checks run in form order and the first failure shows its toast and returns, so only
 			// one message appears per tap.
-			String descFault = tv_descripte.getText().toString();
+			String descFault = descriptionText.getText().toString();
 			if(StringUtils.isBlank(descFault)){
 				CustomToast.showText("请添加问题描述");
 				return;
 			}
 			descFault =CodecUtils.encode(descFault, "utf-8");
-			if(StringUtils.isBlank(si)||StringUtils.isBlank(ci)){
+			if(StringUtils.isBlank(selectedDate)||StringUtils.isBlank(selectedTime)){
 				CustomToast.showText("请选择具体维修服务时间");
 				return;
 			}else{
-				String timeString=si;
+				String timeString=selectedDate;
 				// "今天" is a label only, so it is swapped for today's date in dayFormat before any
 				// parsing.
-				if(si.equals("今天")){
+				if(selectedDate.equals("今天")){
 					timeString = StringUtils.formatTime(dayFormat, System.currentTimeMillis());
 				}
 				
-				timeString+=ci;
+				timeString+=selectedTime;
 				// For a date "05月06号" and slot "10:00-12:00", timeString becomes
-				// "05月06号10:00-12:00" and longs begins "201505月06号10:00", its year taken from the
+				// "05月06号10:00-12:00" and fullTime begins "201505月06号10:00", its year taken from the
 				// chosen day, parsed as "yyyyMM月dd号HH:mm".
-				String longs = StringUtils.formatTime("yyyy", System.currentTimeMillis()+24*1000*3600*dayIndex)+timeString+ci.split("-")[0];
+				String fullTime = StringUtils.formatTime("yyyy", System.currentTimeMillis()+24*1000*3600*dayIndex)+timeString+selectedTime.split("-")[0];
 				long time=0;
 				try {
 					 // A parse failure leaves time at 0 and the order is still submitted.
-					 time = StringUtils.parseTime("yyyy"+dayFormat+hourFormat, longs);
+					 time = StringUtils.parseTime("yyyy"+dayFormat+hourFormat, fullTime);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				// timeString is encoded only after longs has been built from the raw text.
+				// timeString is encoded only after fullTime has been built from the raw text.
 				timeString=CodecUtils.encode(timeString, "utf-8");
-				if(StringUtils.isBlank(et_user_name.getText().toString())){
+				if(StringUtils.isBlank(userNameEdit.getText().toString())){
 					CustomToast.showText("请填写报修人姓名");
 					return;
 				}
-				String name = CodecUtils.encode(et_user_name.getText().toString(), "utf-8");
-				if(StringUtils.isBlank(et_user_phone.getText().toString())){
+				String name = CodecUtils.encode(userNameEdit.getText().toString(), "utf-8");
+				if(StringUtils.isBlank(userPhoneEdit.getText().toString())){
 					CustomToast.showText("请填写电话号码");
 					return;
 				}
-				if(!CommonUtils.isPhoneNumber(et_user_phone.getText().toString())){
+				if(!CommonUtils.isPhoneNumber(userPhoneEdit.getText().toString())){
 					CustomToast.showText("请填写正确的电话号码");
 					return;
 				}
-				String phone = CodecUtils.encode(et_user_phone.getText().toString(), "utf-8");
+				String phone = CodecUtils.encode(userPhoneEdit.getText().toString(), "utf-8");
 				if(StringUtils.isBlank(houseId)){
 					CustomToast.showText("请选择地址");
 					return;
@@ -256,7 +256,7 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 				
 				// Every text field is URL-encoded as UTF-8 here, so RepairSubmitListener receives
 				// already-encoded values.
-				showOrderDialog(this, name, phone, CodecUtils.encode(tv_address.getText().toString(), "utf-8"), 
+				showOrderDialog(this, name, phone, CodecUtils.encode(addressText.getText().toString(), "utf-8"), 
 						timeString,descFault,moneyFee,houseId,time+"");
 			}
 			break;
@@ -271,10 +271,10 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			break;
 		case R.id.tv_cancel_photo:
 			
-			// state_popup is created only when the photo popup is first shown, hence the null
+			// photoPopup is created only when the photo popup is first shown, hence the null
 			// check.
-			if(state_popup!=null)
-			state_popup.dismiss();
+			if(photoPopup!=null)
+			photoPopup.dismiss();
 			break;
 		}
 	}
@@ -307,14 +307,14 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 	 * @param todayList
 	 * @return todayList，传入null时返回null
 	 */
-	public ArrayList<String> getTime(ArrayList<String> todayList){
+	public ArrayList<String> filterTimes(ArrayList<String> todayList){
 		if(todayList==null)
 			return null;
-		String[] str = getResources().getStringArray(R.array.list_time);
+		String[] times = getResources().getStringArray(R.array.list_time);
 		boolean isAdd=true;
 		// Once the first unexpired slot is found, isAdd turns false and every later slot is added
 		// without a check, which relies on list_time being sorted by start time.
-		for(String s : str){
+		for(String s : times){
 			if(isAdd){
 				if(!isExpired(s.split("-")[0])){
 					todayList.add(s);
@@ -328,17 +328,17 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 	}
 	
 	/**
-	 * ll_addphotos中除最后一个子View外的数量
+	 * photoContainer中除最后一个子View外的数量
 	 * @return
 	 */
 	public int getPhotoCount(){
 		
-		if(ll_addphotos==null)
+		if(photoContainer==null)
 			return 0;
-		// The last child of ll_addphotos is taken to be the add button, so photos are all children
+		// The last child of photoContainer is taken to be the add button, so photos are all children
 		// but that one; an empty layout yields 0.
-		if(ll_addphotos.getChildCount()-1>=0){
-			return ll_addphotos.getChildCount()-1;
+		if(photoContainer.getChildCount()-1>=0){
+			return photoContainer.getChildCount()-1;
 		}
 		return 0;
 	}
@@ -346,117 +346,117 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 	
 	/***********底部抽屉时间选择*********/
 	private void showTimePopup() {
-		// Each tap builds a new popup; the shared si and ci keep their last values between
+		// Each tap builds a new popup; the shared selectedDate and selectedTime keep their last values between
 		// openings, so the confirm button shows the previous choice if the wheels are not moved.
-		PopupDialog state_popup=new PopupDialog(this,R.layout.ui_alert_dialog);
-		state_popup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-		com.lee.wheel.widget.WheelView wv_selector_TreatType=(com.lee.wheel.widget.WheelView)state_popup.getContentView().findViewById(R.id.wv_old_state);
-		View tv_seltime=state_popup.getContentView().findViewById(R.id.bt_cancle_time);
-		tv_seltime.setOnClickListener(new OnClickListener() {
+		PopupDialog popup=new PopupDialog(this,R.layout.ui_alert_dialog);
+		popup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		com.lee.wheel.widget.WheelView wheelView=(com.lee.wheel.widget.WheelView)popup.getContentView().findViewById(R.id.wv_old_state);
+		View button=popup.getContentView().findViewById(R.id.bt_cancle_time);
+		button.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				state_popup.dismiss();
+				popup.dismiss();
 			}
 		});
 		
 		// The day wheel gets a fresh adapter each time, while the time wheel's adapter is kept in
-		// estateTimeMainAdapter so the listeners can reach it.
-		wv_selector_TreatType.a(new TextWheelAdapter(getApplicationContext(), timeDay));
-		wv_selector_TreatType.a(treatTypeInfoListener);
+		// timeAdapter so the listeners can reach it.
+		wheelView.a(new TextWheelAdapter(getApplicationContext(), dateOptions));
+		wheelView.a(dateWheelListener);
 		
-		wv_selector_TreatType=(com.lee.wheel.widget.WheelView)state_popup.getContentView().findViewById(R.id.wv_old_state2);
-		estateTimeMainAdapter = new TextWheelAdapter(getApplicationContext(), timeDayMain);
-		wv_selector_TreatType.a(estateTimeMainAdapter);
-		wv_selector_TreatType.a(treatDaytInfoListener);
+		wheelView=(com.lee.wheel.widget.WheelView)popup.getContentView().findViewById(R.id.wv_old_state2);
+		timeAdapter = new TextWheelAdapter(getApplicationContext(), timeOptions);
+		wheelView.a(timeAdapter);
+		wheelView.a(timeWheelListener);
 		
-		tv_seltime=state_popup.getContentView().findViewById(R.id.bt_cancle_time);
-		tv_seltime.setOnClickListener(new OnClickListener() {
+		button=popup.getContentView().findViewById(R.id.bt_cancle_time);
+		button.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				state_popup.dismiss();
+				popup.dismiss();
 			}
 		});
-		tv_seltime=state_popup.getContentView().findViewById(R.id.bt_confirm_time);
-		tv_seltime.setOnClickListener(new OnClickListener() {
+		button=popup.getContentView().findViewById(R.id.bt_confirm_time);
+		button.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				tv_time.setText(si+ci);
-				state_popup.dismiss();
+				timeText.setText(selectedDate+selectedTime);
+				popup.dismiss();
 			}
 		});
 	}
-	private TosGallery.b treatTypeInfoListener=new ListTimeGalleryListener(this);
-	private TosGallery.b treatDaytInfoListener=new TimeGalleryListener(this);
+	private TosGallery.b dateWheelListener=new ListTimeGalleryListener(this);
+	private TosGallery.b timeWheelListener=new TimeGalleryListener(this);
 	
 	/***********底部抽屉地址选择*********/
 		private void showAddressPopup() {
-			// With no house list the tap does nothing; list is rebuilt on every opening so it
+			// With no house list the tap does nothing; houseNames is rebuilt on every opening so it
 			// matches houseList.
 			if(houseList!=null){
-				list  = new ArrayList<String>();
+				houseNames  = new ArrayList<String>();
 				for(int j=0;j<houseList.size();j++){
-					list.add(houseList.get(j).getHouseName());
+					houseNames.add(houseList.get(j).getHouseName());
 				}
-			PopupDialog state_popup=new PopupDialog(this,R.layout.item_select_address);
-			state_popup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			com.lee.wheel.widget.WheelView wv_selector_TreatType=(com.lee.wheel.widget.WheelView)state_popup.getContentView().findViewById(R.id.vv_wheel_address);
-			View tv_seltime=state_popup.getContentView().findViewById(R.id.bt_cancle_time);
-			tv_seltime.setOnClickListener(new OnClickListener() {
+			PopupDialog popup=new PopupDialog(this,R.layout.item_select_address);
+			popup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			com.lee.wheel.widget.WheelView wheelView=(com.lee.wheel.widget.WheelView)popup.getContentView().findViewById(R.id.vv_wheel_address);
+			View button=popup.getContentView().findViewById(R.id.bt_cancle_time);
+			button.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					state_popup.dismiss();
+					popup.dismiss();
 				}
 			});
 			
-			wv_selector_TreatType.a(new TextWheelAdapter(getApplicationContext(), list));
-			wv_selector_TreatType.a(treatTypeInfoListener1);
+			wheelView.a(new TextWheelAdapter(getApplicationContext(), houseNames));
+			wheelView.a(addressWheelListener);
 			
-			tv_seltime=state_popup.getContentView().findViewById(R.id.bt_confirm_time);
-			tv_seltime.setOnClickListener(new OnClickListener() {
+			button=popup.getContentView().findViewById(R.id.bt_confirm_time);
+			button.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					// The house last chosen on the wheel, the first one before any scroll, as
 					// houseId holds.
-					tv_address.setText(list.get(addressIndex));
-					state_popup.dismiss();
+					addressText.setText(houseNames.get(addressIndex));
+					popup.dismiss();
 				}
 			});
 			
 			}
 		}
-		private TosGallery.b treatTypeInfoListener1=new HouseGalleryListener(this);
+		private TosGallery.b addressWheelListener=new HouseGalleryListener(this);
 		
 	/********************调用照相机、相册*******************/
-		PopupWindow state_popup;
+		PopupWindow photoPopup;
 		public void showPhotoPopup(){
 
-			state_popup = new PopupWindow(inflate,LinearLayout.LayoutParams.MATCH_PARENT,
+			photoPopup = new PopupWindow(photoMenuView,LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			 
-			state_popup.setFocusable(true);
+			photoPopup.setFocusable(true);
 			 
-			state_popup.setAnimationStyle(R.style.AnimBottom);  
+			photoPopup.setAnimationStyle(R.style.AnimBottom);  
 		    // 0xb0000000 is translucent black drawn behind the sheet; a background drawable lets
 		    // the focusable popup close on outside touch and back.
-		    ColorDrawable dw = new ColorDrawable(0xb0000000);  
-		    state_popup.setBackgroundDrawable(dw); 
+		    ColorDrawable background = new ColorDrawable(0xb0000000);  
+		    photoPopup.setBackgroundDrawable(background); 
 
-			inflate.setOnTouchListener(new OnTouchListener() {  
+			photoMenuView.setOnTouchListener(new OnTouchListener() {  
 				public boolean onTouch(View v, MotionEvent event) {  
 
-					int height = inflate.findViewById(R.id.pop_layout)
+					int height = photoMenuView.findViewById(R.id.pop_layout)
 							.getTop();
 					int y = (int) event.getY();
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						// Lifting a finger above the top of pop_layout counts as a tap on the dim
 						// area and closes the popup.
 						if (y < height) {
-							state_popup.dismiss();
+							photoPopup.dismiss();
 						}
 					}
 					return true;
@@ -464,7 +464,7 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			});
 
 			//显示选择照片的弹出窗口
-			state_popup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			photoPopup.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 
 		@Override
@@ -493,32 +493,32 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 				if(PhotoUtils.cropImageUri!=null){
 					//裁剪后设置图片  把原Uri转换为file
 					File file=new File(PhotoUtils.getRealPathFromUri(PhotoUtils.cropImageUri, this)); 
-					// The compressed file's path is what goes into imgPaths, while the preview
+					// The compressed file's path is what goes into photoPaths, while the preview
 					// bitmap is read from the crop Uri.
 					file=PhotoUtils.scaleImageFile(file.getAbsolutePath(),720f,1280f);
 					try {
-						Bitmap d=MediaStore.Images.Media.getBitmap(
+						Bitmap bitmap=MediaStore.Images.Media.getBitmap(
 								getContentResolver(), PhotoUtils.cropImageUri);
-						addPhoto(d,file.getAbsolutePath());
+						addPhoto(bitmap,file.getAbsolutePath());
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					state_popup.dismiss();
+					photoPopup.dismiss();
 				}
 				break;
 			case 10082:
-				state_popup.dismiss();
-				// This branch reads data without a null check and dismisses state_popup, so it
+				photoPopup.dismiss();
+				// This branch reads data without a null check and dismisses photoPopup, so it
 				// expects the photo popup to have been shown first.
-				PhotoAibum objecs = (PhotoAibum) data.getParcelableExtra("listphotos");
-				if(objecs!=null){
-					List<PhotoItem> dest = objecs.getBitList();
-					for(int j=0;j<dest.size();j++){
-						if(dest.get(j).isSelect()){
-							Bitmap d=MediaStore.Images.Thumbnails.getThumbnail(
-									getContentResolver(), dest.get(j).getPhotoID(),
+				PhotoAibum album = data.getParcelableExtra("listphotos");
+				if(album!=null){
+					List<PhotoItem> items = album.getBitList();
+					for(int j=0;j<items.size();j++){
+						if(items.get(j).isSelect()){
+							Bitmap bitmap=MediaStore.Images.Thumbnails.getThumbnail(
+									getContentResolver(), items.get(j).getPhotoID(),
 									MediaStore.Images.Thumbnails.MICRO_KIND, null);
-							addPhoto(d, dest.get(j).getPath());
+							addPhoto(bitmap, items.get(j).getPath());
 						}
 					}
 				}
@@ -527,18 +527,18 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			
 		}
 		
-		public void addPhoto(Bitmap d,String path){
+		public void addPhoto(Bitmap bitmap,String path){
 			View view= View.inflate(this, R.layout.item_take_photos, null);
 			ImageView imageView=(ImageView)view.findViewById(R.id.photos_image);
 			ImageView delete=(ImageView)view.findViewById(R.id.delete_photos);
-			imageView.setImageBitmap(d);
-			delete.setOnClickListener(new deleteListener(view,path));
+			imageView.setImageBitmap(bitmap);
+			delete.setOnClickListener(new PhotoDeleteListener(view,path));
 			int count=getPhotoCount();
 			// Inserting at getPhotoCount() puts the new thumbnail just before the trailing add
 			// button.
-			ll_addphotos.addView(view,count);
-			// imgPaths and the layout children are kept in step; deleteListener removes from both.
-			imgPaths.add(path);
+			photoContainer.addView(view,count);
+			// photoPaths and the layout children are kept in step; PhotoDeleteListener removes from both.
+			photoPaths.add(path);
 		}
 	/**
 	 * 显示提交报修的确认dialog
@@ -590,22 +590,22 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 		
 	}
 	//删除图片功能
-	class deleteListener implements OnClickListener{
+	class PhotoDeleteListener implements OnClickListener{
 
 		View view;
 		String path;
-		public deleteListener(View view,String path){
+		public PhotoDeleteListener(View view,String path){
 			this.view=view;
 			this.path=path;
 		}
 		@Override
 		public void onClick(View v) {
-			for(int i=0;i<imgPaths.size();i++){
+			for(int i=0;i<photoPaths.size();i++){
 				// Matching is by path, so when the same file was picked twice one delete
 				// removes one entry with its one thumbnail.
-				if(imgPaths.get(i).equals(path)){
-					ll_addphotos.removeView(view);
-					imgPaths.remove(i);
+				if(photoPaths.get(i).equals(path)){
+					photoContainer.removeView(view);
+					photoPaths.remove(i);
 					break;
 				}
 			}
