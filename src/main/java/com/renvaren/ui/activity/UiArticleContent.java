@@ -170,12 +170,12 @@ public class UiArticleContent extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	float getImageScale(int w) {
+	float getImageScale(int imageWidth) {
 		DisplayMetrics dm = ActivityUtil.getDisplayMetrics(this);
-		float s = dm.widthPixels - getResources().getDimensionPixelOffset(R.dimen.dimen10) * 2;
+		float availableWidth = dm.widthPixels - getResources().getDimensionPixelOffset(R.dimen.dimen10) * 2;
 		// Example: 1080 px wide screen, dimen10 of 30 px, image 525 px wide gives (1080 - 60) /
 		// 525, about 1.94. A zero width gives an infinite scale.
-		return s * 1.0f / w;
+		return availableWidth * 1.0f / imageWidth;
 	}
 
 	/* 下载图片保存到本地路径，再作为 Drawable 返回 */
@@ -255,12 +255,12 @@ public class UiArticleContent extends BaseActivity implements View.OnClickListen
 			applyDrawable(result);
 		}
 
-		protected void applyDrawable(Drawable draw) {
-			super.onPostExecute(draw);
+		protected void applyDrawable(Drawable result) {
+			super.onPostExecute(result);
 			// Resetting the same text forces the TextView to re-measure with the new image bounds.
 			// On failure the placeholder stays: wrapping the fallback in itself would recurse in draw.
-			if (draw != null && draw != fallback) {
-				fallback.setScaledDrawable(draw);
+			if (result != null && result != fallback) {
+				fallback.setScaledDrawable(result);
 				contentView.setText(contentView.getText());
 			}
 		}

@@ -35,10 +35,10 @@ public class UiReceiveAddress extends BaseActivity implements View.OnClickListen
         findViewById(R.id.save_button).setOnClickListener(this);
         addressList = new BeanList<AddressInfo>();
         if(listaddress!=null && listaddress.length()>0){
-            List<AddressInfo> arrayList = JSON.parseArray(listaddress,
+            List<AddressInfo> addresses = JSON.parseArray(listaddress,
                     AddressInfo.class);
             addressList.clear();
-            addressList.addAll(arrayList);
+            addressList.addAll(addresses);
         }
         adapter = new AddressListAdapter(this, addressList);
         listView.setAdapter(adapter);
