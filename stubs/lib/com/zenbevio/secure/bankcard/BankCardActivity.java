@@ -11,7 +11,7 @@ public class BankCardActivity extends BasePage {
 	/** Help flags of the last pay answer. */
 	String helpFlags = "";
 
-	static void access$1400(BankCardActivity page, String helpFlags) {
+	static void setHelpFlags(BankCardActivity page, String helpFlags) {
 		page.helpFlags = helpFlags;
 	}
 }

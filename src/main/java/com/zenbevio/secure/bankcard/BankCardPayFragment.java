@@ -70,14 +70,6 @@ public class BankCardPayFragment extends BasePage implements
 		keyboardListener = new CountdownListener(this);
 	}
 
-	static void access$1300(BankCardPayFragment fragment, View view) {
-		fragment.focusView(view);
-	}
-
-	static void access$1800(BankCardPayFragment fragment, JSONObject jsonobject) {
-		fragment.showErrorDialog(jsonobject);
-	}
-
 	/**
 	 * s is the SMS code and is empty for a submit without one. s1 goes to PayVerifyCallback along
 	 * with it.
@@ -208,7 +200,7 @@ public class BankCardPayFragment extends BasePage implements
 	/**
 	 * Only one error dialog is kept, because the previous one is dismissed first.
 	 */
-	private void showErrorDialog(JSONObject jsonobject) {
+	void showErrorDialog(JSONObject jsonobject) {
 		Utils.dismissDialog(errorDialog);
 		String s = jsonobject.optString("ret_msg", "");
 		errorDialog = DialogUtils.showAlert(activity, s,
@@ -219,7 +211,7 @@ public class BankCardPayFragment extends BasePage implements
 	/**
 	 * A view locked with setFocusable(false) must be made focusable again, or requestFocus fails.
 	 */
-	private void focusView(View view) {
+	void focusView(View view) {
 		view.setFocusable(true);
 		view.setFocusableInTouchMode(true);
 		view.requestFocus();
@@ -230,7 +222,7 @@ public class BankCardPayFragment extends BasePage implements
 	 * non-empty string needs at least five characters. Icons are only ever shown here, never
 	 * hidden.
 	 */
-	private void showHelpIcons(String s) {
+	void showHelpIcons(String s) {
 		if (!Utils.isEmpty(s)) {
 			Drawable drawable = Utils.getDrawable(activity,
 					"ll_help_hint");
@@ -270,10 +262,6 @@ public class BankCardPayFragment extends BasePage implements
 		if (s1 != null && s1.length() >= 7 && s1.charAt(i) == '1')
 			flag = true;
 		return flag;
-	}
-
-	static void access$2500(BankCardPayFragment fragment, String s) {
-		fragment.showHelpIcons(s);
 	}
 
 	private void initViews() {

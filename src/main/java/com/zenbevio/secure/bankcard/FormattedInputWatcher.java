@@ -24,11 +24,11 @@ class FormattedInputWatcher extends SimpleTextWatcher {
 
         if (editable.length() == 13) {
             if (owner.hasRuleFlag(5)) {
-                BankCardPayFragment.access$1300(owner, owner.cvvInput);
+                owner.focusView(owner.cvvInput);
             } else if (owner.hasRuleFlag(1)) {
-                BankCardPayFragment.access$1300(owner, owner.nameInput);
+                owner.focusView(owner.nameInput);
             } else {
-                BankCardPayFragment.access$1300(owner, owner.smsInput);
+                owner.focusView(owner.smsInput);
             }
         }
 

@@ -28,11 +28,11 @@ class IdCardTextWatcher extends SimpleTextWatcher {
 
         if (owner.idNoInput.isFocused() && formatter.text.length() == 18) {
             if (owner.expiryRow.getVisibility() == View.VISIBLE && !owner.hasRuleFlag(6)) {
-                BankCardPayFragment.access$1300(owner, owner.expiryDateText);
+                owner.focusView(owner.expiryDateText);
             } else if (owner.cvvRow.getVisibility() == View.VISIBLE && !owner.hasRuleFlag(6)) {
-                BankCardPayFragment.access$1300(owner, owner.cvvInput);
+                owner.focusView(owner.cvvInput);
             } else {
-                BankCardPayFragment.access$1300(owner, owner.phoneInput);
+                owner.focusView(owner.phoneInput);
             }
         }
 

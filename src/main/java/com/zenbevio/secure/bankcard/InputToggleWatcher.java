@@ -16,11 +16,11 @@ class InputToggleWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (owner.cvvRow.getVisibility() == View.VISIBLE && owner.hasRuleFlag(6)) {
-            BankCardPayFragment.access$1300(owner, owner.smsInput);
+            owner.focusView(owner.smsInput);
         } else if (owner.cvvRow.getVisibility() == View.VISIBLE) {
-            BankCardPayFragment.access$1300(owner, owner.cvvInput);
+            owner.focusView(owner.cvvInput);
         } else {
-            BankCardPayFragment.access$1300(owner, owner.phoneInput);
+            owner.focusView(owner.phoneInput);
         }
         InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService("input_method");
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -68,6 +68,6 @@ class PayResultCallback extends PayRequestTask {
     public void onHelpReceived(JSONObject jsonobject) {
         // This is an empty string when the response has no binary_help.
         String s = jsonobject.optString("binary_help", "");
-        BankCardActivity.access$1400(parent, s);
+        BankCardActivity.setHelpFlags(parent, s);
     }
 }

@@ -35,7 +35,7 @@ class PayVerifyCallback extends PayRequestTask {
         if (binaryHelp.indexOf("1") >= 0) {
             handleBinaryHelp(resultJson);
         } else {
-            BankCardPayFragment.access$1800(owner, resultJson);
+            owner.showErrorDialog(resultJson);
         }
     }
 
@@ -62,6 +62,6 @@ class PayVerifyCallback extends PayRequestTask {
     @Override
     public void handleBinaryHelp(JSONObject resultJson) {
         String helpType = resultJson.optString("binary_help", "");
-        BankCardPayFragment.access$2500(owner, helpType);
+        owner.showHelpIcons(helpType);
     }
 }

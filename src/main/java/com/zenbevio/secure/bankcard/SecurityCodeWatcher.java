@@ -17,7 +17,7 @@ class SecurityCodeWatcher extends SimpleTextWatcher {
             if (owner.hasRuleFlag(6)) {
                 owner.showExpiryPicker();
             } else {
-                BankCardPayFragment.access$1300(owner, owner.phoneInput);
+                owner.focusView(owner.phoneInput);
             }
         }
 
