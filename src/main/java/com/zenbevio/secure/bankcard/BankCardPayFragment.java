@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.dialog.BankLimitPicker;
@@ -33,7 +35,6 @@ import com.zenbevio.secure.widget.InputSmsEditText;
 import com.zenbevio.secure.widget.KeyboardHelper;
 import com.zenbevio.secure.widget.KeyboardListener;
 
-import java.lang.reflect.Array;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -50,10 +51,10 @@ public class BankCardPayFragment extends BasePage implements
 		android.view.View.OnClickListener {
 
 	/**
-	 * A cardType of "0" makes validateInput check the ID number.
+	 * A certType of "0" makes validateInput check the ID number.
 	 */
 	public BankCardPayFragment() {
-		keyboard = null;
+		countdown = null;
 		calendar = Calendar.getInstance();
 		smsTask = null;
 		creditCardMode = false;
@@ -64,26 +65,26 @@ public class BankCardPayFragment extends BasePage implements
 		bankItemTask = null;
 		lastQueriedCardNo = "";
 		pendingRequest = null;
-		cardType = "0";
+		certType = "0";
 		errorDialog = null;
 		uiHandler = new UiHandler(this);
-		keyboardListener = new CountdownListener(this);
+		countdownListener = new CountdownListener(this);
 	}
 
 	/**
-	 * s is the SMS code and is empty for a submit without one. s1 goes to PayVerifyCallback along
-	 * with it.
+	 * smsCode is the SMS code and is empty for a submit without one. progressText goes to
+	 * PayVerifyCallback along with it.
 	 */
-	private void submitPayment(String s, String s1) {
-		String s4;
-		String s2;
-		keyboard.reset();
+	private void submitPayment(String smsCode, String progressText) {
+		String validDate;
+		String expiryText;
+		countdown.reset();
 		// Example: after spaces are removed, a text starting with 03 whose four characters before
 		// the last are 2024 becomes 2403.
-		s2 = expiryDateText.getText().toString().replace(" ", "");
+		expiryText = expiryDateText.getText().toString().replace(" ", "");
 		// the displayed expiry reordered as year digits followed by month
-		s4 = s2.substring(s2.length() - 3, s2.length() - 1)
-				+ s2.substring(0, 2);
+		validDate = expiryText.substring(expiryText.length() - 3, expiryText.length() - 1)
+				+ expiryText.substring(0, 2);
 		// Values already in the user profile override what was typed. Without a bankItem the
 		// request still starts, just without these fields.
 		if (bankItem != null) {
@@ -108,73 +109,72 @@ public class BankCardPayFragment extends BasePage implements
 				}else{
 					bankItem.cardNo=userProfile.cardNo;
 				}
-			bankItem.certType = cardType;
+			bankItem.certType = certType;
  		}
  		// Arguments in order: SMS code, phone digits, expiry as two year digits plus month, CVV
  		// digits, user token.
- 		new PayVerifyCallback(this, activity, payOrder, s1, bankItem, s)
+ 		new PayVerifyCallback(this, activity, payOrder, progressText, bankItem, smsCode)
  				.start(new String[] {
- 						s, phoneInput.getText().toString().replace(" ", ""),
- 						s4, cvvInput.getText().toString().replace(" ", ""),
+ 						smsCode, phoneInput.getText().toString().replace(" ", ""),
+ 						validDate, cvvInput.getText().toString().replace(" ", ""),
  						userProfile.userToken
  						});
 	}
 
 	/**
-	 * s is the card type, and "1" picks the first label. s1 is a flag string read by position:
-	 * index 1 name, 5 CVV, 6 ID number. A null or too-short string hides that row.
+	 * A cardType of "1" picks the first label. fieldFlags is a flag string read by position: index
+	 * 1 name, 5 CVV, 6 ID number. A null or too-short string hides that row.
 	 */
-	final void showCardInfo(String s, String s1, String s2, HashMap hashmap) {
-		String s3;
+	final void showCardInfo(String cardType, String fieldFlags, String bankName, HashMap limitMap) {
+		String cardTypeLabel;
 		// Rows are re-added in their default order and hidden before the flags show them again.
 		if (stepState.equals("1")) {
 			rebuildLayout();
 			stepState = "0";
 		}
 		smsInput.setText("");
-		cardSection.setVisibility(0);
-		s3 = s.equals("1") ? Strings.cardTypeLabel : Strings.otherCardTypeLabel;
-		cardInfoText.setText((new StringBuilder(String.valueOf(s2))).append(
-				"  ").append(s3).toString());
-		inputContainer.setVisibility(0);
-		bottomContainer.setVisibility(0);
+		cardSection.setVisibility(View.VISIBLE);
+		cardTypeLabel = cardType.equals("1") ? Strings.cardTypeLabel : Strings.otherCardTypeLabel;
+		cardInfoText.setText(bankName + "  " + cardTypeLabel);
+		inputContainer.setVisibility(View.VISIBLE);
+		bottomContainer.setVisibility(View.VISIBLE);
 		// The limit row is offered only when the limits are unknown or have more than one entry,
 		// and the profile has no ID number.
-		if ((hashmap == null || hashmap.size() > 1)
+		if ((limitMap == null || limitMap.size() > 1)
 				&& Utils.isEmpty(userProfile.idNo)) {
-			bankLimitRow.setVisibility(0);
+			bankLimitRow.setVisibility(View.VISIBLE);
 			limitLabel.setText(Strings.limitSelectText);
-			ViewGroup.LayoutParams viewgroup2 = limitLabel
+			ViewGroup.LayoutParams layoutParams = limitLabel
 					.getLayoutParams();
 			// The width is 20 px plus the dp width converted to pixels.
-			viewgroup2.width = 20 + Utils.dpToPx(activity,
+			layoutParams.width = 20 + Utils.dpToPx(activity,
 					Dimens.limitLabelWidth);
-			limitLabel.setLayoutParams(viewgroup2);
+			limitLabel.setLayoutParams(layoutParams);
 		} else {
-			bankLimitRow.setVisibility(8);
+			bankLimitRow.setVisibility(View.GONE);
 			limitLabel.setText(Strings.limitLabelText);
 		}
 
 		// A real name in the profile shows the name row even without flag 1.
-		if (s1 != null && s1.length() >= 2 && s1.charAt(1) == '1'
+		if (fieldFlags != null && fieldFlags.length() >= 2 && fieldFlags.charAt(1) == '1'
 				|| !Utils.isEmpty(userProfile.realName))
 			nameRow.setVisibility(View.VISIBLE);
 		else
 			nameRow.setVisibility(View.GONE);
 
-		if (s1 != null && s1.length() >= 6 && s1.charAt(5) == '1')
-			cvvRow.setVisibility(0);
+		if (fieldFlags != null && fieldFlags.length() >= 6 && fieldFlags.charAt(5) == '1')
+			cvvRow.setVisibility(View.VISIBLE);
 		else
-			cvvRow.setVisibility(8);
-		if (s1 != null && s1.length() >= 7 && s1.charAt(6) == '1')
-			idNoRow.setVisibility(0);
+			cvvRow.setVisibility(View.GONE);
+		if (fieldFlags != null && fieldFlags.length() >= 7 && fieldFlags.charAt(6) == '1')
+			idNoRow.setVisibility(View.VISIBLE);
 		else
-			idNoRow.setVisibility(8);
+			idNoRow.setVisibility(View.GONE);
 
 		if (userProfile != null) {
 			// Values known from the profile are shown masked and made unfocusable. validateInput
 			// maps the unchanged masked text back to the real value.
-			if (nameRow.getVisibility() == 0) {
+			if (nameRow.getVisibility() == View.VISIBLE) {
 				cachedName = userProfile.realName;
 				if (!Utils.isEmpty(cachedName)) {
 					nameInput.setText(Utils.maskName(cachedName));
@@ -200,11 +200,11 @@ public class BankCardPayFragment extends BasePage implements
 	/**
 	 * Only one error dialog is kept, because the previous one is dismissed first.
 	 */
-	void showErrorDialog(JSONObject jsonobject) {
+	void showErrorDialog(JSONObject answer) {
 		Utils.dismissDialog(errorDialog);
-		String s = jsonobject.optString("ret_msg", "");
-		errorDialog = DialogUtils.showAlert(activity, s,
-				new PayResultClickListener(this, jsonobject),
+		String message = answer.optString("ret_msg", "");
+		errorDialog = DialogUtils.showAlert(activity, message,
+				new PayResultClickListener(this, answer),
 				new CancelClickListener(this));
 	}
 
@@ -222,46 +222,44 @@ public class BankCardPayFragment extends BasePage implements
 	 * non-empty string needs at least five characters. Icons are only ever shown here, never
 	 * hidden.
 	 */
-	void showHelpIcons(String s) {
-		if (!Utils.isEmpty(s)) {
+	void showHelpIcons(String helpFlags) {
+		if (!Utils.isEmpty(helpFlags)) {
 			Drawable drawable = Utils.getDrawable(activity,
 					"ll_help_hint");
-			if (s.charAt(0) == '1') {
-				introIcon.setVisibility(0);
+			if (helpFlags.charAt(0) == '1') {
+				introIcon.setVisibility(View.VISIBLE);
 				introIcon.setImageDrawable(drawable);
 			}
-			if (s.charAt(1) == '1') {
-				limitIcon.setVisibility(0);
+			if (helpFlags.charAt(1) == '1') {
+				limitIcon.setVisibility(View.VISIBLE);
 				limitIcon.setImageDrawable(drawable);
 			}
-			if (s.charAt(3) == '1') {
-				tipIcon.setVisibility(0);
+			if (helpFlags.charAt(3) == '1') {
+				tipIcon.setVisibility(View.VISIBLE);
 				tipIcon.setImageDrawable(drawable);
 			}
-			if (s.charAt(4) == '1') {
-				bankHelpIcon.setVisibility(0);
+			if (helpFlags.charAt(4) == '1') {
+				bankHelpIcon.setVisibility(View.VISIBLE);
 				bankHelpIcon.setImageDrawable(drawable);
 				bankHelpIcon.setOnClickListener(this);
 			}
-			hintLink.setVisibility(0);
+			hintLink.setVisibility(View.VISIBLE);
 		}
 	}
 
 	/**
-	 * Reads flag i of the rule string keyed by bank code plus card type. The result is false when
-	 * there are no rules, no entry, or fewer than seven characters. Only indexes 0 to 6 are
-	 * guaranteed to be in range, and bankItem must be set.
+	 * Reads the flag at index of the rule string keyed by bank code plus card type. The result is
+	 * false when there are no rules, no entry, or fewer than seven characters. Only indexes 0 to 6
+	 * are guaranteed to be in range, and bankItem must be set.
 	 */
-	final boolean hasRuleFlag(int i) {
-		boolean flag = false;
+	final boolean hasRuleFlag(int index) {
+		boolean isSet = false;
 		if (bankRules.cardRules == null)
-			return flag;
-		HashMap hashmap = bankRules.cardRules;
-		String s = bankItem.bankCode + bankItem.cardType;
-		String s1 = (String) hashmap.get(s);
-		if (s1 != null && s1.length() >= 7 && s1.charAt(i) == '1')
-			flag = true;
-		return flag;
+			return isSet;
+		String flags = bankRules.cardRules.get(bankItem.bankCode + bankItem.cardType);
+		if (flags != null && flags.length() >= 7 && flags.charAt(index) == '1')
+			isSet = true;
+		return isSet;
 	}
 
 	private void initViews() {
@@ -275,30 +273,27 @@ public class BankCardPayFragment extends BasePage implements
 		extraRow = findView(Ids.extraRow);
 		agreementLink = (TextView) findView(Ids.agreementLink);
 		errorText = (TextView) findView(Ids.errorText);
-		// The text is chosen by agreementFlag. Everything from index 2 on is coloured, and 33 is
-		// Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-		SpannableString spannablestring = new SpannableString(
+		// The text is chosen by agreementFlag. Everything from index 2 on is coloured.
+		SpannableString agreementText = new SpannableString(
 				userProfile.agreementFlag.equals("1") ? Strings.agreementTextAlt : Strings.agreementText);
-		ForegroundColorSpan foregroundcolorspan = new ForegroundColorSpan(
+		ForegroundColorSpan linkColor = new ForegroundColorSpan(
 				Utils.getColor(activity, "ll_stand_blue_color"));
-		spannablestring.setSpan(foregroundcolorspan, 2,
-				spannablestring.length(), 33);
-		agreementLink.setText(spannablestring);
+		agreementText.setSpan(linkColor, 2,
+				agreementText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		agreementLink.setText(agreementText);
 		expiryDateText = (TextView) findView(Ids.expiryDate);
 		// The expiry starts at the current month, so March 2024 gives "03" and "2024".
-		int i = calendar.get(1);
-		int j = calendar.get(2) + 1;
-		String s;
-		String s1;
-		if (j < 10)
-			s = "0" + j;
+		int year = calendar.get(Calendar.YEAR);
+		int month = calendar.get(Calendar.MONTH) + 1;
+		String monthText;
+		String yearText;
+		if (month < 10)
+			monthText = "0" + month;
 		else
-			s = j + "";
-		s1 = i + "";
+			monthText = month + "";
+		yearText = year + "";
 		expiryDateText.setText(String.format(Locale.getDefault(),
-				Strings.expiryDateFormat, new Object[] {
-						s, s1
-				}));
+				Strings.expiryDateFormat, monthText, yearText));
 		cardInfoText = (TextView) findView(Ids.cardInfo);
 		introIcon = (ImageView) findView(Ids.introIcon);
 		limitIcon = (ImageView) findView(Ids.limitIcon);
@@ -349,13 +344,13 @@ public class BankCardPayFragment extends BasePage implements
 	 * inputs keep their text.
 	 */
 	private void resetFields() {
-		cardSection.setVisibility(8);
-		nameRow.setVisibility(8);
-		inputContainer.setVisibility(8);
-		bottomContainer.setVisibility(8);
+		cardSection.setVisibility(View.GONE);
+		nameRow.setVisibility(View.GONE);
+		inputContainer.setVisibility(View.GONE);
+		bottomContainer.setVisibility(View.GONE);
 		cvvInput.setText("");
 		errorText.setText("");
-		errorText.setVisibility(8);
+		errorText.setVisibility(View.GONE);
 		stepState = "0";
 	}
 
@@ -373,10 +368,10 @@ public class BankCardPayFragment extends BasePage implements
 			inputContainer.addView(extraRow);
 			inputContainer.addView(errorText);
 		}
-		nameRow.setVisibility(8);
-		idNoRow.setVisibility(8);
-		cvvRow.setVisibility(8);
-		errorText.setVisibility(8);
+		nameRow.setVisibility(View.GONE);
+		idNoRow.setVisibility(View.GONE);
+		cvvRow.setVisibility(View.GONE);
+		errorText.setVisibility(View.GONE);
 	}
 
 	/**
@@ -385,14 +380,14 @@ public class BankCardPayFragment extends BasePage implements
 	 * stale answers.
 	 */
 	final String getBinPrefix() {
-		String s;
+		String cardNo;
 		if (!Utils.isEmpty(userProfile.cardNo))
-			s = userProfile.cardNo;
+			cardNo = userProfile.cardNo;
 		else
-			s = cardNoInput.getText().toString().replace(" ", "");
-		if (s.length() >= 10)
-			s = s.substring(0, 10);
-		return s;
+			cardNo = cardNoInput.getText().toString().replace(" ", "");
+		if (cardNo.length() >= 10)
+			cardNo = cardNo.substring(0, 10);
+		return cardNo;
 	}
 
 	/**
@@ -401,41 +396,41 @@ public class BankCardPayFragment extends BasePage implements
 	 * cleared as a side effect.
 	 */
 	private boolean validateInput() {
-		String s;
-		String s2;
-		String s3;
-		String s4;
-		boolean flag;
-		int i = cardNoInput.getText().toString().replace(" ", "").length();
+		String name;
+		String idNo;
+		String phone;
+		String cvv;
+		boolean valid;
+		int cardNoLength = cardNoInput.getText().toString().replace(" ", "").length();
 		// Unchanged masked text means the cached real value is meant.
 		if (Utils.maskName(cachedName).equals(
 				nameInput.getText().toString().replace(" ", "")))
-			s = cachedName;
+			name = cachedName;
 		else
-			s = nameInput.getText().toString().replace(" ", "");
+			name = nameInput.getText().toString().replace(" ", "");
 
 		if (Utils.maskIdNo(cachedIdNo).equalsIgnoreCase(
 				idNoInput.getText().toString().replace(" ", "")))
-			s2 = cachedIdNo;
+			idNo = cachedIdNo;
 		else
-			s2 = idNoInput.getText().toString().replace(" ", "");
-		s3 = phoneInput.getText().toString().replace(" ", "");
-		s4 = cvvInput.getText().toString().replace(" ", "");
-		if (nameRow.getVisibility() == 0) {
-			if (!PatternUtils.isValidName(s)) {
-				Utils.showToast(activity, Strings.invalidName, 0);
+			idNo = idNoInput.getText().toString().replace(" ", "");
+		phone = phoneInput.getText().toString().replace(" ", "");
+		cvv = cvvInput.getText().toString().replace(" ", "");
+		if (nameRow.getVisibility() == View.VISIBLE) {
+			if (!PatternUtils.isValidName(name)) {
+				Utils.showToast(activity, Strings.invalidName, Toast.LENGTH_SHORT);
 				return false;
 			}
 		} else {
 			nameInput.setText("");
 		}
 
-		if (cvvRow.getVisibility() == 0) {
-			if (Utils.isEmpty(s4)) {
+		if (cvvRow.getVisibility() == View.VISIBLE) {
+			if (Utils.isEmpty(cvv)) {
 				return false;
 			}
-			if (s4.length() != 3) {
-				Utils.showToast(activity, Strings.invalidCvv, 0);
+			if (cvv.length() != 3) {
+				Utils.showToast(activity, Strings.invalidCvv, Toast.LENGTH_SHORT);
 				return false;
 			}
 		} else {
@@ -444,42 +439,42 @@ public class BankCardPayFragment extends BasePage implements
 
 		if (creditCardMode) {
 			// Card numbers must have 14 to 19 digits.
-			if (i < 14 || i > 19) {
-				Utils.showToast(activity, Strings.invalidCardNo, 0);
+			if (cardNoLength < 14 || cardNoLength > 19) {
+				Utils.showToast(activity, Strings.invalidCardNo, Toast.LENGTH_SHORT);
 				return false;
 			}
 		} else {
 			// Outside credit mode, the length must also equal cardLength when the bank query
 			// supplied one. A non-numeric cardLength throws NumberFormatException.
-			if (i < 14 || i > 19) {
-				Utils.showToast(activity, Strings.invalidCardNo, 0);
+			if (cardNoLength < 14 || cardNoLength > 19) {
+				Utils.showToast(activity, Strings.invalidCardNo, Toast.LENGTH_SHORT);
 				return false;
 			} else if (!Utils.isEmpty(cardLength)
-					&& i != (Integer.valueOf(cardLength)).intValue()) {
-				Utils.showToast(activity, Strings.invalidCardNo, 0);
+					&& cardNoLength != (Integer.valueOf(cardLength)).intValue()) {
+				Utils.showToast(activity, Strings.invalidCardNo, Toast.LENGTH_SHORT);
 				return false;
 			}
 		}
 
 		// The ID number is checked only for certificate type "0".
-		if (cardType.equals("0") && !IdCardUtils.isValidIdNo(s2)) {
-			Utils.showToast(activity, Strings.invalidIdNo, 0);
-			flag = false;
-		} else if (!PatternUtils.isValidPhone(s3)) {
-			Utils.showToast(activity, Strings.invalidPhone, 0);
-			flag = false;
+		if (certType.equals("0") && !IdCardUtils.isValidIdNo(idNo)) {
+			Utils.showToast(activity, Strings.invalidIdNo, Toast.LENGTH_SHORT);
+			valid = false;
+		} else if (!PatternUtils.isValidPhone(phone)) {
+			Utils.showToast(activity, Strings.invalidPhone, Toast.LENGTH_SHORT);
+			valid = false;
 		} else {
-			flag = true;
+			valid = true;
 		}
-		return flag;
+		return valid;
 	}
 
 	/**
 	 * Every call also runs validateInput's toasts and its clearing of hidden inputs.
 	 */
 	final void updateSmsButton() {
-		String s = smsInput.getText().toString().replace(" ", "");
-		if (validateInput() && !Utils.isEmpty(s))
+		String smsCode = smsInput.getText().toString().replace(" ", "");
+		if (validateInput() && !Utils.isEmpty(smsCode))
 			smsButton.setEnabled(true);
 		else
 			smsButton.setEnabled(false);
@@ -487,43 +482,43 @@ public class BankCardPayFragment extends BasePage implements
 
 	/**
 	 * ID number and phone are always required, while name and CVV are required only when their
-	 * rows are visible. Nothing is enabled until the keyboard is ready. A row that is INVISIBLE
+	 * rows are visible. Nothing is enabled while the countdown runs. A row that is INVISIBLE
 	 * matches no branch and leaves the button unchanged.
 	 */
 	final void updateSubmitButton() {
-		String s2;
-		String s3;
-		String s = nameInput.getText().toString().replace(" ", "");
+		String idNo;
+		String phone;
+		String name = nameInput.getText().toString().replace(" ", "");
 		
 
-		s2 = idNoInput.getText().toString().replace(" ", "");
-		s3 = phoneInput.getText().toString().replace(" ", "");
+		idNo = idNoInput.getText().toString().replace(" ", "");
+		phone = phoneInput.getText().toString().replace(" ", "");
 
-		String s4 = cvvInput.getText().toString().replace(" ", "");
-		if (!keyboard.isReady()) {
+		String cvv = cvvInput.getText().toString().replace(" ", "");
+		if (!countdown.isReady()) {
 			submitButton.setEnabled(false);
 		} else {
-			if (nameRow.getVisibility() == 0 && cvvRow.getVisibility() == 0) {
-				if (Utils.isEmpty(s) || Utils.isEmpty(s2) || Utils.isEmpty(s3)
-						|| Utils.isEmpty(s4))
+			if (nameRow.getVisibility() == View.VISIBLE && cvvRow.getVisibility() == View.VISIBLE) {
+				if (Utils.isEmpty(name) || Utils.isEmpty(idNo) || Utils.isEmpty(phone)
+						|| Utils.isEmpty(cvv))
 					submitButton.setEnabled(false);
 				else
 					submitButton.setEnabled(true);
-			} else if (nameRow.getVisibility() == 0
-					&& cvvRow.getVisibility() == 8) {
-				if (Utils.isEmpty(s) || Utils.isEmpty(s2) || Utils.isEmpty(s3))
+			} else if (nameRow.getVisibility() == View.VISIBLE
+					&& cvvRow.getVisibility() == View.GONE) {
+				if (Utils.isEmpty(name) || Utils.isEmpty(idNo) || Utils.isEmpty(phone))
 					submitButton.setEnabled(false);
 				else
 					submitButton.setEnabled(true);
-			} else if (nameRow.getVisibility() == 8
-					&& cvvRow.getVisibility() == 0) {
-				if (Utils.isEmpty(s2) || Utils.isEmpty(s3) || Utils.isEmpty(s4))
+			} else if (nameRow.getVisibility() == View.GONE
+					&& cvvRow.getVisibility() == View.VISIBLE) {
+				if (Utils.isEmpty(idNo) || Utils.isEmpty(phone) || Utils.isEmpty(cvv))
 					submitButton.setEnabled(false);
 				else
 					submitButton.setEnabled(true);
-			} else if (nameRow.getVisibility() == 8
-					&& cvvRow.getVisibility() == 8) {
-				if (Utils.isEmpty(s2) || Utils.isEmpty(s3))
+			} else if (nameRow.getVisibility() == View.GONE
+					&& cvvRow.getVisibility() == View.GONE) {
+				if (Utils.isEmpty(idNo) || Utils.isEmpty(phone))
 					submitButton.setEnabled(false);
 				else
 					submitButton.setEnabled(true);
@@ -533,11 +528,11 @@ public class BankCardPayFragment extends BasePage implements
 	}
 
 	@Override
-	public void onActivityResult(int i, int j, Intent intent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	@Override
-	public void onCreate(Bundle bundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The order is loaded before initViews, which reads userProfile.agreementFlag.
 		payOrder = PayDataLoader.getPayOrder(activity.orderKey);
 		bankRules = payOrder.getBankRules();
@@ -546,10 +541,10 @@ public class BankCardPayFragment extends BasePage implements
 		setContentView(new ProgressView(activity));
 		initViews();
 		bindListeners();
-		// keyboard is null until here, and updateSubmitButton, refreshCardInfo and submitPayment
+		// countdown is null until here, and updateSubmitButton, refreshCardInfo and submitPayment
 		// all use it.
-		keyboard = KeyboardHelper.create(4);
-		keyboard.setListener(keyboardListener);
+		countdown = KeyboardHelper.create(4);
+		countdown.setListener(countdownListener);
 	}
 
 	@Override
@@ -563,12 +558,12 @@ public class BankCardPayFragment extends BasePage implements
 			smsTask.cancel();
 		if (bankItemTask != null)
 			bankItemTask.abort(true);
-		if (!keyboard.isReady())
-			keyboard.close();
+		if (!countdown.isReady())
+			countdown.close();
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
 
@@ -577,7 +572,7 @@ public class BankCardPayFragment extends BasePage implements
 	}
 
 	@Override
-	public void onRestoreInstanceState(Bundle bundle) {
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		// A profile card number is shown formatted and locked. getBinPrefix and submitPayment then
 		// use the profile value.
 		if (!Utils.isEmpty(userProfile.cardNo)) {
@@ -594,67 +589,61 @@ public class BankCardPayFragment extends BasePage implements
 	@Override
 	public void onClick(View view) {
 		if (view == agreementLink) {
-			Intent intent2 = new Intent(activity, BaseActivity.class);
-			intent2.putExtra("activity_proxy", "Agreement");
-			startActivity(intent2);
+			Intent intent = new Intent(activity, BaseActivity.class);
+			intent.putExtra("activity_proxy", "Agreement");
+			startActivity(intent);
 		} else if (view == submitButton) {
 			// Submit without an SMS code. The SMS button below needs a non-empty code.
 			if (validateInput())
 				submitPayment("", "");
 		} else if (view == smsButton) {
-			String s = smsInput.getText().toString().replace(" ", "");
-			if (s.length() > 0)
-				submitPayment(s, Strings.smsPayMessage);
+			String smsCode = smsInput.getText().toString().replace(" ", "");
+			if (smsCode.length() > 0)
+				submitPayment(smsCode, Strings.smsPayMessage);
 		} else if (view == introIcon) {
-			Intent intent1 = new Intent(activity, BaseActivity.class);
-			intent1.putExtra("activity_proxy", "PayIntro");
-			intent1.putExtra("EXTRA_SUPPORT_BANKITEM", bankItem);
-			startActivity(intent1);
+			Intent intent = new Intent(activity, BaseActivity.class);
+			intent.putExtra("activity_proxy", "PayIntro");
+			intent.putExtra("EXTRA_SUPPORT_BANKITEM", bankItem);
+			startActivity(intent);
 		} else if (view == limitIcon || view == tipIcon) {
 			// Dismissing first keeps a single help dialog open.
 			Utils.dismissDialog(activeDialog);
 			activeDialog = DialogUtils.showAlert(activity, String.format(
-					Locale.getDefault(), Strings.cardHelpFormat, new Object[] {
-							creditInfo.displayName
-					}), null, new HelpClickListener(this));
+					Locale.getDefault(), Strings.cardHelpFormat,
+							creditInfo.displayName), null, new HelpClickListener(this));
 			activeDialog.setTitleText(Strings.cardHelpTitle);
 		} else if (view == expiryDateText) {
 			showExpiryPicker();
 		} else if (view == hintLink) {
-			Intent intent3 = new Intent(activity, BaseActivity.class);
-			intent3.putExtra("activity_proxy", "PayIntro");
-			intent3.putExtra("EXTRA_SUPPORT_BANKITEM", bankItem);
-			startActivity(intent3);
+			Intent intent = new Intent(activity, BaseActivity.class);
+			intent.putExtra("activity_proxy", "PayIntro");
+			intent.putExtra("EXTRA_SUPPORT_BANKITEM", bankItem);
+			startActivity(intent);
 		} else if (view == bankHelpIcon) {
-			Intent intent9 = new Intent(activity, BaseActivity.class);
-			intent9.putExtra("activity_proxy", "PayIntro");
-			intent9.putExtra("EXTRA_SUPPORT_BANKITEM", bankItem);
-			startActivity(intent9);
+			Intent intent = new Intent(activity, BaseActivity.class);
+			intent.putExtra("activity_proxy", "PayIntro");
+			intent.putExtra("EXTRA_SUPPORT_BANKITEM", bankItem);
+			startActivity(intent);
 		} else if (view == bankLimitRow) {
 			// Limits become an n×2 table of key and value. HashMap iteration order decides the
 			// picker order.
-			int ai[] = new int[2];
-			HashMap map1 = bankItem.limitMap;
-			Iterator iterator = map1.keySet().iterator();
-			ai[0] = map1.size();
-			ai[1] = 2;
+			HashMap<String, String> limitMap = bankItem.limitMap;
+			Iterator<String> iterator = limitMap.keySet().iterator();
 
-			String as[][] = (String[][]) Array.newInstance(String.class, ai);
-			for (int k = 0; k < map1.size(); k++) {
-				as[k][0] = (String) iterator.next();
-				as[k][1] = (String) map1.get(as[k][0]);
+			String[][] limits = new String[limitMap.size()][2];
+			for (int i = 0; i < limitMap.size(); i++) {
+				limits[i][0] = iterator.next();
+				limits[i][1] = limitMap.get(limits[i][0]);
 
 			}
-			BankLimitPicker smstask = new BankLimitPicker();
-			smstask.setItems(as);
-			smstask.show(activity, new BankLimitListener(this));
+			BankLimitPicker limitPicker = new BankLimitPicker();
+			limitPicker.setItems(limits);
+			limitPicker.show(activity, new BankLimitListener(this));
 		} else if (view == creditTimeIcon) {
 			Utils.dismissDialog(activeDialog);
 			activeDialog = DialogUtils.showAlert(activity, String.format(
 					Locale.getDefault(), Strings.creditTimeFormat,
-					new Object[] {
-						creditInfo.displayName
-				}), null, new ServiceClickListener(
+						creditInfo.displayName), null, new ServiceClickListener(
 					this), Utils.getDrawable(activity,
 					"ll_credit_time"));
 			activeDialog.setTitleText(Strings.creditTimeTitle);
@@ -662,9 +651,7 @@ public class BankCardPayFragment extends BasePage implements
 			Utils.dismissDialog(activeDialog);
 			activeDialog = DialogUtils.showAlert(activity, String.format(
 					Locale.getDefault(), Strings.cvv2Format,
-					new Object[] {
-						creditInfo.displayName
-				}), null, new ProtocolClickListener(
+						creditInfo.displayName), null, new ProtocolClickListener(
 					this), Utils.getDrawable(activity,
 					"ll_credit_cvv2"));
 			activeDialog.setTitleText(Strings.cvv2Title);
@@ -676,13 +663,13 @@ public class BankCardPayFragment extends BasePage implements
 	 * again, and the form collapses.
 	 */
 	protected void refreshCardInfo() {
-		String s;
+		String cardNo;
 		if (!Utils.isEmpty(userProfile.cardNo))
-			s = userProfile.cardNo;
+			cardNo = userProfile.cardNo;
 		else
-			s = cardNoInput.getText().toString().replace(" ", "");
-		if (s.length() >= 10) {
-			queryBankInfo(s.substring(0, 10));
+			cardNo = cardNoInput.getText().toString().replace(" ", "");
+		if (cardNo.length() >= 10) {
+			queryBankInfo(cardNo.substring(0, 10));
 			// With stepState "1" and credit limits present, the form is also filled from
 			// creditInfo right away.
 			if (stepState.equals("1") && creditInfo != null
@@ -694,26 +681,26 @@ public class BankCardPayFragment extends BasePage implements
 			lastQueriedCardNo = "";
 			resetFields();
 		}
-		if (!keyboard.isReady())
-			keyboard.prepare();
+		if (!countdown.isReady())
+			countdown.prepare();
 	}
 
 	public void showExpiryPicker() {
-		String s = expiryDateText.getText().toString().trim();
+		String expiryText = expiryDateText.getText().toString().trim();
 		// The year comes from the four characters before the last and the month from the first
 		// two. This matches the positions submitPayment reads.
-		int year = Integer.parseInt(s.substring(s.length() - 5, s.length() - 1));
-		int month = Integer.parseInt(s.substring(0, 2));
+		int year = Integer.parseInt(expiryText.substring(expiryText.length() - 5, expiryText.length() - 1));
+		int month = Integer.parseInt(expiryText.substring(0, 2));
 		// A picker that is already showing is not opened again.
 		if (datePickerDialog == null || !datePickerDialog.isShowing()) {
 			datePickerDialog = ExpiryDatePicker.show(activity, year, month, new ExpiryDateListener(this));
 		}
 	}
 
-	public void queryBankInfo(String s) {
+	public void queryBankInfo(String bin) {
 		// skip a bin that is already being queried or was already answered
-		if ((bankItemTask == null || !bankItemTask.cardBin.equals(s))
-				&& !lastQueriedCardNo.equals(s)) {
+		if ((bankItemTask == null || !bankItemTask.cardBin.equals(bin))
+				&& !lastQueriedCardNo.equals(bin)) {
 			// An older query for a different bin is aborted. Its callbacks check isAborted and
 			// change nothing.
 			if (bankItemTask != null) {
@@ -723,7 +710,7 @@ public class BankCardPayFragment extends BasePage implements
 
 			bankItemTask = new BankItemQueryTask(this, activity, payOrder, 0);
 			bankItemTask.start(new String[] {
-					s, "1"
+					bin, "1"
 			});
 		}
 	}
@@ -736,7 +723,7 @@ public class BankCardPayFragment extends BasePage implements
 	com.zenbevio.secure.model.BankItem bankItem;
 	private com.zenbevio.secure.model.CreditInfo creditInfo;
 	com.zenbevio.secure.dialog.AlertHelper activeDialog;
-	KeyboardHelper keyboard;
+	KeyboardHelper countdown;
 	private View cardSection;
 	private View nameRow;
 	private LinearLayout inputContainer;
@@ -783,8 +770,8 @@ public class BankCardPayFragment extends BasePage implements
 	View cvvRow;
 	View expiryRow;
 	private View extraRow;
-	String cardType = "0";
+	String certType = "0";
 	Dialog errorDialog;
 	Handler uiHandler;
-	KeyboardListener keyboardListener;
+	KeyboardListener countdownListener;
 }

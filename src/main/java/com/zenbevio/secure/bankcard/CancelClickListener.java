@@ -14,6 +14,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Utils.dismissDialog(owner.errorDialog);
-        owner.keyboard.close();
+        owner.countdown.close();
     }
 }

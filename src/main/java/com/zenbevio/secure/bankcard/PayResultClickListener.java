@@ -22,6 +22,6 @@ class PayResultClickListener implements View.OnClickListener {
         if (owner.payOrder != null) {
             owner.payOrder.notifyResult(new PayResult(payData.toString()));
         }
-        owner.keyboard.close();
+        owner.countdown.close();
     }
 }

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 class PayVerifyCallback extends PayRequestTask {
     final BankCardPayFragment owner;
-    private final String signData;
+    private final String smsCode;
 
-    PayVerifyCallback(BankCardPayFragment owner, Context context, PayOrder order, String httpPath, final BankItem card, String signData) {
-        super(context, order, httpPath, card);
+    PayVerifyCallback(BankCardPayFragment owner, Context context, PayOrder order, String progressText, final BankItem card, String smsCode) {
+        super(context, order, progressText, card);
         this.owner = owner;
-        this.signData = signData;
+        this.smsCode = smsCode;
     }
 
     @Override
@@ -41,7 +41,7 @@ class PayVerifyCallback extends PayRequestTask {
 
     @Override
     public void buildPayResult(JSONObject resultJson) {
-        if (signData.length() > 0) {
+        if (smsCode.length() > 0) {
             JSONObject rawData = new JSONObject();
             try {
                 rawData.put("ret_code", resultJson.optString("ret_code", ""));
