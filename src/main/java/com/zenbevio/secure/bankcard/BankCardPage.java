@@ -45,7 +45,6 @@ import com.zenbevio.secure.widget.SmsTimer;
 import com.zenbevio.secure.widget.SmsTimerListener;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -56,7 +55,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     /**
      * The input helper.
      */
-    SmsTimer inputHelper = null;
+    SmsTimer smsTimer = null;
 
     /**  当前选中的银行选项. */
     BankItem selectedBank;
@@ -68,7 +67,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
 
     final Calendar calendar = Calendar.getInstance();
 
-    BackgroundJob asyncTask = null;
+    BackgroundJob smsTask = null;
 
     /** 卡号长度. */
     String cardLength;
@@ -90,7 +89,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
 
     private String pendingText = "";
 
-    VerifyDialog bgTask;
+    VerifyDialog addPayParaDialog;
 
     /**  查询银行卡bin 上次调用的卡号 . */
     String lastQueried = "";
@@ -101,7 +100,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     PayJob payTask = null;
 
     /** The bank name 1. */
-    private TextView bankName1;
+    private TextView selectedBankName;
 
     /** The first select. */
     private ImageView firstSelect;
@@ -155,7 +154,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     private Button payButton;
 
     /** The dialog data. */
-    PayConfig dialogData;
+    PayConfig payConfig;
 
     /** The user info. */
     UserInfo userInfo;
@@ -172,7 +171,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     /** The sms code input. */
     InputSmsEditText smsCodeInput;
 
-    View c1, c2;
+    View selectedBankRow, bankPickerRow;
 
     /**  所有的文案提示 容器. */
     private LinearLayout allTitleArea;
@@ -186,9 +185,9 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
 
     View cCvv2;
 
-    private View c3;
+    private View extraRow;
 
-    private View c4;
+    private View noticeRow;
 
     private View cSupportBank;
 
@@ -215,19 +214,19 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     String userType = "0";
 
     /**
-     * The h5.
+     * The handler.
      */
-    Handler h5 = new BankCardHandler(this);
+    Handler handler = new BankCardHandler(this);
 
     /**
      * Show bank item.
      * 
      * @param item
      *            the bank item
-     * @param showOrange
+     * @param mode
      *            the show mode
      */
-    void showBankItem(BankItem item, int showOrange) {
+    void showBankItem(BankItem item, int mode) {
         selectedBank = item;
         // A value of "1" means extra rows were added by a mask. Rebuilding the container returns
         // it to the fixed row order before the new bank's flags are applied.
@@ -237,13 +236,13 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
             bankItemShown = "0";
         }
         smsCodeInput.setText("");
-        if (showOrange == 1) {
-            c1.setVisibility(View.VISIBLE);
-            String temp = item.cardType.equals("1") ? Strings.typeOneCardLabel : Strings.otherCardLabel;
-            bankName1.setText(item.bankName + "  " + temp);
-        } else if (showOrange == 2) {
-            String temp = item.cardType.equals("1") ? Strings.typeOneCardLabel : Strings.otherCardLabel;
-            bankName.setText(item.bankName + "  " + temp);
+        if (mode == 1) {
+            selectedBankRow.setVisibility(View.VISIBLE);
+            String cardTypeLabel = item.cardType.equals("1") ? Strings.typeOneCardLabel : Strings.otherCardLabel;
+            selectedBankName.setText(item.bankName + "  " + cardTypeLabel);
+        } else if (mode == 2) {
+            String cardTypeLabel = item.cardType.equals("1") ? Strings.typeOneCardLabel : Strings.otherCardLabel;
+            bankName.setText(item.bankName + "  " + cardTypeLabel);
         }
 
         allTitleArea.setVisibility(View.VISIBLE);
@@ -251,19 +250,19 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
         // The per-bank flag string is indexed by position: index 1 controls the ID row, index 5
         // the CVV2 row and index 6 the expiry row. The length checks make a short or null string
         // hide those rows instead of throwing.
-        String bInfoFields = BankUtils.getFieldFlags(dialogData, item);
-        if ((bInfoFields != null && bInfoFields.length() >= 2 && bInfoFields.charAt(1) == '1')
+        String fieldFlags = BankUtils.getFieldFlags(payConfig, item);
+        if ((fieldFlags != null && fieldFlags.length() >= 2 && fieldFlags.charAt(1) == '1')
                 || !Utils.isEmpty(userInfo.idNumber)) {
             cIdNo.setVisibility(View.VISIBLE);
         } else {
             cIdNo.setVisibility(View.GONE);
         }
-        if (bInfoFields != null && bInfoFields.length() >= 6 && bInfoFields.charAt(5) == '1') {
+        if (fieldFlags != null && fieldFlags.length() >= 6 && fieldFlags.charAt(5) == '1') {
             cCvv2.setVisibility(View.VISIBLE);
         } else {
             cCvv2.setVisibility(View.GONE);
         }
-        if (bInfoFields != null && bInfoFields.length() >= 7 && bInfoFields.charAt(6) == '1') {
+        if (fieldFlags != null && fieldFlags.length() >= 7 && fieldFlags.charAt(6) == '1') {
             cExpiredTime.setVisibility(View.VISIBLE);
         } else {
             cExpiredTime.setVisibility(View.GONE);
@@ -298,29 +297,29 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
             }
         }
         // What message 1 does is decided in BankCardHandler.
-        h5.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(1).sendToTarget();
     }
 
     /**
      * 根据二进制标识重新显示信息输入框.
      * 
-     * @param b
+     * @param requestFocus
      *            whether to request focus
-     * @param avai
+     * @param mask
      *            the binary mask
      */
-    void showFieldsByMask(boolean b, String avai) {
-        if (!Utils.isEmpty(avai)) {
+    void showFieldsByMask(boolean requestFocus, String mask) {
+        if (!Utils.isEmpty(mask)) {
             View focusChild = null;
             // The mask is read as a binary number, so each character is one bit counted from the
             // right. For a 7-character mask, bit 0x40 is the first character, 0x04 the fifth and
             // 0x02 the sixth. For example, "1000110" parses to 0x46, which shows the ID, CVV2 and
             // expiry rows. A mask with any character other than 0 or 1 throws
             // NumberFormatException.
-            int temp = Integer.parseInt(avai, 2);
+            int maskBits = Integer.parseInt(mask, 2);
             // A row is only moved when it is currently GONE, so rows that are already visible keep
             // their place and focus is not stolen.
-            if ((temp & 0x40) != 0 && cIdNo.getVisibility() == View.GONE) {
+            if ((maskBits & 0x40) != 0 && cIdNo.getVisibility() == View.GONE) {
                 // Removing and re-adding the row moves it to the end of the container, so rows
                 // revealed later are stacked below the existing ones.
                 allTitleArea.removeView(cIdNo);
@@ -332,7 +331,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
                     focusChild = idCardInput;
                 }
             }
-            if ((temp & 0x04) != 0 && cCvv2.getVisibility() == View.GONE) {
+            if ((maskBits & 0x04) != 0 && cCvv2.getVisibility() == View.GONE) {
                 allTitleArea.removeView(cCvv2);
                 allTitleArea.addView(cCvv2);
                 cCvv2.setVisibility(View.VISIBLE);
@@ -340,14 +339,14 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
                     focusChild = cCvv2;
                 }
             }
-            if ((temp & 0x02) != 0 && cExpiredTime.getVisibility() == View.GONE) {
+            if ((maskBits & 0x02) != 0 && cExpiredTime.getVisibility() == View.GONE) {
                 allTitleArea.removeView(cExpiredTime);
                 allTitleArea.addView(cExpiredTime);
                 cExpiredTime.setVisibility(View.VISIBLE);
             }
             // Focus is requested only when the caller asks for it and at least one row was newly
             // shown.
-            if (focusChild != null && b) {
+            if (focusChild != null && requestFocus) {
                 focusChild.requestFocus();
             }
         }
@@ -368,27 +367,27 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     /**
      * Show help hints.
      * 
-     * @param fieldsFocused
-     *            the fields focused
+     * @param helpFlags
+     *            the help flags
      */
-    void showHelpHints(String fieldsFocused) {
-        if (!Utils.isEmpty(fieldsFocused)) {
+    void showHelpHints(String helpFlags) {
+        if (!Utils.isEmpty(helpFlags)) {
             Drawable hintDrawable = Utils.getDrawable(activity, "ll_help_hint");
             // This assumes the string has at least 5 characters, because index 4 is read whenever
             // it is non-empty. Index 2 is never consulted.
-            if (fieldsFocused.charAt(0) == '1') {
+            if (helpFlags.charAt(0) == '1') {
                 cardHintButton.setVisibility(View.VISIBLE);
                 cardHintButton.setImageDrawable(hintDrawable);
             }
-            if (fieldsFocused.charAt(1) == '1') {
+            if (helpFlags.charAt(1) == '1') {
                 nameHintButton.setVisibility(View.VISIBLE);
                 nameHintButton.setImageDrawable(hintDrawable);
             }
-            if (fieldsFocused.charAt(3) == '1') {
+            if (helpFlags.charAt(3) == '1') {
                 idHintButton.setVisibility(View.VISIBLE);
                 idHintButton.setImageDrawable(hintDrawable);
             }
-            if (fieldsFocused.charAt(4) == '1') {
+            if (helpFlags.charAt(4) == '1') {
                 cvv2HintSupport.setVisibility(View.VISIBLE);
                 cvv2HintSupport.setImageDrawable(hintDrawable);
                 cvv2HintSupport.setOnClickListener(this);
@@ -407,15 +406,15 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
      * @return true, if is field required
      */
     final boolean isFieldRequired(int index) {
-        if (dialogData.fieldFlags == null) {
+        if (payConfig.fieldFlags == null) {
             return false;
         }
        
         // The flag map is keyed by bank code concatenated with card type, so selectedBank must be
         // set before this call. Strings shorter than 7 characters count as "not required", and
         // index must be below the string's length.
-        String temp = (String) dialogData.fieldFlags.get(selectedBank.bankCode + selectedBank.cardType);
-        return temp != null && temp.length() >= 7 ? temp.charAt(index) == '1' : false;
+        String flags = payConfig.fieldFlags.get(selectedBank.bankCode + selectedBank.cardType);
+        return flags != null && flags.length() >= 7 ? flags.charAt(index) == '1' : false;
     }
 
     /**
@@ -467,8 +466,8 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
      * Reset views.
      */
     private void resetViews() {
-        c1.setVisibility(View.GONE);
-        c2.setVisibility(View.GONE);
+        selectedBankRow.setVisibility(View.GONE);
+        bankPickerRow.setVisibility(View.GONE);
         cIdNo.setVisibility(View.GONE);
         allTitleArea.setVisibility(View.GONE);
         bankNameArea.setVisibility(View.GONE);
@@ -488,10 +487,10 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
         if (allTitleArea != null) {
             allTitleArea.removeAllViews();
             allTitleArea.addView(cIdNo);
-            allTitleArea.addView(c3);
+            allTitleArea.addView(extraRow);
             allTitleArea.addView(cExpiredTime);
             allTitleArea.addView(cCvv2);
-            allTitleArea.addView(c4);
+            allTitleArea.addView(noticeRow);
             allTitleArea.addView(errMsg);
         }
         cIdNo.setVisibility(View.GONE);
@@ -526,26 +525,26 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
 
         // While the SMS timer is running, the next button stays disabled whatever the inputs are.
         // This keeps another code request from starting during the countdown.
-        if (!inputHelper.isIdle()) {
+        if (!smsTimer.isIdle()) {
             nextButton.setEnabled(false);
         } else {
             // Which fields are required depends on which optional rows are visible. Name and phone
             // are always required. Emptiness is tested after removing spaces, so input made only
             // of spaces counts as empty.
             if (cIdNo.getVisibility() == View.VISIBLE && cCvv2.getVisibility() == View.VISIBLE) {
-                boolean b = Utils.isEmpty(realIdNo) || Utils.isEmpty(realName)
+                boolean missing = Utils.isEmpty(realIdNo) || Utils.isEmpty(realName)
                         || Utils.isEmpty(realPhoneNo) || Utils.isEmpty(realCvv2);
-                nextButton.setEnabled(!b);
+                nextButton.setEnabled(!missing);
             } else if (cIdNo.getVisibility() == View.VISIBLE
                     && cCvv2.getVisibility() == View.GONE) {
-                boolean b = Utils.isEmpty(realIdNo) || Utils.isEmpty(realName) || Utils.isEmpty(realPhoneNo);
-                nextButton.setEnabled(!b);
+                boolean missing = Utils.isEmpty(realIdNo) || Utils.isEmpty(realName) || Utils.isEmpty(realPhoneNo);
+                nextButton.setEnabled(!missing);
             } else if (cIdNo.getVisibility() == View.GONE && cCvv2.getVisibility() == View.VISIBLE) {
-                boolean b = Utils.isEmpty(realName) || Utils.isEmpty(realPhoneNo) || Utils.isEmpty(realCvv2);
-                nextButton.setEnabled(!b);
+                boolean missing = Utils.isEmpty(realName) || Utils.isEmpty(realPhoneNo) || Utils.isEmpty(realCvv2);
+                nextButton.setEnabled(!missing);
             } else if (cIdNo.getVisibility() == View.GONE && cCvv2.getVisibility() == View.GONE) {
-                boolean b = Utils.isEmpty(realName) || Utils.isEmpty(realPhoneNo);
-                nextButton.setEnabled(!b);
+                boolean missing = Utils.isEmpty(realName) || Utils.isEmpty(realPhoneNo);
+                nextButton.setEnabled(!missing);
             }
         }
     }
@@ -642,28 +641,28 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
      * Inits the views.
      */
     private void initViews() {
-        c1 = findView(ViewIds.selectedBankRow);
-        c2 = findView(ViewIds.secondRow);
+        selectedBankRow = findView(ViewIds.selectedBankRow);
+        bankPickerRow = findView(ViewIds.secondRow);
         allTitleArea = (LinearLayout) findView(ViewIds.fieldContainer);
         bankNameArea = (LinearLayout) findView(ViewIds.bankNameArea);
         cIdNo = findView(ViewIds.idNumberRow);
         cExpiredTime = findView(ViewIds.expiryRow);
         cCvv2 = findView(ViewIds.cvv2Row);
-        c3 = findView(ViewIds.extraRow);
-        c4 = findView(ViewIds.noticeRow);
+        extraRow = findView(ViewIds.extraRow);
+        noticeRow = findView(ViewIds.noticeRow);
 
         userName = (TextView) findView(ViewIds.userName);
         idNo = (TextView) findView(ViewIds.userAccount);
         agreementLink = (TextView) findView(ViewIds.agreementLink);
         errMsg = (TextView) findView(ViewIds.errorMessage);
         // 协议
-        SpannableString s = new SpannableString(userInfo.agreementType.equals("1")
+        SpannableString agreementText = new SpannableString(userInfo.agreementType.equals("1")
                 ? Strings.agreementTextTypeOne : Strings.agreementText);
-        ForegroundColorSpan fcs = new ForegroundColorSpan(Utils.getColor(activity, "ll_stand_blue_color"));
+        ForegroundColorSpan linkColor = new ForegroundColorSpan(Utils.getColor(activity, "ll_stand_blue_color"));
         // The color span starts at index 2, so the first two characters keep the default color.
         // The agreement text must be at least 2 characters long.
-        s.setSpan(fcs, 2, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreementLink.setText(s);
+        agreementText.setSpan(linkColor, 2, agreementText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementLink.setText(agreementText);
         // 有效期默认日期
         expiredTimeInput = (TextView) findView(ViewIds.expiryInput);
         int year = calendar.get(Calendar.YEAR);
@@ -674,7 +673,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
         String monthStr = month < 10 ? "0" + month : month + "";
         String yearStr = year + "";
         expiredTimeInput.setText(String.format(Locale.getDefault(), Strings.expiryFormat, monthStr, yearStr));
-        bankName1 = (TextView) findView(ViewIds.bankName1);
+        selectedBankName = (TextView) findView(ViewIds.bankName1);
         bankName = (TextView) findView(ViewIds.bankName);
         cardHintButton = (ImageView) findView(ViewIds.cardHint);
         nameHintButton = (ImageView) findView(ViewIds.nameHint);
@@ -764,14 +763,14 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
         if (payTask != null && payTask.isActive()) {
             payTask.stop();
         }
-        if (asyncTask != null && asyncTask.isActive()) {
-            asyncTask.stop();
+        if (smsTask != null && smsTask.isActive()) {
+            smsTask.stop();
         }
         if (queryBankTask != null) {
             queryBankTask.cancel(true);
         }
-        if (!inputHelper.isIdle()) {
-            inputHelper.stop();
+        if (!smsTimer.isIdle()) {
+            smsTimer.stop();
         }
     }
 
@@ -801,22 +800,22 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
         }
         // Any change to the card number cancels a running SMS countdown, so the next button can be
         // used again for the new card.
-        if (!inputHelper.isIdle()) {
-            inputHelper.stop();
+        if (!smsTimer.isIdle()) {
+            smsTimer.stop();
         }
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // The session must already exist for activity.sessionId, because every later step reads
         // config and user data from it.
         session = SessionManager.get(activity.sessionId);
-        dialogData = session.getPayConfig();
+        payConfig = session.getPayConfig();
 
         userInfo = session.getUserInfo();
         activity.setContentView(new BankCardLayout(activity));
 
-        extraBankItem = (BankItem) activity.getIntent().getParcelableExtra("EXTRA_KEY_BANK_ITEM");
+        extraBankItem = activity.getIntent().getParcelableExtra("EXTRA_KEY_BANK_ITEM");
 
         // initViews has to run before bindCardInfo and bindListeners, since both use the views it
         // looks up.
@@ -826,9 +825,9 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
         bindListeners();
 
         // The timer is created after the listeners are bound. A text change that fires before this
-        // point would find inputHelper null.
-        inputHelper = SmsTimer.create(4);
-        inputHelper.setListener(listener);
+        // point would find smsTimer null.
+        smsTimer = SmsTimer.create(4);
+        smsTimer.setListener(listener);
     }
 
     /**
@@ -863,7 +862,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public void onPostCreate(Bundle arg0) {
+    public void onPostCreate(Bundle savedInstanceState) {
         if (!Utils.isEmpty(userInfo.cardNumber)) {
             // A preset card number is shown formatted and made read-only. Its text change still
             // triggers the BIN lookup.
@@ -874,11 +873,11 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override
-    public boolean onKeyDown(int arg0, KeyEvent arg1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning false leaves every key event to the default handling.
         return false;
     }
@@ -955,12 +954,12 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     }
 
     public void showDatePicker() {
-        String temp = expiredTimeInput.getText().toString().trim();
+        String expiryText = expiredTimeInput.getText().toString().trim();
         // The year is read as the four characters before the last character, and the month as the
         // first two. The text must be at least 5 characters long and numeric in those positions,
         // or parsing throws.
-        int currYear = Integer.parseInt(temp.substring(temp.length() - 5, temp.length() - 1));
-        int currMonth = Integer.parseInt(temp.substring(0, 2)); // 前两位月份
+        int currYear = Integer.parseInt(expiryText.substring(expiryText.length() - 5, expiryText.length() - 1));
+        int currMonth = Integer.parseInt(expiryText.substring(0, 2)); // 前两位月份
         
         // A new picker is opened only when none is showing, so repeated taps do not stack dialogs.
         if (datePickerDialog == null || !datePickerDialog.isShowing()) {
@@ -970,81 +969,79 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent temp = null;
+        Intent intent = null;
         if (v == agreementLink) {
-            temp = new Intent(activity, BaseActivity.class);
-            temp.putExtra("activity_proxy", "Agreement");
-            startActivity(temp);
+            intent = new Intent(activity, BaseActivity.class);
+            intent.putExtra("activity_proxy", "Agreement");
+            startActivity(intent);
         } else if (v == nextButton) {
             if (validateInput()) {
                 // The countdown starts before the verify request, which disables the next button
                 // right away.
-                inputHelper.start();
+                smsTimer.start();
                 BankCard card = buildBankCard();
                 // The SMS field is bound to the card key and account so it can match the incoming
                 // code.
                 smsCodeInput.setVerifyInfo(Utils.cardNumberKey(card.cardNumber), session.getUserInfo().userAccount);
-                PayRequestCallback cct = new PayRequestCallback(this, activity, session, card, 0);
-                String[] value = new String[] {
+                PayRequestCallback verifyRequest = new PayRequestCallback(this, activity, session, card, 0);
+                String[] params = new String[] {
                         session.getPayConfig().transactionId, "", "", bankItemShown
                 };
-                cct.start(value);
+                verifyRequest.start(params);
             }
         } else if (v == payButton) {
             // The pay path does not call validateInput again. It relies on the pay button having
             // been enabled only after validation passed.
             String realSmsCode = smsCodeInput.getText().toString().replace(" ", "");
             BankCard card = buildBankCard();
-            CardPayCallback temp0 = new CardPayCallback(this, activity, session, card, Strings.payingMessage, card);
-            String[] temp1 = new String[] {
+            CardPayCallback payRequest = new CardPayCallback(this, activity, session, card, Strings.payingMessage, card);
+            String[] params = new String[] {
                     session.getPayConfig().transactionId, "", realSmsCode, bankItemShown
             };
-            temp0.start(temp1);
+            payRequest.start(params);
         } else if (v == bankName || v == firstSelect) {
-            List bankInfos = dialogData.bankInfos;
-            List scanBanks = dialogData.scanBanks;
             // 银行列表选择
-            BankSelectDialog.show(activity, scanBanks, bankInfos, selectedBank,
+            BankSelectDialog.show(activity, payConfig.scanBanks, payConfig.bankInfos, selectedBank,
                     new BankItemSelectListener(this));
         } else if (v == cardHintButton) {
-            temp = new Intent(activity, BaseActivity.class);
-            temp.putExtra("activity_proxy", "PayIntro");
-            temp.putExtra("EXTRA_SUPPORT_BANKITEM", selectedBank);
-            startActivity(temp);
+            intent = new Intent(activity, BaseActivity.class);
+            intent.putExtra("activity_proxy", "PayIntro");
+            intent.putExtra("EXTRA_SUPPORT_BANKITEM", selectedBank);
+            startActivity(intent);
         } else if (v == nameHintButton || v == idHintButton) {
             // Any previous hint dialog is dismissed before it is replaced, so only one stays open
             // and the old one is not leaked.
             Utils.dismiss(dialog);
             dialog = HintDialogs.create(activity,
-                    String.format(Locale.getDefault(), Strings.infoHelpFormat, dialogData.serviceInfo), null,
+                    String.format(Locale.getDefault(), Strings.infoHelpFormat, payConfig.serviceInfo), null,
                     new InfoHelpCallback(this));
             dialog.setTitleText(Strings.infoHelpTitle);
         } else if (v == expiredTimeInput) { // dateTime
             showDatePicker();
 
         } else if (v == payInstruBanks) {
-            temp = new Intent(activity, BaseActivity.class);
-            temp.putExtra("activity_proxy", "BankSupport");
-            startActivity(temp);
+            intent = new Intent(activity, BaseActivity.class);
+            intent.putExtra("activity_proxy", "BankSupport");
+            startActivity(intent);
         } else if (v == helpLink) { // 支付说明
-            temp = new Intent(activity, BaseActivity.class);
-            temp.putExtra("activity_proxy", "PayIntro");
-            temp.putExtra("EXTRA_SUPPORT_BANKITEM", selectedBank);
-            startActivity(temp);
+            intent = new Intent(activity, BaseActivity.class);
+            intent.putExtra("activity_proxy", "PayIntro");
+            intent.putExtra("EXTRA_SUPPORT_BANKITEM", selectedBank);
+            startActivity(intent);
         } else if (v == cvv2HintSupport) { // cvv2提示
-            temp = new Intent(activity, BaseActivity.class);
-            temp.putExtra("activity_proxy", "PayIntro");
-            temp.putExtra("EXTRA_SUPPORT_BANKITEM", selectedBank);
-            startActivity(temp);
+            intent = new Intent(activity, BaseActivity.class);
+            intent.putExtra("activity_proxy", "PayIntro");
+            intent.putExtra("EXTRA_SUPPORT_BANKITEM", selectedBank);
+            startActivity(intent);
         } else if (v == cSupportBank) {
-            SupportBankDialog bd = new SupportBankDialog();
-            bd.show(activity, new ListResultListener(this));
+            SupportBankDialog supportBankDialog = new SupportBankDialog();
+            supportBankDialog.show(activity, new ListResultListener(this));
 
             // 信用卡有效期说明
         } else if (v == creditExpiredDateIcon) {
             Utils.dismiss(dialog);
             dialog = HintDialogs.create(activity,
-                    String.format(Locale.getDefault(), Strings.expiryHelpFormat, dialogData.serviceInfo), null,
+                    String.format(Locale.getDefault(), Strings.expiryHelpFormat, payConfig.serviceInfo), null,
                     new ExpiryHelpCallback(this),
                     Utils.getDrawable(activity, "ll_credit_time"));
             dialog.setTitleText(Strings.expiryHelpTitle);
@@ -1052,7 +1049,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
         } else if (v == creditCvv2Icon) {
             Utils.dismiss(dialog);
             dialog = HintDialogs.create(activity,
-                    String.format(Locale.getDefault(), Strings.cvv2HelpFormat, dialogData.serviceInfo), null,
+                    String.format(Locale.getDefault(), Strings.cvv2HelpFormat, payConfig.serviceInfo), null,
                     new Cvv2HelpCallback(this),
                     Utils.getDrawable(activity, "ll_credit_cvv2"));
             dialog.setTitleText(Strings.cvv2HelpTitle);

@@ -62,7 +62,7 @@ class CardNoWatcher extends SimpleTextWatcher
 		else
 		{
 			page.onCardNumberChanged();
-			page.h5.obtainMessage(1).sendToTarget();
+			page.handler.obtainMessage(1).sendToTarget();
 		}
 	}
 }

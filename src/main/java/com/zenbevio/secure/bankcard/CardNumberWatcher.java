@@ -54,6 +54,6 @@ class CardNumberWatcher extends SimpleTextWatcher
 			}
 		}
 		
-		owner.h5.obtainMessage(1).sendToTarget();
+		owner.handler.obtainMessage(1).sendToTarget();
 	}
 }

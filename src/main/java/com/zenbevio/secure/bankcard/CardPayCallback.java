@@ -38,8 +38,8 @@ class CardPayCallback extends PayRequest
 		// Hide the custom keyboard before the SMS step starts.
 		KeyboardHelper.getInstance(3).dismiss();
 	    // This replaces the page's SmsTask reference; nothing here stops an earlier task.
-	    this.owner.asyncTask = new SmsTask(owner.activity, order, card, this.order.getBankRules().payType, "");
-	    this.owner.asyncTask.start();
+	    this.owner.smsTask = new SmsTask(owner.activity, order, card, this.order.getBankRules().payType, "");
+	    this.owner.smsTask.start();
 	  }
 
 	@Override
@@ -72,10 +72,10 @@ class CardPayCallback extends PayRequest
 	  {
 	    // When the server asks for more fields, a dialog collects them and CardSignCallback
 	    // handles confirm and cancel.
-	    this.owner.bgTask = new AddPayParaDialog(this.context, this.order, this.card, this.order
+	    this.owner.addPayParaDialog = new AddPayParaDialog(this.context, this.order, this.card, this.order
 	      .getBankRules().payType, "", paramJSONObject.optString("add_pay_para"));
-	    this.owner.bgTask.start();
-	    this.owner.bgTask.setAutoClose(true);
-	    this.owner.bgTask.setListener(new CardSignCallback(this, card));
+	    this.owner.addPayParaDialog.start();
+	    this.owner.addPayParaDialog.setAutoClose(true);
+	    this.owner.addPayParaDialog.setListener(new CardSignCallback(this, card));
 	  }
 }

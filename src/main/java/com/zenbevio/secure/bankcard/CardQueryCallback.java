@@ -45,8 +45,8 @@ class CardQueryCallback extends CardBinRequest
 				owner.lastQueried = cardBin;
 				if (cardBin.equals(owner.getBinNumber())) 
 				{
-					owner.c2.setVisibility(View.VISIBLE);
-					owner.c1.setVisibility(View.GONE);
+					owner.bankPickerRow.setVisibility(View.VISIBLE);
+					owner.selectedBankRow.setVisibility(View.GONE);
 				}
 				owner.isCreditCard = true;
 			}
@@ -62,7 +62,7 @@ class CardQueryCallback extends CardBinRequest
 			if (paramString1.equals(owner.getBinNumber())) 
 			{
 				owner.showBankItem(paramBankItem, 1);
-				owner.c2.setVisibility(View.GONE);
+				owner.bankPickerRow.setVisibility(View.GONE);
 				owner.cardLength = paramString2;
 			}
 			owner.isCreditCard = false;

@@ -23,6 +23,6 @@ class ExpiryWatcher extends SimpleTextWatcher {
 			}
 		}
 
-		owner.h5.obtainMessage(1).sendToTarget();
+		owner.handler.obtainMessage(1).sendToTarget();
 	}
 }

@@ -19,7 +19,7 @@ class NameWatcher extends SimpleTextWatcher
 
 	NameWatcher(BankCardPage owner)
 	{
-		handler = owner.h5;
+		handler = owner.handler;
 	}
 
 	@Override

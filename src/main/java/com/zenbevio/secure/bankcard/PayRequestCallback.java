@@ -73,10 +73,10 @@ class PayRequestCallback extends PayRequest
         // Only error codes starting with "7003" start the resend countdown, and a running
         // countdown is left as it is rather than restarted.
         if (paramString1.startsWith("7003")) {
-              if (owner.inputHelper.isRunning()) {
+              if (owner.smsTimer.isRunning()) {
                 return ;
               }
-              owner.inputHelper.start();
+              owner.smsTimer.start();
         }
 	}
 
@@ -87,10 +87,10 @@ class PayRequestCallback extends PayRequest
 		// Extra fields are stored per bank code plus card type, e.g. code "01" with type "2" gives
 		// key "012"; a missing "add_pay_para" is stored as an empty string.
 		owner.bankItemShown = "1";
-		if (owner.dialogData.addPayParaMap == null)
-			owner.dialogData.addPayParaMap = new HashMap<>();
+		if (owner.payConfig.addPayParaMap == null)
+			owner.payConfig.addPayParaMap = new HashMap<>();
 
-		owner.dialogData.addPayParaMap.put(new StringBuilder()
+		owner.payConfig.addPayParaMap.put(new StringBuilder()
 				.append(owner.selectedBank.bankCode).append(owner.selectedBank.cardType)
 				.toString(), paramJSONObject.optString("add_pay_para", ""));
 		
@@ -99,9 +99,9 @@ class PayRequestCallback extends PayRequest
 		owner.errMsg.setVisibility(View.VISIBLE);
 		// A second extra-field reply while the countdown runs leaves it ticking instead of
 		// starting it again.
-		if (!owner.inputHelper.isRunning()) 
+		if (!owner.smsTimer.isRunning()) 
 		{
-			owner.inputHelper.start();
+			owner.smsTimer.start();
 		}
 	}
 

@@ -40,6 +40,6 @@ class PhoneNumberWatcher extends SimpleTextWatcher
 			else
 				this.owner.focusView(this.owner.smsCodeInput);
 		}
-		this.owner.h5.obtainMessage(1).sendToTarget();
+		this.owner.handler.obtainMessage(1).sendToTarget();
 	}
 }
