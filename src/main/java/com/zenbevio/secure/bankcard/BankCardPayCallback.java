@@ -25,13 +25,13 @@ class BankCardPayCallback extends PayRequest
 	 */
 	private final BankCard card;
 	
-	BankCardPayCallback(PayFlowPage paramBankCardPayProxy,
-			Context paramContext, PayOrder paramPayOrder, BankCard paramBankCard,
-			String paramString, boolean paramBoolean, BankCard paramBankCard2) 
+	BankCardPayCallback(PayFlowPage owner,
+			Context context, PayOrder order, BankCard payCard,
+			String progressText, boolean payment, BankCard card) 
 	{
-		super(paramContext, paramPayOrder, paramBankCard, paramString,paramBoolean);
-		this.owner = paramBankCardPayProxy;
-		this.card = paramBankCard2;
+		super(context, order, payCard, progressText,payment);
+		this.owner = owner;
+		this.card = card;
 	}
 	
 
@@ -51,37 +51,37 @@ class BankCardPayCallback extends PayRequest
 	}
 
 	@Override
-	public void onPayResult(PayResult paramPayResult)
+	public void onPayResult(PayResult result)
 	{
-		order.setPayResult(paramPayResult);
+		order.setPayResult(result);
 	}
 
 	@Override
-	public void onPayFailure(PayResult paramPayResult, String paramString)
+	public void onPayFailure(PayResult result, String retCode)
 	{
-		Intent localIntent = new Intent(owner.activity, BaseActivity.class);
-		Bundle localBundle = new Bundle();
-		localBundle.putParcelable("PAY_RESULT_FAILURE", paramPayResult);
-		localIntent.putExtra("PAY_RESULT_RETCODE", paramString);
-		localIntent.putExtra("PAY_RESULT_RETMSG", paramPayResult.getRetMsg());
-		localIntent.putExtra("activity_proxy", "PayFailure");
-		localIntent.putExtras(localBundle);
-		owner.startPage(localIntent);
+		Intent intent = new Intent(owner.activity, BaseActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("PAY_RESULT_FAILURE", result);
+		intent.putExtra("PAY_RESULT_RETCODE", retCode);
+		intent.putExtra("PAY_RESULT_RETMSG", result.getRetMsg());
+		intent.putExtra("activity_proxy", "PayFailure");
+		intent.putExtras(bundle);
+		owner.startPage(intent);
 	}
 
 	@Override
-	public void onMessage(String paramString) 
+	public void onMessage(String message) 
 	{
 		
 	}
 
 	@Override
-	public void onAddPayPara(JSONObject paramJSONObject) 
+	public void onAddPayPara(JSONObject answer) 
 	{
 		// When the server asks for more fields, a dialog collects them and PayFlowSignCallback
 		// handles the answer.
 		owner.payTask = new com.zenbevio.secure.ui.AddPayParaDialog(context, order, card, order
-	              .getBankRules().payType, "", paramJSONObject.optString("add_pay_para"));
+	              .getBankRules().payType, "", answer.optString("add_pay_para"));
 	      owner.payTask.start();
 	      owner.payTask.setAutoClose(true);
 	      owner.payTask.setListener(new PayFlowSignCallback(this,card));

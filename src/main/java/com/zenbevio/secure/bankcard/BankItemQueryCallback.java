@@ -19,33 +19,33 @@ class BankItemQueryCallback extends CardBinRequest
 
 	final PayFlowPage owner;
 	
-	BankItemQueryCallback(PayFlowPage paramBankCardPayProxy,
-			Context paramContext, PayOrder paramPayOrder, String paramString) 
+	BankItemQueryCallback(PayFlowPage owner,
+			Context context, PayOrder order, String progressText) 
 	{
-		super(paramContext, paramPayOrder, paramString);
-		this.owner = paramBankCardPayProxy;
+		super(context, order, progressText);
+		this.owner = owner;
 	}
 
 	@Override
-	public void onBankItem(BankItem paramBankItem, String paramString1,
-			String paramString2) 
+	public void onBankItem(BankItem item, String cardBin,
+			String cardLength) 
 	{
-		Intent localIntent = new Intent(owner.activity, BaseActivity.class);
-		localIntent.putExtra("activity_proxy", "PayMain");
-		localIntent.putExtra("EXTRA_KEY_BANK_ITEM", paramBankItem);
-		owner.activity.startActivity(localIntent);
+		Intent intent = new Intent(owner.activity, BaseActivity.class);
+		intent.putExtra("activity_proxy", "PayMain");
+		intent.putExtra("EXTRA_KEY_BANK_ITEM", item);
+		owner.activity.startActivity(intent);
 		owner.activity.finish();
 	}
 
 	@Override
-	public void onError(JSONObject paramJSONObject, String paramString1,
-			String paramString2) 
+	public void onError(JSONObject answer, String retCode,
+			String retMsg) 
 	{
 		// Code 601503 passes the server reply through as the result; a null code takes the other
 		// branch.
-		if (paramString1 != null && paramString1.equals("601503"))
+		if (retCode != null && retCode.equals("601503"))
 		{
-			order.setPayResult(new PayResult(paramJSONObject.toString()));
+			order.setPayResult(new PayResult(answer.toString()));
 		} 
 		else 
 		{
@@ -54,7 +54,7 @@ class BankItemQueryCallback extends CardBinRequest
 			{
 				order.setPayResult(new PayResult("{'ret_code':'1008','ret_msg':'银行卡号无效'}"));
 			}
-			super.onError(paramJSONObject, paramString1, paramString2);
+			super.onError(answer, retCode, retMsg);
 		}
 	}
 

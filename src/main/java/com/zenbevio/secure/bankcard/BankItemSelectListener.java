@@ -7,15 +7,15 @@ class BankItemSelectListener implements OnBankSelectedListener
 {
 	final BankCardPage owner;
 	
-	BankItemSelectListener(BankCardPage paramBankCardPayProxy) 
+	BankItemSelectListener(BankCardPage owner) 
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override
-	public void onBankSelected(BankItem paramBankItem)
+	public void onBankSelected(BankItem item)
 	{
 		// Shows the picked bank with mode 2; the bin lookup in CardQueryCallback passes mode 1.
-		owner.showBankItem(paramBankItem, 2);
+		owner.showBankItem(item, 2);
 	}
 }

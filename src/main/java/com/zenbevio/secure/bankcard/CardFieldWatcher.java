@@ -14,13 +14,13 @@ class CardFieldWatcher extends SimpleTextWatcher
 {
 	final BankCardPage owner;
 	
-	CardFieldWatcher(BankCardPage paramBankCardPayProxy) 
+	CardFieldWatcher(BankCardPage owner) 
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) 
+	public void afterTextChanged(Editable editable) 
 	{
 		// 把焦点移到下一个需要填写的输入框
 		if (owner.cCvv2.getVisibility() == View.VISIBLE && owner.isFieldRequired(6)) 

@@ -10,35 +10,35 @@ class CardNumberWatcher extends SimpleTextWatcher
 {
 	final BankCardPage owner;
 	
-	CardNumberWatcher(BankCardPage paramBankCardPayProxy) 
+	CardNumberWatcher(BankCardPage owner) 
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable)
+	public void afterTextChanged(Editable editable)
 	{
-		TextFormat localFormat = new TextFormat(paramEditable.toString(), 
+		TextFormat format = new TextFormat(editable.toString(), 
 				owner.idCardInput.getSelectionStart());
 		
 		// A lowercase "x" is kept only at the full 18 characters; shorter text has every "x"
 		// removed.
-		if (localFormat.text.contains("x") && localFormat.text.length() < 18)
+		if (format.text.contains("x") && format.text.length() < 18)
 		{
-			owner.idCardInput.setText(localFormat.text.replaceAll("x", ""));
+			owner.idCardInput.setText(format.text.replaceAll("x", ""));
 			owner.idCardInput.setSelection(owner.idCardInput.length());
 		}
 		
 		// At 18 characters an uppercase "X" becomes lowercase and the cursor stays where it was.
-		if (localFormat.text.contains("X") && localFormat.text.length() == 18)
+		if (format.text.contains("X") && format.text.length() == 18)
 		{
-			owner.idCardInput.setText(localFormat.text.replace("X", "x"));
-			owner.idCardInput.setSelection(localFormat.selection);
+			owner.idCardInput.setText(format.text.replace("X", "x"));
+			owner.idCardInput.setSelection(format.selection);
 		}
 		
 		// Once 18 characters are typed in the focused field, focus moves to the next visible
 		// field, with phone input as the fallback.
-		if(owner.idCardInput.isFocused() && localFormat.text.length() == 18)
+		if(owner.idCardInput.isFocused() && format.text.length() == 18)
 		{
 			if(owner.cExpiredTime.getVisibility() == View.VISIBLE && !owner.isFieldRequired(0x6))
 			{

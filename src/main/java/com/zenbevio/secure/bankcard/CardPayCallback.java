@@ -24,12 +24,12 @@ class CardPayCallback extends PayRequest
 	final BankCardPage owner;
 	private final BankCard card;
 	
-	CardPayCallback(BankCardPage paramBankCardPayProxy,
-			Context paramContext, PayOrder paramPayOrder, BankCard paramBankCard,
-			String paramString, BankCard paramBankCard2) {
-	    super(paramContext, paramPayOrder, paramBankCard, paramString);
-	    this.owner = paramBankCardPayProxy;
-	    this.card=paramBankCard2;
+	CardPayCallback(BankCardPage owner,
+			Context context, PayOrder order, BankCard payCard,
+			String progressText, BankCard card) {
+	    super(context, order, payCard, progressText);
+	    this.owner = owner;
+	    this.card=card;
 	}
 	
 	@Override
@@ -43,37 +43,37 @@ class CardPayCallback extends PayRequest
 	  }
 
 	@Override
-	public void onPayResult(PayResult paramPayResult)
+	public void onPayResult(PayResult result)
 	{
-		order.setPayResult(paramPayResult);
+		order.setPayResult(result);
 	}
 
 	@Override
-	public void onPayFailure(PayResult paramPayResult, String paramString)
+	public void onPayFailure(PayResult result, String retCode)
 	  {
-	    Intent localIntent = new Intent(owner.activity, com.zenbevio.secure.activity.BaseActivity.class);
-	    Bundle localBundle = new Bundle();
-	    localBundle.putParcelable("PAY_RESULT_FAILURE",paramPayResult);
-	    localIntent.putExtra("PAY_RESULT_RETCODE", paramString);
-	    localIntent.putExtra("PAY_RESULT_RETMSG", paramPayResult.getRetMsg());
-	    localIntent.putExtra("activity_proxy", "PayFailure");
-	    localIntent.putExtras(localBundle);
-	    this.owner.startPage(localIntent);
+	    Intent intent = new Intent(owner.activity, com.zenbevio.secure.activity.BaseActivity.class);
+	    Bundle bundle = new Bundle();
+	    bundle.putParcelable("PAY_RESULT_FAILURE",result);
+	    intent.putExtra("PAY_RESULT_RETCODE", retCode);
+	    intent.putExtra("PAY_RESULT_RETMSG", result.getRetMsg());
+	    intent.putExtra("activity_proxy", "PayFailure");
+	    intent.putExtras(bundle);
+	    this.owner.startPage(intent);
 	  }
 
 	@Override
-	public void onMessage(String paramString)
+	public void onMessage(String message)
 	{
 		
 	}
 
 	@Override
-	public void onAddPayPara(JSONObject paramJSONObject)
+	public void onAddPayPara(JSONObject answer)
 	  {
 	    // When the server asks for more fields, a dialog collects them and CardSignCallback
 	    // handles confirm and cancel.
 	    this.owner.addPayParaDialog = new AddPayParaDialog(this.context, this.order, this.card, this.order
-	      .getBankRules().payType, "", paramJSONObject.optString("add_pay_para"));
+	      .getBankRules().payType, "", answer.optString("add_pay_para"));
 	    this.owner.addPayParaDialog.start();
 	    this.owner.addPayParaDialog.setAutoClose(true);
 	    this.owner.addPayParaDialog.setListener(new CardSignCallback(this, card));

@@ -19,12 +19,12 @@ class CardQueryCallback extends CardBinRequest
 
 	final BankCardPage owner;
 	
-	CardQueryCallback(BankCardPage paramBankCardPayProxy,
-			Context paramContext, PayOrder paramPayOrder,
-			int paramInt) 
+	CardQueryCallback(BankCardPage owner,
+			Context context, PayOrder order,
+			int mode) 
 	{
-		super(paramContext, paramPayOrder, paramInt);
-		owner = paramBankCardPayProxy;
+		super(context, order, mode);
+		this.owner = owner;
 	}
 	
 	@Override
@@ -54,16 +54,16 @@ class CardQueryCallback extends CardBinRequest
 	}
 
 	@Override
-	public void onBankItem(BankItem paramBankItem, String paramString1, String paramString2)
+	public void onBankItem(BankItem item, String cardBin, String cardLength)
 	{
 		if (!isAborted()) 
 		{
-			owner.lastQueried = paramString1;
-			if (paramString1.equals(owner.getBinNumber())) 
+			owner.lastQueried = cardBin;
+			if (cardBin.equals(owner.getBinNumber())) 
 			{
-				owner.showBankItem(paramBankItem, 1);
+				owner.showBankItem(item, 1);
 				owner.bankPickerRow.setVisibility(View.GONE);
-				owner.cardLength = paramString2;
+				owner.cardLength = cardLength;
 			}
 			owner.isCreditCard = false;
 		}
@@ -73,9 +73,9 @@ class CardQueryCallback extends CardBinRequest
 	 *  数据访问完成
 	 */
 	@Override
-	protected void onComplete(JSONObject paramJSONObject)
+	protected void onComplete(JSONObject answer)
 	{
-		super.onComplete(paramJSONObject);
+		super.onComplete(answer);
 		// The page drops its reference once the query has finished.
 		owner.queryBankTask = null;
 	}

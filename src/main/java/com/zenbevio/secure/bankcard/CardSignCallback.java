@@ -14,9 +14,9 @@ class CardSignCallback implements AddPayParaListener
 	final CardPayCallback owner;
 	private final BankCard card;
 
-	CardSignCallback(CardPayCallback paramCardPayCallback, BankCard paramBankCard) {
-		this.owner = paramCardPayCallback;
-		this.card = paramBankCard;
+	CardSignCallback(CardPayCallback owner, BankCard card) {
+		this.owner = owner;
+		this.card = card;
 	}
 
 	@Override

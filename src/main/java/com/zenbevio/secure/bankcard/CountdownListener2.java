@@ -9,9 +9,9 @@ class CountdownListener2 implements KeyboardListener
 {
 	final BankCardPage owner;
 	
-	CountdownListener2(BankCardPage paramBankCardPayProxy) 
+	CountdownListener2(BankCardPage owner) 
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override

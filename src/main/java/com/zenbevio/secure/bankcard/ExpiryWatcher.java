@@ -7,15 +7,15 @@ import com.zenbevio.secure.util.SimpleTextWatcher;
 class ExpiryWatcher extends SimpleTextWatcher {
 	final BankCardPage owner;
 
-	ExpiryWatcher(BankCardPage paramBankCardPayProxy) {
-		owner = paramBankCardPayProxy;
+	ExpiryWatcher(BankCardPage owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable editable) {
 		// At exactly three characters, field 6 opens the date picker; otherwise focus moves to the
 		// phone input.
-		if (paramEditable.length() == 3) {
+		if (editable.length() == 3) {
 			if (owner.isFieldRequired(6)) {
 				owner.showDatePicker();
 			} else {

@@ -6,17 +6,17 @@ class ListResultListener implements ListResultCallback
 {
 	final BankCardPage owner;
 
-	ListResultListener(BankCardPage paramBankCardPayProxy) 
+	ListResultListener(BankCardPage owner) 
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override
-	public void onResult(String[] paramArrayOfString)
+	public void onResult(String[] row)
 	{
 		// Index 0 is the stored user type code and index 1 its display text, so the array needs at
 		// least two items.
-		owner.userType = paramArrayOfString[0];
-		owner.bInfoHint.setText(paramArrayOfString[1]);
+		owner.userType = row[0];
+		owner.bInfoHint.setText(row[1]);
 	}
 }

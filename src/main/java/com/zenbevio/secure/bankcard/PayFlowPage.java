@@ -27,7 +27,7 @@ public class PayFlowPage extends BasePage
 	BaseTask cardPayTask;
 	PayOrder order;
 	UserInfo userInfo;
-	BankRules payment;
+	BankRules bankRules;
 	/**
 	 * Sent as the fourth request parameter of a bound-card payment.
 	 */
@@ -43,14 +43,14 @@ public class PayFlowPage extends BasePage
 	 * The parent request gets the card built by Utils.buildPayCard, while the original card is
 	 * kept for later steps.
 	 */
-	private void payByCard(BankCard paramBankCard)
+	private void payByCard(BankCard card)
 	{
-		BankCardPayCallback localBankCardPayCallback = new BankCardPayCallback(
+		BankCardPayCallback payCallback = new BankCardPayCallback(
 				this, activity, order, Utils
-						.buildPayCard(paramBankCard, order),
-				Strings.payProgress, true, paramBankCard);
-		cardPayTask = localBankCardPayCallback;
-		localBankCardPayCallback.send(new String[] { payment.payType, "", "",
+						.buildPayCard(card, order),
+				Strings.payProgress, true, card);
+		cardPayTask = payCallback;
+		payCallback.send(new String[] { bankRules.payType, "", "",
 				lastSelected });
 	}
 
@@ -60,53 +60,53 @@ public class PayFlowPage extends BasePage
 	final void routeNextStep()
 	{
 		// 自动选卡逻辑
-		String str1 = userInfo.agreementNo;
-		List<BankCard> cards = this.payment.bankCards;
-		String str2 = "";
+		String agreementNo = userInfo.agreementNo;
+		List<BankCard> cards = this.bankRules.bankCards;
+		String bin = "";
 		// Only a card number longer than 10 characters gives a bin prefix, e.g. 16 digits give the
 		// first 10; cardNo must not be null.
 		if (userInfo.cardNo.length() > 10)
 		{
-			str2 = userInfo.cardNo.substring(0, 10);
+			bin = userInfo.cardNo.substring(0, 10);
 		}
 		// The agreement number from the bank rules is used only when the user info has none.
-		if (!Utils.isEmpty(this.payment.agreementNo)
-				&& Utils.isEmpty(str1))
+		if (!Utils.isEmpty(this.bankRules.agreementNo)
+				&& Utils.isEmpty(agreementNo))
 		{
-			str1 = this.payment.agreementNo;
+			agreementNo = this.bankRules.agreementNo;
 		}
 
 		// Precedence: agreement number first, then card bin, then the bound card list, then the
 		// main page.
-		if (!TextUtils.isEmpty(str1))
+		if (!TextUtils.isEmpty(agreementNo))
 		{
-			BankCard localBankCard = null;
+			BankCard card = null;
 			if (cards != null && !cards.isEmpty())
 			{
 				// The first card with a matching agreement number wins; a card whose agreementNo
 				// is null throws here.
 				for (int i = 0; i < cards.size(); i++)
 				{
-					if (cards.get(i).agreementNo.equals(str1))
+					if (cards.get(i).agreementNo.equals(agreementNo))
 					{
-						localBankCard = cards.get(i);
+						card = cards.get(i);
 						break;
 					}
 				}
 			}
-			if (localBankCard != null)
+			if (card != null)
 			{
-				String type = payment.payType;
+				String type = bankRules.payType;
 				// Only pay types "1" and "4" pay with the bound card; any other type ends with
 				// result 9999.
 				if (type.equals("1"))
 				{
-					payByCard(localBankCard);
+					payByCard(card);
 					return;
 				}
 				else if (type.equals("4"))
 				{
-					payByCard(localBankCard);
+					payByCard(card);
 					return;
 				}
 				else
@@ -124,42 +124,42 @@ public class PayFlowPage extends BasePage
 				return;
 			}
 		}
-		else if (!TextUtils.isEmpty(str2))
+		else if (!TextUtils.isEmpty(bin))
 		{
-			BankItemQueryCallback localBankItemQueryCallback = new BankItemQueryCallback(
+			BankItemQueryCallback binQuery = new BankItemQueryCallback(
 					this, activity, order, Strings.queryProgress);
-			localBankItemQueryCallback.send(new String[] { str2, "1" });
+			binQuery.send(new String[] { bin, "1" });
 		}
 		else if ((cards != null) && (!cards.isEmpty()))
 		{
 			// When CardChecker.hasUsableCard accepts the list, the card list page opens, otherwise
 			// the main page; this page finishes either way.
-			boolean str3 = CardChecker.hasUsableCard(payment, cards);
-			if (str3 == true)
+			boolean hasUsableCard = CardChecker.hasUsableCard(bankRules, cards);
+			if (hasUsableCard)
 			{
-				Intent localIntent2 = new Intent(activity,
+				Intent intent = new Intent(activity,
 						com.zenbevio.secure.activity.BaseActivity.class);
-				localIntent2.putExtra("activity_proxy", "PayBankList");
-				activity.startActivity(localIntent2);
+				intent.putExtra("activity_proxy", "PayBankList");
+				activity.startActivity(intent);
 				activity.finish();
 				return;
 			}
 			else
 			{
-				Intent localIntent3 = new Intent(activity,
+				Intent intent = new Intent(activity,
 						com.zenbevio.secure.activity.BaseActivity.class);
-				localIntent3.putExtra("activity_proxy", "PayMain");
-				activity.startActivity(localIntent3);
+				intent.putExtra("activity_proxy", "PayMain");
+				activity.startActivity(intent);
 				activity.finish();
 				return;
 			}
 		}
 		else
 		{
-			Intent localIntent1 = new Intent(activity,
+			Intent intent = new Intent(activity,
 					com.zenbevio.secure.activity.BaseActivity.class);
-			localIntent1.putExtra("activity_proxy", "PayMain");
-			activity.startActivity(localIntent1);
+			intent.putExtra("activity_proxy", "PayMain");
+			activity.startActivity(intent);
 			activity.finish();
 		}
 
@@ -172,17 +172,17 @@ public class PayFlowPage extends BasePage
 		// finishes either way.
 		if (userInfo.payProduct.equals("0")) 
 		{
-			Intent localIntent = new Intent(activity,com.zenbevio.secure.activity.BaseActivity.class);
-			localIntent.putExtra("activity_proxy", "SignQuickCard");
-			activity.startActivity(localIntent);
+			Intent intent = new Intent(activity,com.zenbevio.secure.activity.BaseActivity.class);
+			intent.putExtra("activity_proxy", "SignQuickCard");
+			activity.startActivity(intent);
 			activity.finish();
 			return;
 		}
 		else
 		{
-			Intent localIntent2 = new Intent(activity, com.zenbevio.secure.activity.BaseActivity.class);
-			localIntent2.putExtra("activity_proxy", "SignCard");
-			activity.startActivity(localIntent2);
+			Intent intent = new Intent(activity, com.zenbevio.secure.activity.BaseActivity.class);
+			intent.putExtra("activity_proxy", "SignCard");
+			activity.startActivity(intent);
 			activity.finish();
 			return;
 		}

@@ -24,11 +24,11 @@ class PayRequestCallback extends PayRequest
 	 */
 	final BankCardPage owner;
 	
-	PayRequestCallback(BankCardPage paramBankCardPayProxy,
-			Context paramContext, PayOrder paramPayOrder, BankCard paramBankCard,
-			int paramInt) {
-		super(paramContext, paramPayOrder, paramBankCard,paramInt);
-		this.owner = paramBankCardPayProxy;
+	PayRequestCallback(BankCardPage owner,
+			Context context, PayOrder order, BankCard card,
+			int mode) {
+		super(context, order, card,mode);
+		this.owner = owner;
 	}
 
 	/**
@@ -36,17 +36,17 @@ class PayRequestCallback extends PayRequest
 	 * object, its code and its message travel as extras.
 	 */
 	@Override
-	public void onPayFailure(PayResult paramPayResult, String paramString)
+	public void onPayFailure(PayResult result, String retCode)
 	{
 		// 支付失败页面
-		Intent localIntent = new Intent(owner.activity, com.zenbevio.secure.activity.BaseActivity.class);
-		Bundle localBundle = new Bundle();
-		localBundle.putParcelable("PAY_RESULT_FAILURE", paramPayResult);
-		localIntent.putExtra("PAY_RESULT_RETCODE", paramString);
-		localIntent.putExtra("PAY_RESULT_RETMSG", paramPayResult.getRetMsg());
-		localIntent.putExtra("activity_proxy", "PayFailure");
-		localIntent.putExtras(localBundle);
-		owner.startPage(localIntent);
+		Intent intent = new Intent(owner.activity, com.zenbevio.secure.activity.BaseActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("PAY_RESULT_FAILURE", result);
+		intent.putExtra("PAY_RESULT_RETCODE", retCode);
+		intent.putExtra("PAY_RESULT_RETMSG", result.getRetMsg());
+		intent.putExtra("activity_proxy", "PayFailure");
+		intent.putExtras(bundle);
+		owner.startPage(intent);
 	}
 
 	@Override
@@ -56,23 +56,23 @@ class PayRequestCallback extends PayRequest
 	}
 
 	@Override
-	public void onPayResult(PayResult paramPayResult) 
+	public void onPayResult(PayResult result) 
 	{
 
 	}
 
 	@Override
-	public void onMessage(String paramString)
+	public void onMessage(String message)
 	{
 
 	}
 
 	@Override
-	public void onError(JSONObject paramJSONObject, String paramString1, String paramString2) {
-		super.onError(paramJSONObject, paramString1, paramString2);
+	public void onError(JSONObject answer, String retCode, String retMsg) {
+		super.onError(answer, retCode, retMsg);
         // Only error codes starting with "7003" start the resend countdown, and a running
         // countdown is left as it is rather than restarted.
-        if (paramString1.startsWith("7003")) {
+        if (retCode.startsWith("7003")) {
               if (owner.smsTimer.isRunning()) {
                 return ;
               }
@@ -82,7 +82,7 @@ class PayRequestCallback extends PayRequest
 
 
 	@Override
-	public void onAddPayPara(JSONObject paramJSONObject)
+	public void onAddPayPara(JSONObject answer)
 	{
 		// Extra fields are stored per bank code plus card type, e.g. code "01" with type "2" gives
 		// key "012"; a missing "add_pay_para" is stored as an empty string.
@@ -92,10 +92,10 @@ class PayRequestCallback extends PayRequest
 
 		owner.payConfig.addPayParaMap.put(new StringBuilder()
 				.append(owner.selectedBank.bankCode).append(owner.selectedBank.cardType)
-				.toString(), paramJSONObject.optString("add_pay_para", ""));
+				.toString(), answer.optString("add_pay_para", ""));
 		
-		owner.showFieldsByMask(true, paramJSONObject.optString("add_pay_para", ""));
-		owner.errMsg.setText(paramJSONObject.optString("ret_msg", ""));
+		owner.showFieldsByMask(true, answer.optString("add_pay_para", ""));
+		owner.errMsg.setText(answer.optString("ret_msg", ""));
 		owner.errMsg.setVisibility(View.VISIBLE);
 		// A second extra-field reply while the countdown runs leaves it ticking instead of
 		// starting it again.
@@ -106,9 +106,9 @@ class PayRequestCallback extends PayRequest
 	}
 
 	@Override
-	public void onBinaryHelp(JSONObject paramJSONObject) 
+	public void onBinaryHelp(JSONObject answer) 
 	{
-		owner.showHelpHints(paramJSONObject.optString("binary_help", ""));
+		owner.showHelpHints(answer.optString("binary_help", ""));
 	}
 	
 }

@@ -10,28 +10,28 @@ class PhoneNumberWatcher extends SimpleTextWatcher
 {
 	final BankCardPage owner;
 
-	PhoneNumberWatcher(BankCardPage paramBankCardPayProxy) 
+	PhoneNumberWatcher(BankCardPage owner) 
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable)
+	public void afterTextChanged(Editable editable)
 	{
 		// Detach while rewriting the text; otherwise setText would call this watcher again and
 		// recurse.
 		this.owner.phoneInput.removeTextChangedListener(this);
 
-		TextFormat localFormat = new TextFormat(paramEditable.toString(), 
+		TextFormat format = new TextFormat(editable.toString(), 
 				owner.phoneInput.getSelectionStart());
-		TextFormatter.formatPhone(localFormat);
-		owner.phoneInput.setText(localFormat.text);
-		owner.phoneInput.setSelection(localFormat.selection);
+		TextFormatter.formatPhone(format);
+		owner.phoneInput.setText(format.text);
+		owner.phoneInput.setSelection(format.selection);
 		owner.phoneInput.addTextChangedListener(this);
 
 		// Length 13 moves focus on: CVV2 when field 5 is required, then ID number for field 1,
 		// else the SMS code.
-		if (paramEditable.length() == 13) 
+		if (editable.length() == 13) 
 		{
 			if (this.owner.isFieldRequired(5))
 				this.owner.focusView(this.owner.cvv2Input);

@@ -13,30 +13,30 @@ class QueryBankCallback extends BankRulesRequest
 {
 	final PayFlowPage owner;
 	
-	QueryBankCallback(PayFlowPage paramBankCardPayProxy,
-			Context paramContext,
-			UserInfo paramUserInfo, String paramString) 
+	QueryBankCallback(PayFlowPage owner,
+			Context context,
+			UserInfo userInfo, String progressText) 
 	{
-		super(paramContext, paramUserInfo, paramString);
-		this.owner = paramBankCardPayProxy;
+		super(context, userInfo, progressText);
+		this.owner = owner;
 	}
 
 	@Override
-	public void onBankRules(BankRules paramBankRules) 
+	public void onBankRules(BankRules rules) 
 	{
-		super.onBankRules(paramBankRules);
-		owner.order.setBankRules(paramBankRules);
-		// routeNextStep reads payment, so it must be set before that call.
-		owner.payment = owner.order.getBankRules();
+		super.onBankRules(rules);
+		owner.order.setBankRules(rules);
+		// routeNextStep reads bankRules, so it must be set before that call.
+		owner.bankRules = owner.order.getBankRules();
 		owner.routeNextStep();
 	}
 
 	@Override
-	public void onError(JSONObject paramJSONObject, String paramString1,
-			String paramString2) 
+	public void onError(JSONObject answer, String retCode,
+			String retMsg) 
 	{
 		// Code 600103 maps to result 1001; every other error maps to 9999.
-		if (paramString1.equals("600103")) 
+		if (retCode.equals("600103")) 
 		{
 			owner.order.setPayResult(new PayResult("{'ret_code':'1001','ret_msg':'商户请求签名错误'}"));
 		}

@@ -18,29 +18,29 @@ class QueryOrderCallback extends CreditInfoRequest
 {
 	final PayFlowPage owner;
 	
-	QueryOrderCallback(PayFlowPage paramBankCardPayProxy,
-			Context paramContext, UserInfo paramUserInfo, String paramString) 
+	QueryOrderCallback(PayFlowPage owner,
+			Context context, UserInfo userInfo, String progressText) 
 	{
-		super(paramContext, paramUserInfo, paramString);
-		this.owner = paramBankCardPayProxy;
+		super(context, userInfo, progressText);
+		this.owner = owner;
 	}
 	
 	@Override
-	public void onCreditInfo(CreditInfo paramCreditInfo) 
+	public void onCreditInfo(CreditInfo info) 
 	{
-		super.onCreditInfo(paramCreditInfo);
-		owner.order.setCreditInfo(paramCreditInfo);
-		owner.payment = new BankRules();
-		owner.payment.creditData = paramCreditInfo.creditData;
-		owner.order.setBankRules(owner.payment);
+		super.onCreditInfo(info);
+		owner.order.setCreditInfo(info);
+		owner.bankRules = new BankRules();
+		owner.bankRules.creditData = info.creditData;
+		owner.order.setBankRules(owner.bankRules);
 		owner.openSignCard();
 	}
 
 	@Override
-	public void onError(JSONObject paramJSONObject, String paramString1,
-			String paramString2)
+	public void onError(JSONObject answer, String retCode,
+			String retMsg)
 	{
 		// Any error ends the flow, with the server's own JSON as the pay result.
-		owner.order.setPayResult(new PayResult(paramJSONObject.toString()));
+		owner.order.setPayResult(new PayResult(answer.toString()));
 	}
 }

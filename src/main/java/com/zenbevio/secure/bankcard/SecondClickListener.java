@@ -11,13 +11,13 @@ class SecondClickListener implements View.OnClickListener
 {
 	final BankCardPage owner;
 	
-	SecondClickListener(BankCardPage paramBankCardPayProxy) 
+	SecondClickListener(BankCardPage owner) 
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) 
+	public void onClick(View v) 
 	{
 		Utils.showDialog(owner.dialog);
 	}

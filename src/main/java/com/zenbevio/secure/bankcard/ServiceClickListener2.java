@@ -11,13 +11,13 @@ class ServiceClickListener2 implements View.OnClickListener
 {
 	final BankCardPage owner;
 
-	ServiceClickListener2(BankCardPage paramBankCardPayProxy) 
+	ServiceClickListener2(BankCardPage owner) 
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		Utils.showDialog(owner.dialog);
 	}

@@ -11,13 +11,13 @@ class ThirdClickListener implements View.OnClickListener
 {
 	final BankCardPage owner;
 
-	ThirdClickListener(BankCardPage paramBankCardPayProxy)
+	ThirdClickListener(BankCardPage owner)
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) 
+	public void onClick(View v) 
 	{
 		Utils.showDialog(owner.dialog);
 	}
