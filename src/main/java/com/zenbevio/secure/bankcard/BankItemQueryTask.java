@@ -13,26 +13,26 @@ import org.json.JSONObject;
 class BankItemQueryTask extends BankQueryTask {
 	final BankCardPayFragment owner;
 
-	BankItemQueryTask(BankCardPayFragment bankcardpayfragment, Context context,
-			PayOrder payorder, int i) {
-		super(context, payorder, i);
-		owner = bankcardpayfragment;
+	BankItemQueryTask(BankCardPayFragment owner, Context context,
+			PayOrder order, int mode) {
+		super(context, order, mode);
+		this.owner = owner;
 	}
 
 	@Override
-	public void onSuccess(BankItem bankitem, String s, String s1) {
+	public void onSuccess(BankItem item, String cardBin, String cardLength) {
 		// An aborted query changes nothing.
 		if (isAborted()) {
 			return;
 		} else {
 			// The bin counts as answered even if the input has moved on. Only a matching answer
 			// replaces bankItem and the form.
-			owner.lastQueriedCardNo = s;
-			if ((s.equals(owner.getBinPrefix()))) {
-				owner.bankItem = bankitem;
-				owner.showCardInfo(bankitem.cardType, bankitem.fieldFlags, bankitem.bankName,
-						bankitem.limitMap);
-				owner.cardLength = s1;
+			owner.lastQueriedCardNo = cardBin;
+			if ((cardBin.equals(owner.getBinPrefix()))) {
+				owner.bankItem = item;
+				owner.showCardInfo(item.cardType, item.fieldFlags, item.bankName,
+						item.limitMap);
+				owner.cardLength = cardLength;
 			}
 			// Credit mode is cleared on every answer, whether it matches or not.
 			owner.creditCardMode = false;
@@ -52,8 +52,8 @@ class BankItemQueryTask extends BankQueryTask {
 		}
 	}
 	@Override
-    protected void onFinished(JSONObject jsonobject) {
- 		super.onFinished(jsonobject);
+    protected void onFinished(JSONObject answer) {
+ 		super.onFinished(answer);
         // Clearing this lets a failed bin be queried again. An answered bin is still blocked by
         // lastQueriedCardNo.
         owner.bankItemTask = null;

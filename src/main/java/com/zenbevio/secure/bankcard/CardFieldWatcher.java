@@ -38,6 +38,6 @@ class CardFieldWatcher extends SimpleTextWatcher
 		}
 
 		((InputMethodManager) owner.activity
-				.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0x0, 0x2);
+				.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -40,11 +40,11 @@ class CardNumberWatcher extends SimpleTextWatcher
 		// field, with phone input as the fallback.
 		if(owner.idCardInput.isFocused() && format.text.length() == 18)
 		{
-			if(owner.cExpiredTime.getVisibility() == View.VISIBLE && !owner.isFieldRequired(0x6))
+			if(owner.cExpiredTime.getVisibility() == View.VISIBLE && !owner.isFieldRequired(6))
 			{
 				owner.focusView(owner.expiredTimeInput);
 			}
-			else if(owner.cCvv2.getVisibility() == View.VISIBLE && !owner.isFieldRequired(0x6))
+			else if(owner.cCvv2.getVisibility() == View.VISIBLE && !owner.isFieldRequired(6))
 			{
 				owner.focusView(owner.cvv2Input);
 			}

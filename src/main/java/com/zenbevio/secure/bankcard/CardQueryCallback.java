@@ -40,7 +40,7 @@ class CardQueryCallback extends CardBinRequest
 			} 
 			else 
 			{
-				// A reply for an older bin still updates queriedBin, but layouts change only while
+				// A reply for an older bin still updates lastQueried, but layouts change only while
 				// the bin matches the field.
 				owner.lastQueried = cardBin;
 				if (cardBin.equals(owner.getBinNumber())) 

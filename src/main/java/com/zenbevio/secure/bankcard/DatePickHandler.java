@@ -3,6 +3,7 @@ package com.zenbevio.secure.bankcard;
 import com.zenbevio.secure.dialog.DatePickListener;
 import com.zenbevio.secure.res.Strings;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -11,40 +12,36 @@ import java.util.Locale;
 class DatePickHandler implements DatePickListener {
     final BankCardActivity    parent;
 
-    DatePickHandler(BankCardActivity bankcardactivity) {
-        parent = bankcardactivity;
+    DatePickHandler(BankCardActivity parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onDateSet(int paramInt1, int paramInt2) {
-        String str1;
+    public void onDateSet(int year, int month) {
+        String monthText;
         // The month is zero-padded so that year and month join into one comparable number. For
         // example, 2024 and 3 give 202403.
-        if (paramInt2 < 10)
-            str1 = "0" + paramInt2;
+        if (month < 10)
+            monthText = "0" + month;
         else {
-            str1 = paramInt2 + "";
+            monthText = month + "";
         }
-        String str2 = paramInt1 + "";
-        String str5;
-        String str3;
-        // Calendar field 2 is the zero-based month, hence the +1. Field 1 is the year.
-        if (1 + parent.calendar.get(2) < 10)
-            str5 = "0" + (1 + parent.calendar.get(2));
+        String yearText = year + "";
+        String currentMonth;
+        String currentYearMonth;
+        // Calendar months count from zero, hence the +1.
+        if (1 + parent.calendar.get(Calendar.MONTH) < 10)
+            currentMonth = "0" + (1 + parent.calendar.get(Calendar.MONTH));
         else {
-            str5 = 1 + parent.calendar.get(2) + "";
+            currentMonth = 1 + parent.calendar.get(Calendar.MONTH) + "";
         }
-        str3 = parent.calendar.get(1) + str5;
+        currentYearMonth = parent.calendar.get(Calendar.YEAR) + currentMonth;
         // a date before the current month falls back to the current month
-        if (Integer.parseInt(str2 + str1) < Integer.parseInt(str3))
+        if (Integer.parseInt(yearText + monthText) < Integer.parseInt(currentYearMonth))
             parent.expiryDateText.setText(String.format(Locale.getDefault(),
-                    Strings.expiryDateFormat, new Object[] {
-                        str5, Integer.valueOf(parent.calendar.get(1))
-                    }));
+                    Strings.expiryDateFormat, currentMonth, parent.calendar.get(Calendar.YEAR)));
         else
             parent.expiryDateText.setText(String.format(Locale.getDefault(),
-                    Strings.expiryDateFormat, new Object[] {
-                        str1, str2
-                    }));
+                    Strings.expiryDateFormat, monthText, yearText));
     }
 }

@@ -1,5 +1,6 @@
 package com.zenbevio.secure.bankcard;
 
+import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,7 +23,7 @@ class InputToggleWatcher extends SimpleTextWatcher {
         } else {
             owner.focusView(owner.phoneInput);
         }
-        InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

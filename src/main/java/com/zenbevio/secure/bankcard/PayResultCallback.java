@@ -16,11 +16,11 @@ class PayResultCallback extends PayRequestTask {
     final BankCardActivity    parent;
     private final String        orderNo;
 
-    PayResultCallback(BankCardActivity bankcardactivity, Context context, PayOrder payorder, String s,
-            String s1) {
-        super(context, payorder, s);
-        parent = bankcardactivity;
-        orderNo = s1;
+    PayResultCallback(BankCardActivity parent, Context context, PayOrder order, String progressText,
+            String orderNo) {
+        super(context, order, progressText);
+        this.parent = parent;
+        this.orderNo = orderNo;
     }
 
     @Override
@@ -28,46 +28,46 @@ class PayResultCallback extends PayRequestTask {
     }
 
     @Override
-    public void onResponse(JSONObject jsonobject, String s, String s1) {
-		super.onResponse(jsonobject, s, s1);
+    public void onResponse(JSONObject answer, String retCode, String retMsg) {
+		super.onResponse(answer, retCode, retMsg);
     }
 
     @Override
-    public void onPaySuccess(JSONObject jsonobject) {
+    public void onPaySuccess(JSONObject answer) {
         // With an empty order number, no result is stored.
         if (orderNo.length() > 0) {
-            JSONObject jsonobject1 = new JSONObject();
+            JSONObject result = new JSONObject();
             try {
                 // partner_sign_type and partner_sign are stored as sign_type and sign. Absent keys
                 // become empty strings rather than being left out.
-                jsonobject1.put("ret_code", jsonobject.optString(
+                result.put("ret_code", answer.optString(
                         "ret_code", ""));
-                jsonobject1.put("ret_msg", jsonobject.optString("ret_msg",
+                result.put("ret_msg", answer.optString("ret_msg",
                         ""));
-                jsonobject1.put("sign_type", jsonobject.optString(
+                result.put("sign_type", answer.optString(
                         "partner_sign_type", ""));
-                jsonobject1.put("sign", jsonobject.optString(
+                result.put("sign", answer.optString(
                         "partner_sign", ""));
-                jsonobject1.put("oid_partner", jsonobject.optString(
+                result.put("oid_partner", answer.optString(
                         "oid_partner", ""));
-                jsonobject1.put("user_id", jsonobject.optString(
+                result.put("user_id", answer.optString(
                         "user_id", ""));
-                jsonobject1.put("result_sign", jsonobject.optString(
+                result.put("result_sign", answer.optString(
                         "result_sign", ""));
-                jsonobject1.put("no_agree", jsonobject.optString(
+                result.put("no_agree", answer.optString(
                         "no_agree", ""));
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             // The result is stored even if a put threw, holding only the fields copied before it.
-            payOrder.setPayResult(new PayResult(jsonobject1.toString()));
+            payOrder.setPayResult(new PayResult(result.toString()));
         }
     }
 
     @Override
-    public void onHelpReceived(JSONObject jsonobject) {
+    public void onHelpReceived(JSONObject answer) {
         // This is an empty string when the response has no binary_help.
-        String s = jsonobject.optString("binary_help", "");
-        BankCardActivity.setHelpFlags(parent, s);
+        String helpFlags = answer.optString("binary_help", "");
+        BankCardActivity.setHelpFlags(parent, helpFlags);
     }
 }
