@@ -423,15 +423,15 @@ public class BankCardPage extends BasePage implements View.OnClickListener {
     private void bindListeners() {
         cardNumberInput.addTextChangedListener(new CardNoWatcher(this));
 
-        idCardInput.addTextChangedListener(new CardNumberWatcher(this));
+        idCardInput.addTextChangedListener(new IdNumberWatcher(this));
 
         nameInput.addTextChangedListener(new NameWatcher(this));
 
         expiredTimeInput.setOnFocusChangeListener(new ExpiryFocusListener(this));
 
-        expiredTimeInput.addTextChangedListener(new CardFieldWatcher(this));
+        expiredTimeInput.addTextChangedListener(new ExpiryInputWatcher(this));
 
-        cvv2Input.addTextChangedListener(new ExpiryWatcher(this));
+        cvv2Input.addTextChangedListener(new Cvv2Watcher(this));
 
         phoneInput.addTextChangedListener(new PhoneNumberWatcher(this));
 

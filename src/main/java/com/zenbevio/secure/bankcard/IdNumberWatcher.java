@@ -6,11 +6,11 @@ import android.view.View;
 import com.zenbevio.secure.util.SimpleTextWatcher;
 import com.zenbevio.secure.util.TextFormat;
 
-class CardNumberWatcher extends SimpleTextWatcher
+class IdNumberWatcher extends SimpleTextWatcher
 {
 	final BankCardPage owner;
 	
-	CardNumberWatcher(BankCardPage owner) 
+	IdNumberWatcher(BankCardPage owner) 
 	{
 		this.owner = owner;
 	}

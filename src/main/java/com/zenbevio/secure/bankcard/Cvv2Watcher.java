@@ -4,10 +4,10 @@ import android.text.Editable;
 
 import com.zenbevio.secure.util.SimpleTextWatcher;
 
-class ExpiryWatcher extends SimpleTextWatcher {
+class Cvv2Watcher extends SimpleTextWatcher {
 	final BankCardPage owner;
 
-	ExpiryWatcher(BankCardPage owner) {
+	Cvv2Watcher(BankCardPage owner) {
 		this.owner = owner;
 	}
 

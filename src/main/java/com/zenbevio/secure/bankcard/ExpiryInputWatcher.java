@@ -10,11 +10,11 @@ import com.zenbevio.secure.util.SimpleTextWatcher;
 /**
  * After any edit, focus moves to the next field to fill and the soft keyboard is toggled.
  */
-class CardFieldWatcher extends SimpleTextWatcher
+class ExpiryInputWatcher extends SimpleTextWatcher
 {
 	final BankCardPage owner;
 	
-	CardFieldWatcher(BankCardPage owner) 
+	ExpiryInputWatcher(BankCardPage owner) 
 	{
 		this.owner = owner;
 	}
