@@ -80,11 +80,11 @@ class BankCardPayCallback extends PayRequest
 	{
 		// When the server asks for more fields, a dialog collects them and PayFlowSignCallback
 		// handles the answer.
-		owner.payTask = new com.zenbevio.secure.ui.AddPayParaDialog(context, order, card, order
+		owner.addPayParaDialog = new com.zenbevio.secure.ui.AddPayParaDialog(context, order, card, order
 	              .getBankRules().payType, "", answer.optString("add_pay_para"));
-	      owner.payTask.start();
-	      owner.payTask.setAutoClose(true);
-	      owner.payTask.setListener(new PayFlowSignCallback(this,card));
+	      owner.addPayParaDialog.start();
+	      owner.addPayParaDialog.setAutoClose(true);
+	      owner.addPayParaDialog.setListener(new PayFlowSignCallback(this,card));
 	}
 	
 }

@@ -3,6 +3,7 @@ package com.zenbevio.secure.bankcard;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.zenbevio.secure.model.PayOrder;
@@ -18,7 +19,7 @@ public class BankListActivity extends BasePage {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setContentLayout(new BankListLayout(activity));
-        setBackButtonVisibility(0);
+        setBackButtonVisibility(View.VISIBLE);
         setTitle(Strings.BANK_LIST_TITLE);
         webView = (WebView) findView(Ids.BANK_LIST_WEBVIEW);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -72,10 +72,10 @@ public class LockPatternActivity extends BasePage implements View.OnClickListene
         setContentLayout(new LockPatternLayout(activity));
         order = PayDataLoader.getOrder(activity.dataKey);
         bankConfig = order.getUserInfo();
-        Intent i = activity.getIntent();
-        action = i.getStringExtra("SIGNCODE_EXTRA_ACTION");
+        Intent intent = activity.getIntent();
+        action = intent.getStringExtra("SIGNCODE_EXTRA_ACTION");
         if (bankConfig.flagPayProduct.equals("1")) {
-            idNo = i.getStringExtra("intent_id_no");
+            idNo = intent.getStringExtra("intent_id_no");
         }
         bindViews();
     }
@@ -98,7 +98,7 @@ public class LockPatternActivity extends BasePage implements View.OnClickListene
             titleView.setText(Strings.PATTERN_DRAW_HINT);
             forgotView.setVisibility(View.GONE);
             setTitle(Strings.PATTERN_SET_TITLE);
-            setBackButtonVisibility(0);
+            setBackButtonVisibility(View.VISIBLE);
         }
     }
 
@@ -175,15 +175,15 @@ public class LockPatternActivity extends BasePage implements View.OnClickListene
             if (cardList != null && cardList.isEmpty()) {
                 finish();
             } else if (selectedCard != null && cardList != null) {
-                boolean find = false;
+                boolean found = false;
                 for (Object aCardList : cardList) {
                     card = (BankCard) aCardList;
                     if (selectedCard.cardId.equals(card.cardId)) {
-                        find = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!find) {
+                if (!found) {
                     finish();
                 }
                 return;

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PayFlowPage extends BasePage
 {
-	com.zenbevio.secure.ui.AddPayParaDialog payTask;
+	com.zenbevio.secure.ui.AddPayParaDialog addPayParaDialog;
 	BaseTask cardPayTask;
 	PayOrder order;
 	UserInfo userInfo;

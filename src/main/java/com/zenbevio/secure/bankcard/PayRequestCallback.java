@@ -90,9 +90,8 @@ class PayRequestCallback extends PayRequest
 		if (owner.payConfig.addPayParaMap == null)
 			owner.payConfig.addPayParaMap = new HashMap<>();
 
-		owner.payConfig.addPayParaMap.put(new StringBuilder()
-				.append(owner.selectedBank.bankCode).append(owner.selectedBank.cardType)
-				.toString(), answer.optString("add_pay_para", ""));
+		owner.payConfig.addPayParaMap.put(owner.selectedBank.bankCode + owner.selectedBank.cardType,
+				answer.optString("add_pay_para", ""));
 		
 		owner.showFieldsByMask(true, answer.optString("add_pay_para", ""));
 		owner.errMsg.setText(answer.optString("ret_msg", ""));
