@@ -147,10 +147,10 @@ public class BaseActivity extends Activity {
 		titleView.setText("安全支付");
 		titleView.setTextSize(18);
 		titleView.setGravity(Gravity.CENTER);
-		header.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
+		header.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		root.addView(header);
 		content = new FrameLayout(this);
-		root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setHeaderStyle(0);
 		setContentView(root);
 	}
@@ -158,7 +158,7 @@ public class BaseActivity extends Activity {
 	/** Shows a page's view under the title bar. */
 	public void setPageContent(View view) {
 		content.removeAllViews();
-		content.addView(view, new FrameLayout.LayoutParams(-1, -1));
+		content.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** 0: light title bar, anything else: blue title bar. */

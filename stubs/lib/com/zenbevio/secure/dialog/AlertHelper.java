@@ -49,11 +49,11 @@ public class AlertHelper extends Dialog {
 		LinearLayout buttons = new LinearLayout(context);
 		buttons.setOrientation(LinearLayout.HORIZONTAL);
 		if (confirm != null && cancel != null) {
-			buttons.addView(button(context, "取消", cancel), new LinearLayout.LayoutParams(0, -2, 1));
-			buttons.addView(button(context, "确定", confirm), new LinearLayout.LayoutParams(0, -2, 1));
+			buttons.addView(button(context, "取消", cancel), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+			buttons.addView(button(context, "确定", confirm), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		} else {
 			buttons.addView(button(context, "确定", confirm != null ? confirm : cancel),
-					new LinearLayout.LayoutParams(0, -2, 1));
+					new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		}
 		root.addView(buttons);
 		setContentView(root);

@@ -34,8 +34,8 @@ public final class ExpiryDatePicker {
 		yearPicker.setMinValue(Math.min(thisYear, year));
 		yearPicker.setMaxValue(Math.max(thisYear + 20, year));
 		yearPicker.setValue(year);
-		wheels.addView(monthPicker, new LinearLayout.LayoutParams(0, -2, 1));
-		wheels.addView(yearPicker, new LinearLayout.LayoutParams(0, -2, 1));
+		wheels.addView(monthPicker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		wheels.addView(yearPicker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		root.addView(wheels);
 
 		Button confirm = new Button(context);

@@ -78,7 +78,7 @@ public class BankCardLayout extends ScrollView {
 		View extra = new View(context);
 		extra.setId(ViewIds.extraRow);
 		extra.setBackgroundColor(Color.LTGRAY);
-		fields.addView(extra, new LinearLayout.LayoutParams(-1, 1));
+		fields.addView(extra, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		LinearLayout expiryRow = row(context, ViewIds.expiryRow, "有效期");
 		expiryRow.setVisibility(View.GONE);
 		TextView expiry = text(context, ViewIds.expiryInput, "", 16, Color.BLACK);
@@ -102,8 +102,8 @@ public class BankCardLayout extends ScrollView {
 		supportRow.setVisibility(View.GONE);
 		supportRow.setClickable(true);
 		supportRow.addView(text(context, ViewIds.bInfoHint, "账户类型", 16, Color.BLACK),
-				new LinearLayout.LayoutParams(dp(context, 72), -2));
-		supportRow.addView(text(context, ViewIds.bInfo, "", 16, blue), new LinearLayout.LayoutParams(dp(context, 160), -2));
+				new LinearLayout.LayoutParams(dp(context, 72), LinearLayout.LayoutParams.WRAP_CONTENT));
+		supportRow.addView(text(context, ViewIds.bInfo, "", 16, blue), new LinearLayout.LayoutParams(dp(context, 160), LinearLayout.LayoutParams.WRAP_CONTENT));
 		root.addView(supportRow);
 
 		LinearLayout smsRow = row(context, View.NO_ID, "验证码");

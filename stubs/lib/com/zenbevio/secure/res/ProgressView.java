@@ -44,7 +44,7 @@ public class ProgressView extends ScrollView {
 		limitRow.setVisibility(View.GONE);
 		limitRow.setClickable(true);
 		limitRow.addView(text(context, Ids.limitLabel, Strings.limitLabelText, 15, Color.DKGRAY),
-				new LinearLayout.LayoutParams(dp(context, Dimens.limitLabelWidth), -2));
+				new LinearLayout.LayoutParams(dp(context, Dimens.limitLabelWidth), LinearLayout.LayoutParams.WRAP_CONTENT));
 		limitRow.addView(text(context, Ids.noticeText, "", 14, Color.GRAY), weight());
 		root.addView(limitRow);
 
@@ -101,7 +101,7 @@ public class ProgressView extends ScrollView {
 	}
 
 	static LinearLayout.LayoutParams weight() {
-		return new LinearLayout.LayoutParams(0, -2, 1);
+		return new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 	}
 
 	/** A vertical container, shown or hidden. */
@@ -121,7 +121,7 @@ public class ProgressView extends ScrollView {
 		l.setGravity(Gravity.CENTER_VERTICAL);
 		l.setMinimumHeight(dp(context, 48));
 		if (label != null) {
-			l.addView(text(context, View.NO_ID, label, 16, Color.BLACK), new LinearLayout.LayoutParams(dp(context, 72), -2));
+			l.addView(text(context, View.NO_ID, label, 16, Color.BLACK), new LinearLayout.LayoutParams(dp(context, 72), LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 		return l;
 	}
