@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 class PayVerifyCallback extends PayRequestTask {
     final BankCardPayFragment owner;
-    private final String signData;
+    private final String smsCode;
 
-    PayVerifyCallback(BankCardPayFragment owner, Context context, PayOrder order, String httpPath, final BankItem card, String signData) {
-        super(context, order, httpPath, card);
+    PayVerifyCallback(BankCardPayFragment owner, Context context, PayOrder order, String progressText, final BankItem card, String smsCode) {
+        super(context, order, progressText, card);
         this.owner = owner;
-        this.signData = signData;
+        this.smsCode = smsCode;
     }
 
     @Override
@@ -35,13 +35,13 @@ class PayVerifyCallback extends PayRequestTask {
         if (binaryHelp.indexOf("1") >= 0) {
             handleBinaryHelp(resultJson);
         } else {
-            BankCardPayFragment.access$1800(owner, resultJson);
+            owner.showErrorDialog(resultJson);
         }
     }
 
     @Override
     public void buildPayResult(JSONObject resultJson) {
-        if (signData.length() > 0) {
+        if (smsCode.length() > 0) {
             JSONObject rawData = new JSONObject();
             try {
                 rawData.put("ret_code", resultJson.optString("ret_code", ""));
@@ -62,6 +62,6 @@ class PayVerifyCallback extends PayRequestTask {
     @Override
     public void handleBinaryHelp(JSONObject resultJson) {
         String helpType = resultJson.optString("binary_help", "");
-        BankCardPayFragment.access$2500(owner, helpType);
+        owner.showHelpIcons(helpType);
     }
 }

@@ -4,18 +4,18 @@ import android.text.Editable;
 
 import com.zenbevio.secure.util.SimpleTextWatcher;
 
-class ExpiryWatcher extends SimpleTextWatcher {
+class Cvv2Watcher extends SimpleTextWatcher {
 	final BankCardPage owner;
 
-	ExpiryWatcher(BankCardPage paramBankCardPayProxy) {
-		owner = paramBankCardPayProxy;
+	Cvv2Watcher(BankCardPage owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable editable) {
 		// At exactly three characters, field 6 opens the date picker; otherwise focus moves to the
 		// phone input.
-		if (paramEditable.length() == 3) {
+		if (editable.length() == 3) {
 			if (owner.isFieldRequired(6)) {
 				owner.showDatePicker();
 			} else {
@@ -23,6 +23,6 @@ class ExpiryWatcher extends SimpleTextWatcher {
 			}
 		}
 
-		owner.h5.obtainMessage(1).sendToTarget();
+		owner.handler.obtainMessage(1).sendToTarget();
 	}
 }

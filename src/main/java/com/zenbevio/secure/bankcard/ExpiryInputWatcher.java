@@ -10,17 +10,17 @@ import com.zenbevio.secure.util.SimpleTextWatcher;
 /**
  * After any edit, focus moves to the next field to fill and the soft keyboard is toggled.
  */
-class CardFieldWatcher extends SimpleTextWatcher
+class ExpiryInputWatcher extends SimpleTextWatcher
 {
 	final BankCardPage owner;
 	
-	CardFieldWatcher(BankCardPage paramBankCardPayProxy) 
+	ExpiryInputWatcher(BankCardPage owner) 
 	{
-		owner = paramBankCardPayProxy;
+		this.owner = owner;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) 
+	public void afterTextChanged(Editable editable) 
 	{
 		// 把焦点移到下一个需要填写的输入框
 		if (owner.cCvv2.getVisibility() == View.VISIBLE && owner.isFieldRequired(6)) 
@@ -38,6 +38,6 @@ class CardFieldWatcher extends SimpleTextWatcher
 		}
 
 		((InputMethodManager) owner.activity
-				.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0x0, 0x2);
+				.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }
