@@ -159,7 +159,7 @@ public class MoreIconActivity extends BaseActivity implements View.OnClickListen
 		final WaiterLable lable=(WaiterLable)v.getTag();
 		RenvaRenApi.addWaiterLabel(
 				this,
-				new LabelCountCallback2(this, userView, lable),
+				new MoreIconLabelCountCallback(this, userView, lable),
 				waiterId, lable.getLableId());
 
 	}

@@ -103,9 +103,9 @@ public class UiArticleContent extends BaseActivity implements View.OnClickListen
 	}
 
 	public void showContent(String html) {
-		// Images in the HTML are resolved by HtmlImageGetter2; passing null means no custom tag
+		// Images in the HTML are resolved by ArticleImageGetter; passing null means no custom tag
 		// handling.
-		contentView.setText(Html.fromHtml(html, new HtmlImageGetter2(this), null));
+		contentView.setText(Html.fromHtml(html, new ArticleImageGetter(this), null));
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class UiBindHomeActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void loadHouses() {
-		RenvaRenApi.getUserHouseList(this, new HouseListCallback2(this));
+		RenvaRenApi.getUserHouseList(this, new UserHouseListCallback(this));
 	}
 
 	@Override

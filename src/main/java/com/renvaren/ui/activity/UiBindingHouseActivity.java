@@ -115,7 +115,7 @@ public class UiBindingHouseActivity extends BaseActivity implements View.OnClick
 				showDialog(1);
 				return;
 			}
-			RenvaRenApi.saveUserAndHouse(UiBindingHouseActivity.this, new BindHouseCallback2(this), house.getHouseCode() + "", house.getHouseId()
+			RenvaRenApi.saveUserAndHouse(UiBindingHouseActivity.this, new SaveUserHouseCallback(this), house.getHouseCode() + "", house.getHouseId()
 					+ "", this.phone, community.getId() + "");
 		}
 	}

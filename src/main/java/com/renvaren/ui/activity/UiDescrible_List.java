@@ -78,9 +78,9 @@ public class UiDescrible_List extends BaseActivity implements View.OnClickListen
 	 * 设置下来刷新和加载更多
 	 */
 	private void setupListView() {
-		// Refresh and load-more are handled by RefreshListener2, since Mode.BOTH enables both
+		// Refresh and load-more are handled by CommentRefreshListener, since Mode.BOTH enables both
 		// directions.
-		listView.a(new RefreshListener2(this));
+		listView.a(new CommentRefreshListener(this));
 	}
 
 	int page = 1;

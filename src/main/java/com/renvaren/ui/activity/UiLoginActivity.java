@@ -43,10 +43,10 @@ public class UiLoginActivity extends BaseActivity implements View.OnClickListene
 		findViewById(R.id.register).setOnClickListener(this);
 		findViewById(R.id.findPassword).setOnClickListener(this);
 		// 设置监听
-		usernameInput.addTextChangedListener(new UsernameWatcher2(this));
-		passwordInput.addTextChangedListener(new PasswordWatcher2(this));
+		usernameInput.addTextChangedListener(new LoginUsernameWatcher(this));
+		passwordInput.addTextChangedListener(new LoginPasswordWatcher(this));
 		// Set after the watchers are attached so the restored username passes through
-		// UsernameWatcher2 as if typed.
+		// LoginUsernameWatcher as if typed.
 		usernameInput.setText(AppPreferences.getInstance().getUsername());
 
 	}

@@ -185,6 +185,6 @@ public class UiRegisterActivity extends BaseActivity implements View.OnClickList
      * 计时器
      */
     final void startCountDown() {
-        new VerifyCountdownTimer2(this, 60000L, 1000L).start();
+        new RegisterCountdownTimer(this, 60000L, 1000L).start();
     }
 }

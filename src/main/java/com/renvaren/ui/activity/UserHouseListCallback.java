@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * 已绑定房屋列表加载完成
  */
-class HouseListCallback2 extends HttpCallback {
+class UserHouseListCallback extends HttpCallback {
 	final UiBindHomeActivity activity;
 
-	HouseListCallback2(UiBindHomeActivity activity) {
+	UserHouseListCallback(UiBindHomeActivity activity) {
 		this.activity = activity;
 	}
 

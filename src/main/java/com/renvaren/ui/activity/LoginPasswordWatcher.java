@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 登录用户名输入监听：用户名和密码都填写后才能登录
+ * 登录密码输入监听：用户名和密码都填写后才能登录
  */
-class UsernameWatcher2 implements TextWatcher {
+class LoginPasswordWatcher implements TextWatcher {
     final UiLoginActivity activity;
 
-    UsernameWatcher2(UiLoginActivity activity) {
+    LoginPasswordWatcher(UiLoginActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class UsernameWatcher2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        activity.usernameFilled = editable.toString().trim().length() > 0;
+        activity.passwordFilled = editable.toString().trim().length() > 0;
         activity.loginButton.setEnabled(activity.usernameFilled & activity.passwordFilled);
     }
 }

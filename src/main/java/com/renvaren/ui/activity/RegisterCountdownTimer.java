@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 
 import cn.com.firstcare.ihome.R;
 
-class VerifyCountdownTimer2 extends CountDownTimer {
+class RegisterCountdownTimer extends CountDownTimer {
     final UiRegisterActivity activity;
 
-    VerifyCountdownTimer2(UiRegisterActivity activity, long timeMillis, long interval) {
+    RegisterCountdownTimer(UiRegisterActivity activity, long timeMillis, long interval) {
         super(timeMillis, interval);
         this.activity = activity;
     }

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * 更多标签页给标签增加数量的回调处理
  *
  */
-class LabelCountCallback2 extends HttpCallback {
+class MoreIconLabelCountCallback extends HttpCallback {
 	final MoreIconActivity activity;
 	final TextView labelView;
 	final WaiterLable lable;
 
-	LabelCountCallback2(MoreIconActivity activity, TextView t, WaiterLable lable) {
+	MoreIconLabelCountCallback(MoreIconActivity activity, TextView t, WaiterLable lable) {
 		this.activity = activity;
 		labelView = t;
 		this.lable = lable;

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * 绑定房屋完成：记下绑定的房屋，显示绑定成功
  */
-class BindHouseCallback2 extends HttpCallback {
+class SaveUserHouseCallback extends HttpCallback {
 	final UiBindingHouseActivity activity;
 
-	BindHouseCallback2(UiBindingHouseActivity activity) {
+	SaveUserHouseCallback(UiBindingHouseActivity activity) {
 		this.activity = activity;
 	}
 

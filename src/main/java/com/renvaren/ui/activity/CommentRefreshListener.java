@@ -8,10 +8,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * 评论列表刷新：下拉重新加载，上拉加载更多
  *
  */
-class RefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final UiDescrible_List activity;
 
-	RefreshListener2(UiDescrible_List activity) {
+	CommentRefreshListener(UiDescrible_List activity) {
 		this.activity = activity;
 	}
 

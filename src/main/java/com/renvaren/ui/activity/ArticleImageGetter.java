@@ -16,10 +16,10 @@ import java.io.File;
  * 文章内容里图片的Html get函数：有本地缓存就按屏宽缩放后显示，没有就先给占位图再下载
  *
  */
-class HtmlImageGetter2 implements Html.ImageGetter {
+class ArticleImageGetter implements Html.ImageGetter {
 	final UiArticleContent activity;
 
-	HtmlImageGetter2(UiArticleContent activity) {
+	ArticleImageGetter(UiArticleContent activity) {
 		this.activity = activity;
 	}
 
