@@ -79,7 +79,7 @@ public class UiEstateProductCart extends BaseActivity implements View.OnClickLis
 		listView.setEmptyView(emptyView);
 		
 		checkBox.setOnCheckedChangeListener(this);
-		this.setRightClickListener(new CartCheckoutListener(this));
+		this.setRightClickListener(new CartDeleteCheckedListener(this));
 		
 		refreshSummary();
 		loadCart();

@@ -472,8 +472,8 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
 
     private TosGallery.b addressWheelListener = new ReworkHouseSelectListener(this);
 
-    private TosGallery.b timeWheelListener = new ReworkDaySelectListener(this);
+    private TosGallery.b timeWheelListener = new ReworkTimeSelectListener(this);
 
-    private TosGallery.b dateWheelListener = new ReworkAreaSelectListener(this);
+    private TosGallery.b dateWheelListener = new ReworkDateSelectListener(this);
 
 }

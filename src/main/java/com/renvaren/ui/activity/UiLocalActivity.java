@@ -398,17 +398,17 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Result is handled by LocalTextCallback.
+	 * Result is handled by LimitInfoCallback.
 	 */
 	final void requestWeather() {
-		RenvaRenApi.findLimit(this, new LocalTextCallback(this));
+		RenvaRenApi.findLimit(this, new LimitInfoCallback(this));
 	}
 
 	/**
-	 * Result is handled by LocalSaveCallback.
+	 * Result is handled by WeatherInfoCallback.
 	 */
 	final void requestAirQuality() {
-		RenvaRenApi.findWeatherInfo(this, new LocalSaveCallback(this));
+		RenvaRenApi.findWeatherInfo(this, new WeatherInfoCallback(this));
 	}
 
 	@Override

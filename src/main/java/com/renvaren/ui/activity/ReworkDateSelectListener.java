@@ -9,10 +9,10 @@ import java.util.Arrays;
 /**
  * 日期滚轮：记下所选日期；今天只列出还没过的时间段，其他日期列出全部时间段
  */
-class ReworkAreaSelectListener implements TosGallery.b {
+class ReworkDateSelectListener implements TosGallery.b {
 	final UiEstateRework rework;
 
-	ReworkAreaSelectListener(UiEstateRework rework) {
+	ReworkDateSelectListener(UiEstateRework rework) {
 		this.rework = rework;
 	}
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * 限行信息：服务端返回的文字直接显示
  */
-class LocalTextCallback extends HttpCallback {
+class LimitInfoCallback extends HttpCallback {
     final UiLocalActivity activity;
 
-    LocalTextCallback(UiLocalActivity activity) {
+    LimitInfoCallback(UiLocalActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import java.util.Iterator;
  * 删除选中商品
  * 
  */
-class CartCheckoutListener implements View.OnClickListener {
+class CartDeleteCheckedListener implements View.OnClickListener {
 	final UiEstateProductCart cart;
 	
-	CartCheckoutListener(UiEstateProductCart cart) {
+	CartDeleteCheckedListener(UiEstateProductCart cart) {
 		this.cart = cart;
 	}
 	

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * 天气信息：存入天气缓存后重新显示今天的天气
  */
-class LocalSaveCallback extends HttpCallback {
+class WeatherInfoCallback extends HttpCallback {
     final UiLocalActivity activity;
 
-    LocalSaveCallback(UiLocalActivity activity) {
+    WeatherInfoCallback(UiLocalActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.renvaren.utils.CustomToast;
 /**
  * 时间段滚轮：记下所选时间段；今天已没有时间段时提示预定明天
  */
-class ReworkDaySelectListener implements TosGallery.b {
+class ReworkTimeSelectListener implements TosGallery.b {
 	final UiEstateRework rework;
 
-	ReworkDaySelectListener(UiEstateRework rework) {
+	ReworkTimeSelectListener(UiEstateRework rework) {
 		this.rework = rework;
 	}
 
