@@ -114,11 +114,11 @@ public class UiSelectCommunityActivity extends BaseActivity implements View.OnCl
         CommunityWheelAdapter communityAdapter = new CommunityWheelAdapter(this, communities);
         communityWheelView.setViewAdapter(communityAdapter);
 
-        communityWheelView.addChangingListener(new ProvinceSelectedListener(this));
+        communityWheelView.addChangingListener(new CommunitySelectedListener(this));
 
         RegionWheelAdapter regionAdapter = new RegionWheelAdapter(this, provinces);
         regionWheelView.setViewAdapter(regionAdapter);
-        regionWheelView.addChangingListener(new CitySelectedListener(this, communities, provinces, communityAdapter, communityWheelView));
+        regionWheelView.addChangingListener(new RegionSelectedListener(this, communities, provinces, communityAdapter, communityWheelView));
 
         contentView.findViewById(R.id.bt_cancel).setOnClickListener(new DismissWindowListener(this));
         contentView.findViewById(R.id.bt_confirm).setOnClickListener(new CommunityConfirmListener(this, communities));

@@ -6,16 +6,16 @@ import com.renvaren.adapter.CommunityWheelAdapter;
 import com.renvaren.bean.BeanList;
 import com.renvaren.bean.RegionVo;
 
-class CitySelectedListener implements TosGallery.b {
+class RegionSelectedListener implements TosGallery.b {
     final UiSelectCommunityActivity activity;
-    final BeanList provinceList;
+    final BeanList communityList;
     final BeanList regionList;
     final CommunityWheelAdapter adapter;
     final WheelView wheelView;
 
-    CitySelectedListener(UiSelectCommunityActivity activity, BeanList provinceList, BeanList regionList, CommunityWheelAdapter adapter, WheelView wheelView) {
+    RegionSelectedListener(UiSelectCommunityActivity activity, BeanList communityList, BeanList regionList, CommunityWheelAdapter adapter, WheelView wheelView) {
         this.activity = activity;
-        this.provinceList = provinceList;
+        this.communityList = communityList;
         this.regionList = regionList;
         this.adapter = adapter;
         this.wheelView = wheelView;
@@ -24,9 +24,9 @@ class CitySelectedListener implements TosGallery.b {
     @Override
     public void a(TosGallery tosGallery) {
         activity.regionIndex = tosGallery.l();
-        provinceList.clear();
+        communityList.clear();
         RegionVo region = (RegionVo) regionList.getItem(activity.regionIndex);
-        provinceList.addAll(region.getCommunityVos());
+        communityList.addAll(region.getCommunityVos());
         activity.communityIndex = 0;
         adapter.notifyDataSetChanged();
         wheelView.a(activity.communityIndex);

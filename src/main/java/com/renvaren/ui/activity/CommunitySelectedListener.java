@@ -2,10 +2,10 @@ package com.renvaren.ui.activity;
 
 import com.lee.wheel.widget.TosGallery;
 
-class ProvinceSelectedListener implements TosGallery.b {
+class CommunitySelectedListener implements TosGallery.b {
     final UiSelectCommunityActivity activity;
 
-    ProvinceSelectedListener(UiSelectCommunityActivity activity) {
+    CommunitySelectedListener(UiSelectCommunityActivity activity) {
         this.activity = activity;
     }
 
