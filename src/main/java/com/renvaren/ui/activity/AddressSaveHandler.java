@@ -1,5 +1,7 @@
 package com.renvaren.ui.activity;
 
+import android.app.Activity;
+
 import com.renvaren.http.callback.HttpCallback;
 import com.renvaren.utils.CustomToast;
 
@@ -10,23 +12,23 @@ import org.json.JSONObject;
  * result so the caller can refresh.
  */
 class AddressSaveHandler extends HttpCallback {
-    final UiEditAddress address;
+    final UiEditAddress editAddress;
     AddressSaveHandler(UiEditAddress editAddress) {
         super();
-        this.address = editAddress;
+        this.editAddress = editAddress;
     }
     @Override
-    public void onSuccess(JSONObject jSONObject) {
-        int optInt = jSONObject.optInt("errorCode", 0);
+    public void onSuccess(JSONObject jsonObject) {
+        int code = jsonObject.optInt("errorCode", 0);
         // Only errorCode 200 counts as success; a missing code reads as 0 and is treated as
         // failure.
-        if (optInt == 200) {
-            CustomToast.showText("" + jSONObject.optString("moreInfo",""));
-            // -1 is Activity.RESULT_OK, which the caller checks before reloading.
-            address.setResult(-1);
-            address.finish();
+        if (code == 200) {
+            CustomToast.showText("" + jsonObject.optString("moreInfo",""));
+            // The caller checks RESULT_OK before reloading.
+            editAddress.setResult(Activity.RESULT_OK);
+            editAddress.finish();
         } else {
-            CustomToast.showText("" + jSONObject.optString("moreInfo",""));
+            CustomToast.showText("" + jsonObject.optString("moreInfo",""));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.renvaren.ui.activity;
 
+import android.app.Activity;
+
 import com.renvaren.http.callback.HttpCallback;
 import com.renvaren.utils.CustomToast;
 
@@ -10,23 +12,23 @@ import org.json.JSONObject;
  * handler.
  */
 class AddressUpdateHandler extends HttpCallback {
-    final UiEditAddress address;
+    final UiEditAddress editAddress;
     AddressUpdateHandler(UiEditAddress editAddress) {
         super();
-        this.address = editAddress;
+        this.editAddress = editAddress;
     }
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject jsonObject) {
         // A missing errorCode defaults to 0, so it falls into the failure branch and only the
         // message is shown.
-        int optInt = jSONObject.optInt("errorCode", 0);
-        if (optInt == 200) {
-            CustomToast.showText("" + jSONObject.optString("moreInfo",""));
-            // -1 is Activity.RESULT_OK, which the caller checks before reloading.
-            address.setResult(-1);
-            address.finish();
+        int code = jsonObject.optInt("errorCode", 0);
+        if (code == 200) {
+            CustomToast.showText("" + jsonObject.optString("moreInfo",""));
+            // The caller checks RESULT_OK before reloading.
+            editAddress.setResult(Activity.RESULT_OK);
+            editAddress.finish();
         } else {
-            CustomToast.showText("" + jSONObject.optString("moreInfo",""));
+            CustomToast.showText("" + jsonObject.optString("moreInfo",""));
         }
     }
 }
