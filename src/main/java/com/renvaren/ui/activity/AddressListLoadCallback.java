@@ -51,7 +51,7 @@ import org.json.JSONObject;
                     && orderConfirm.addressList.size() > 0) {
                 // The first address is taken as the default; on an empty list the previous
                 // selection is kept.
-                orderConfirm.selectedAddress = (AddressInfo) orderConfirm.addressList.getItem(0);
+                orderConfirm.selectedAddress = orderConfirm.addressList.getItem(0);
                 orderConfirm.updateAddressView();
             }
 

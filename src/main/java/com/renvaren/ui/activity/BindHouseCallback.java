@@ -12,7 +12,6 @@ import com.renvaren.utils.CollectionUtils;
 import com.renvaren.utils.CommonUtils;
 import com.renvaren.utils.CustomToast;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -34,7 +33,7 @@ class BindHouseCallback extends HttpCallback {
             Intent intent = new Intent(activity, UiBindingHouseActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("communityInfo", activity.community);
-            intent.putExtra("houseInfo", (Serializable) activity.houseList.getItem(position));
+            intent.putExtra("houseInfo", activity.houseList.getItem(position));
             activity.startActivityForResult(intent, 100);
             CommonUtils.removePushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
             AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(activity.community));

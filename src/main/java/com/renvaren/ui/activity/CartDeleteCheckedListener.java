@@ -21,10 +21,10 @@ class CartDeleteCheckedListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		BeanList<BuyItemVo> list = new BeanList<BuyItemVo>();
-		if ((cart.buyItems != null)) {
-			Iterator localIterator = cart.buyItems.iterator();
-			while (localIterator.hasNext()) {
-				BuyItemVo itemVo = (BuyItemVo) localIterator.next();
+		if (cart.buyItems != null) {
+			Iterator<BuyItemVo> iterator = cart.buyItems.iterator();
+			while (iterator.hasNext()) {
+				BuyItemVo itemVo = iterator.next();
 				if (itemVo.getCheck()) {
 					list.addItem(itemVo);
 				}

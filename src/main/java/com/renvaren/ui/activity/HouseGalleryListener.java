@@ -1,7 +1,6 @@
 package com.renvaren.ui.activity;
 
 import com.lee.wheel.widget.TosGallery;
-import com.renvaren.bean.HouseInfo;
 
 /**
  * Mirrors the house wheel selection into the address text and the selected houseId.
@@ -22,7 +21,7 @@ class HouseGalleryListener implements TosGallery.b {
             // used for both.
             estate.ao = estate.list.get(estate.addressIndex);
             estate.tv_address.setText(estate.ao);
-            estate.houseId = ((HouseInfo) estate.houseList.get(estate.addressIndex)).getHouseId();
+            estate.houseId = estate.houseList.get(estate.addressIndex).getHouseId();
         }
     }
 }

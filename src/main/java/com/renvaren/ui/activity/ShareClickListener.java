@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -19,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (detail.productInfo != null) {
             detail.shareService.a(detail.productInfo.getName() + "\nhttp://www.homecare-app.example/download/download_app.html");
-            detail.shareService.a((UMediaObject) new UMImage(detail, "" + detail.productInfo.getImagePath()));
+            detail.shareService.a(new UMImage(detail, "" + detail.productInfo.getImagePath()));
 
             // 添加QQ分享内容
             QQShareContent qqShareContent = new QQShareContent();
