@@ -30,14 +30,14 @@ class AboutUsCallListener implements View.OnClickListener {
 	/**
 	 * 构造方法
 	 * 
-	 * @param ui
+	 * @param activity
 	 * @param dialog
-	 * @param view
+	 * @param phoneView
 	 */
-	AboutUsCallListener(UiAboutUsActivity ui, Dialog dialog, TextView view) {
-		this.aboutUsActivity = ui;
+	AboutUsCallListener(UiAboutUsActivity activity, Dialog dialog, TextView phoneView) {
+		this.aboutUsActivity = activity;
 		this.dialog = dialog;
-		this.phoneView = view;
+		this.phoneView = phoneView;
 	}
 
 	/**

@@ -22,11 +22,11 @@ class AboutUsDialogDismissListener implements View.OnClickListener {
     /**
      * 构造方法
      *
-     * @param ui
+     * @param activity
      * @param dialog
      */
-    AboutUsDialogDismissListener(UiAboutUsActivity ui, Dialog dialog) {
-        this.aboutUsActivity = ui;
+    AboutUsDialogDismissListener(UiAboutUsActivity activity, Dialog dialog) {
+        this.aboutUsActivity = activity;
         this.dialog = dialog;
     }
 

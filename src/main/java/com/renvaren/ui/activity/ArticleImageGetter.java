@@ -35,19 +35,19 @@ class ArticleImageGetter implements Html.ImageGetter {
 		// 本地缓存文件: 外部存储/包名/由地址生成的文件名.后缀
 		String filename = StringCipher.hash(src);
 		String path = Environment.getExternalStorageDirectory().toString();
-		String[] subffixs = src.split("\\.");
-		String suffix = subffixs[subffixs.length - 1];
-		String nfile = path + "/" + activity.getPackageName() + "/" + filename + "." + suffix;
-		if (new File(nfile).exists()) {
-			Drawable dr = Drawable.createFromPath(nfile);
-			if (dr != null) {
-				float scale = activity.getImageScale(dr.getIntrinsicWidth());
-				dr.setBounds(0, 0, (int) (dr.getIntrinsicWidth() * scale),
-						(int) (dr.getIntrinsicHeight() * scale));
-				drawable = dr;
+		String[] parts = src.split("\\.");
+		String suffix = parts[parts.length - 1];
+		String cachePath = path + "/" + activity.getPackageName() + "/" + filename + "." + suffix;
+		if (new File(cachePath).exists()) {
+			Drawable cached = Drawable.createFromPath(cachePath);
+			if (cached != null) {
+				float scale = activity.getImageScale(cached.getIntrinsicWidth());
+				cached.setBounds(0, 0, (int) (cached.getIntrinsicWidth() * scale),
+						(int) (cached.getIntrinsicHeight() * scale));
+				drawable = cached;
 			}
 		} else {
-			activity.new ImageDownloadTask(placeholder).execute(nfile, src);
+			activity.new ImageDownloadTask(placeholder).execute(cachePath, src);
 		}
 		return drawable;
 	}

@@ -10,10 +10,10 @@ class CallPhoneListener implements View.OnClickListener {
     final Dialog dialog;
     final String phone;
 
-    CallPhoneListener(UiPublicActivity activity, Dialog dialog, String t) {
+    CallPhoneListener(UiPublicActivity activity, Dialog dialog, String phone) {
         this.activity = activity;
         this.dialog = dialog;
-        phone = t;
+        this.phone = phone;
     }
 
     @Override

@@ -14,10 +14,10 @@ class CartConfirmListener implements View.OnClickListener {
 	final Dialog dialog;
 	final BeanList items;
 	
-	CartConfirmListener(UiEstateProductCart cart, Dialog dialog, BeanList list) {
+	CartConfirmListener(UiEstateProductCart cart, Dialog dialog, BeanList items) {
 		this.cart = cart;
 		this.dialog = dialog;
-		this.items = list;
+		this.items = items;
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ class CommentListCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String message) {
-        super.onFailure(i, message);
+    public void onFailure(int errorCode, String message) {
+        super.onFailure(errorCode, message);
     }
 
     @Override
@@ -27,28 +27,28 @@ class CommentListCallback extends HttpCallback {
         if (code == 200) {
             com.alibaba.fastjson.JSONObject object = JSON.parseObject(jsonObject.optString("data"));
             if (object != null) {
-                String s2 = object.getString("articleVo");
-                if (s2 != null && s2.length() > 0) {
-                    ArticleCommentVo vo = JSON.parseObject(s2, ArticleCommentVo.class);
+                String articleJson = object.getString("articleVo");
+                if (articleJson != null && articleJson.length() > 0) {
+                    ArticleCommentVo vo = JSON.parseObject(articleJson, ArticleCommentVo.class);
                     if (vo != null) {
-                        String s = vo.getContent();
-                        if (s != null) {
-                            content.showContent(s);
+                        String text = vo.getContent();
+                        if (text != null) {
+                            content.showContent(text);
                         }
                     }
                 }
-                String s1 = object.getString("articleCommentVos");
-                if (s1 != null) {
-                    List<ArticleCommentVo> vos1 = JSON.parseArray(s1, ArticleCommentVo.class);
-                    if (vos1 != null && vos1.size() > 0) {
-                        content.comments.addAll(vos1);
+                String commentsJson = object.getString("articleCommentVos");
+                if (commentsJson != null) {
+                    List<ArticleCommentVo> comments = JSON.parseArray(commentsJson, ArticleCommentVo.class);
+                    if (comments != null && comments.size() > 0) {
+                        content.comments.addAll(comments);
                         content.page++;
                         content.adapter.notifyDataSetChanged();
                     }
                 }
-                String s3 = object.getString("commentNum");
-                if (s3 != null && s3.length() > 0) {
-                    content.zanNumView.setText(s3);
+                String commentNum = object.getString("commentNum");
+                if (commentNum != null && commentNum.length() > 0) {
+                    content.zanNumView.setText(commentNum);
                 }
             }
         } else {

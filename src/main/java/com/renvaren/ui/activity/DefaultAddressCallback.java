@@ -38,8 +38,8 @@ import org.json.JSONObject;
         if (err == 200) {
             // A missing data field gives null, so selectedAddress may be set to null before the
             // view refresh.
-            String dt = result.optString("data", null);
-            orderConfirm.selectedAddress = JSON.parseObject(dt,
+            String data = result.optString("data", null);
+            orderConfirm.selectedAddress = JSON.parseObject(data,
                     AddressInfo.class);
             // The view is refreshed on every success, including when the parsed address is null.
             orderConfirm.updateAddressView();

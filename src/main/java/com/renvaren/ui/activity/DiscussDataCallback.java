@@ -57,19 +57,19 @@ class DiscussDataCallback extends HttpCallback {
 				discuss.labels = JSON.parseArray(labels, WaiterLable.class);
 				if (discuss.labels != null && discuss.labels.size() > 0) {
 					for (int i = 0; i < discuss.labels.size(); i++) {
-						TextView t = (TextView) discuss.labelsLayout.getChildAt(i);
-						t.setText(discuss.labels.get(i).getLableName() + "+"
+						TextView labelView = (TextView) discuss.labelsLayout.getChildAt(i);
+						labelView.setText(discuss.labels.get(i).getLableName() + "+"
 								+ discuss.labels.get(i).getLableNum());
-						t.setTag(i);
+						labelView.setTag(i);
 						if (discuss.labels.get(i).getLableType().equals(0)) {
 							// 差评
-							t.setBackgroundResource(R.drawable.round_greenicon_green);
+							labelView.setBackgroundResource(R.drawable.round_greenicon_green);
 						} else {
 							// 好评
-							t.setBackgroundResource(R.drawable.round_redicon_pink);
+							labelView.setBackgroundResource(R.drawable.round_redicon_pink);
 						}
 						
-						t.setOnClickListener(new LabelClickListener(this));
+						labelView.setOnClickListener(new LabelClickListener(this));
 					}
 				}
 			}

@@ -19,10 +19,10 @@ class EstatePopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int height = estate.inflate.findViewById(R.id.pop_layout).getTop();
+        int top = estate.inflate.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height) {
+            if (y < top) {
                 estate.state_popup.dismiss();
             }
         }

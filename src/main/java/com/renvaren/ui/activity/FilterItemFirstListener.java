@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 class FilterItemFirstListener implements View.OnClickListener {
     final UiPublicActivity activity;
-    final View view;
+    final View containerView;
 
-    FilterItemFirstListener(UiPublicActivity activity, View view) {
+    FilterItemFirstListener(UiPublicActivity activity, View containerView) {
         this.activity = activity;
-        this.view = view;
+        this.containerView = containerView;
     }
 
     @Override
-    public void onClick(View view1) {
-        TextView tv = (TextView) view1;
-        activity.selectType(tv, view);
+    public void onClick(View view) {
+        TextView tv = (TextView) view;
+        activity.selectType(tv, containerView);
         activity.publicList.clear();
         activity.publicList.addAll(UiPublicActivity.allPublicInfo);
         activity.adapter.notifyDataSetChanged();

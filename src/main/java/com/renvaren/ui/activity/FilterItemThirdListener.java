@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 class FilterItemThirdListener implements View.OnClickListener {
     final UiPublicActivity activity;
-    final View view;
+    final View containerView;
 
-    FilterItemThirdListener(UiPublicActivity activity, View view) {
+    FilterItemThirdListener(UiPublicActivity activity, View containerView) {
         this.activity = activity;
-        this.view = view;
+        this.containerView = containerView;
     }
 
     @Override
-    public void onClick(View view1) {
-        TextView tv = (TextView) view1;
-        activity.selectType(tv, view);
+    public void onClick(View view) {
+        TextView tv = (TextView) view;
+        activity.selectType(tv, containerView);
         activity.publicList.clear();
         activity.publicList.addAll(UiPublicActivity.communityInfos);
         activity.adapter.notifyDataSetChanged();

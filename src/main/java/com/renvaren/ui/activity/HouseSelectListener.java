@@ -14,12 +14,12 @@ class HouseSelectListener implements TosGallery.b {
 	}
 	
 	@Override
-	public void a(TosGallery item) {
+	public void a(TosGallery gallery) {
 		
-		int select = item.l();
+		int position = gallery.l();
 		if (complaints.houseList != null && complaints.houseList.size() > 0) {
-			complaints.addressText.setText(complaints.houseList.get(select).getHouseName());
-			complaints.houseId = complaints.houseList.get(select).getHouseId() ;
+			complaints.addressText.setText(complaints.houseList.get(position).getHouseName());
+			complaints.houseId = complaints.houseList.get(position).getHouseId() ;
 		}
 	}
 }

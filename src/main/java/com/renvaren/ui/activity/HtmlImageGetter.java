@@ -40,31 +40,30 @@ class HtmlImageGetter implements Html.ImageGetter {
         // 本地缓存文件: 外部存储/包名/由地址生成的文件名.后缀
         String filename = StringCipher.hash(src);
         String path = Environment.getExternalStorageDirectory().toString();
-        String[] subffixs = src.split("\\.");
+        String[] parts = src.split("\\.");
         // The suffix is the text after the last dot; a URL with no dot in it yields the whole URL.
-        String suffix = subffixs[subffixs.length - 1];
-        String nfile = path + "/"
+        String suffix = parts[parts.length - 1];
+        String cachePath = path + "/"
                 + productInfoCallback.productDetail.getPackageName() + "/"
                 + filename + "." + suffix;
-        File nf = new File(nfile);
-        if (nf.exists()) {
-            Drawable dr = Drawable.createFromPath(nfile);
-            if (dr != null) {
+        if (new File(cachePath).exists()) {
+            Drawable cached = Drawable.createFromPath(cachePath);
+            if (cached != null) {
                 // A cached image is scaled by its width via getImageScale and bounded to the
                 // scaled size before drawing.
                 float scale = productInfoCallback.productDetail
                         .getImageScale(
-                                dr.getIntrinsicWidth());
-                dr.setBounds(0, 0, (int) (dr.getIntrinsicWidth() * scale),
-                        (int) (dr.getIntrinsicHeight() * scale));
-                drawable = dr;
+                                cached.getIntrinsicWidth());
+                cached.setBounds(0, 0, (int) (cached.getIntrinsicWidth() * scale),
+                        (int) (cached.getIntrinsicHeight() * scale));
+                drawable = cached;
 
             }
         } else {
             // On a cache miss the download writes to the cache path and updates the placeholder;
             // the next render reads the file.
             productInfoCallback.productDetail.new ImageDownloadTask(placeholder)
-                    .execute(nfile, src);
+                    .execute(cachePath, src);
         }
         return drawable;
 

@@ -18,10 +18,10 @@ class LabelCountCallback extends HttpCallback {
 	final TextView labelView;
 	final int labelIndex;
 	
-	LabelCountCallback(UiEstateDiscuss discuss, TextView t,
+	LabelCountCallback(UiEstateDiscuss discuss, TextView labelView,
 			int index) {
 		this.discuss = discuss;
-		labelView = t;
+		this.labelView = labelView;
 		labelIndex = index;
 	}
 	

@@ -88,7 +88,7 @@ public class MoreIconActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * Lays labels out itemsPerRow to a row. A null list adds nothing.
 	 */
-	public void addLabelRows(LinearLayout addView,List<WaiterLable> labels,int bg){
+	public void addLabelRows(LinearLayout container,List<WaiterLable> labels,int background){
 		if(labels!=null){
 			// Runs size/itemsPerRow + 1 times. With 7 labels the rows hold 3, 3, 1; with 6, the
 			// last row is added empty.
@@ -130,11 +130,11 @@ public class MoreIconActivity extends BaseActivity implements View.OnClickListen
 					icon.setTag(lable);
 					icon.setOnClickListener(new MoreIconClickListener(this));
 
-					icon.setBackgroundResource(bg);
+					icon.setBackgroundResource(background);
 
 					row.addView(icon);
 				}
-				addView.addView(row);
+				container.addView(row);
 			}
 		}
 
@@ -155,11 +155,11 @@ public class MoreIconActivity extends BaseActivity implements View.OnClickListen
 	 * v must be a TextView tagged with a WaiterLable by addLabelRows.
 	 */
 	public void addLabelNum(View v){
-		TextView userView=(TextView)v;
+		TextView labelView=(TextView)v;
 		final WaiterLable lable=(WaiterLable)v.getTag();
 		RenvaRenApi.addWaiterLabel(
 				this,
-				new MoreIconLabelCountCallback(this, userView, lable),
+				new MoreIconLabelCountCallback(this, labelView, lable),
 				waiterId, lable.getLableId());
 
 	}

@@ -18,9 +18,9 @@ class MoreIconLabelCountCallback extends HttpCallback {
 	final TextView labelView;
 	final WaiterLable lable;
 
-	MoreIconLabelCountCallback(MoreIconActivity activity, TextView t, WaiterLable lable) {
+	MoreIconLabelCountCallback(MoreIconActivity activity, TextView labelView, WaiterLable lable) {
 		this.activity = activity;
-		labelView = t;
+		this.labelView = labelView;
 		this.lable = lable;
 	}
 

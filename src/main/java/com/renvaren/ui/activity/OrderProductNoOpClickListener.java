@@ -16,11 +16,11 @@ import android.view.View;
     /**
      * 订单商品详细信息对象
      *
-     * @param ui
+     * @param activity
      */
-     OrderProductNoOpClickListener(UiOrderProductActivity ui) {
+     OrderProductNoOpClickListener(UiOrderProductActivity activity) {
         // The reference is held but unused; the click body is intentionally empty.
-        this.orderProductActivity = ui;
+        this.orderProductActivity = activity;
     }
 
     /**

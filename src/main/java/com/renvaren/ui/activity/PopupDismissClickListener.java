@@ -23,12 +23,12 @@ import android.widget.PopupWindow;
      * 构造方法
      *
      * @param uiProductDetail
-     * @param dlg
+     * @param popupWindow
      */
      PopupDismissClickListener(UiProductDetail uiProductDetail,
-                              PopupWindow dlg) {
+                              PopupWindow popupWindow) {
         this.productDetail = uiProductDetail;
-        this.popupWindow = dlg;
+        this.popupWindow = popupWindow;
     }
 
     /**

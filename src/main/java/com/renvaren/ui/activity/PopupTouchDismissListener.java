@@ -20,9 +20,9 @@ class PopupTouchDismissListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		
 		int top = complaints.photoMenuView.findViewById(R.id.pop_layout).getTop();
-        int eY = (int) event.getY();
+        int y = (int) event.getY();
         if(event.getAction() == MotionEvent.ACTION_UP){
-            if(eY < top){
+            if(y < top){
             	complaints.photoPopupWindow.dismiss();
             }
         }

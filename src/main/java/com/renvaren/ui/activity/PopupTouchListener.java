@@ -19,12 +19,12 @@ class PopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int height = activity.photoMenuView.findViewById(R.id.pop_layout).getTop();
+        int top = activity.photoMenuView.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // getY is relative to the touched view, and getTop is relative to the parent of
             // pop_layout, so this only matches when the two share the same origin.
-            if (y < height) {
+            if (y < top) {
                 activity.photoPopup.dismiss();
             }
         }

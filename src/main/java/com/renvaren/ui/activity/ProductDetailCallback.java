@@ -19,8 +19,8 @@ class ProductDetailCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String message) {
-        super.onFailure(i, message);
+    public void onFailure(int errorCode, String message) {
+        super.onFailure(errorCode, message);
         detail.scrollView.m();
     }
 
@@ -29,8 +29,7 @@ class ProductDetailCallback extends HttpCallback {
         detail.scrollView.m();
         int code = jsonObject.optInt("errorCode", 0);
         if (code == 200) {
-            String result = jsonObject.toString();
-            LogUtil.debug(result);
+            LogUtil.debug(jsonObject.toString());
             String data = jsonObject.optString("data");
             detail.productInfo = JSON.parseObject(data, ProductInfoVo.class);
             if (detail.productInfo != null) {

@@ -21,26 +21,25 @@ class ProductImageGetter implements Html.ImageGetter {
     }
 
     @Override
-    public Drawable getDrawable(String s) {
+    public Drawable getDrawable(String src) {
         Resources resources = callback.detail.getResources();
         Drawable drawable = resources.getDrawable(R.drawable.image_default);
         UiProductDetails2.ScaledBitmapDrawable scaledDrawable = callback.detail.new ScaledBitmapDrawable(drawable);
         Drawable resource = scaledDrawable;
-        String imageUrl = URLUtil.isNetworkUrl(s) ? s : ApiPaths.baseUrl + s;
+        String imageUrl = URLUtil.isNetworkUrl(src) ? src : ApiPaths.baseUrl + src;
         String name = StringCipher.hash(imageUrl);
         String sdcard = Environment.getExternalStorageDirectory().toString();
         String[] tokens = imageUrl.split("\\.");
         String ext = tokens[tokens.length - 1];
         String imagePath = sdcard + "/" + callback.detail.getPackageName() + "/" + name + "." + ext;
-        File file = new File(imagePath);
         // Use the cached copy if present, otherwise download it into the placeholder
-        if (file.exists()) {
-            Drawable drawable1 = Drawable.createFromPath(imagePath);
-            if (drawable1 != null) {
-                int width = drawable1.getIntrinsicWidth();
+        if (new File(imagePath).exists()) {
+            Drawable cached = Drawable.createFromPath(imagePath);
+            if (cached != null) {
+                int width = cached.getIntrinsicWidth();
                 float scale = callback.detail.getImageScale(width);
-                drawable1.setBounds(0, 0, (int) (drawable1.getIntrinsicWidth() * scale), (int) (drawable1.getIntrinsicHeight() * scale));
-                resource = drawable1;
+                cached.setBounds(0, 0, (int) (cached.getIntrinsicWidth() * scale), (int) (cached.getIntrinsicHeight() * scale));
+                resource = cached;
             }
         } else {
             callback.detail.new ImageDownloadTask(scaledDrawable).execute(imagePath, imageUrl);

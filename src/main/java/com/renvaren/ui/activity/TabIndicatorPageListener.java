@@ -30,15 +30,15 @@ import cn.com.firstcare.ihome.R;
     /**
      * 订单商品详细信息
      */
-    final UiOrderProductActivity productDetail;
+    final UiOrderProductActivity orderProduct;
 
     /**
      * 构造方法
      *
-     * @param uiProductDetail
+     * @param activity
      */
-    TabIndicatorPageListener(UiOrderProductActivity uiProductDetail) {
-        this.productDetail = uiProductDetail;
+    TabIndicatorPageListener(UiOrderProductActivity activity) {
+        this.orderProduct = activity;
 
     }
 
@@ -64,7 +64,7 @@ import cn.com.firstcare.ihome.R;
                     0);
             // The newly selected title is coloured first; the previous one is reset below using
             // selectedIndex before it is overwritten.
-            productDetail.tabAll.setTextColor(productDetail.getResources()
+            orderProduct.tabAll.setTextColor(orderProduct.getResources()
                     .getColor(R.color.green));
             // indicatorOffset must hold the end position of this move so the next move starts from
             // it.
@@ -74,54 +74,54 @@ import cn.com.firstcare.ihome.R;
             // Example: at tab 0 (offset 0) selecting tab 1 animates from 0 to tabOffset1 and then
             // stores tabOffset1.
             indicatorAnimation = new TranslateAnimation(indicatorOffset,
-                    productDetail.tabWidth, 0, 0);
-            productDetail.tabObligation.setTextColor(productDetail.getResources()
+                    orderProduct.tabWidth, 0, 0);
+            orderProduct.tabObligation.setTextColor(orderProduct.getResources()
                     .getColor(R.color.green));
-            indicatorOffset = productDetail.tabWidth;
+            indicatorOffset = orderProduct.tabWidth;
             break;
         case 2:
             indicatorAnimation = new TranslateAnimation(indicatorOffset,
-                    productDetail.tabOffset2, 0, 0);
-            productDetail.tabReceipt.setTextColor(productDetail.getResources()
+                    orderProduct.tabOffset2, 0, 0);
+            orderProduct.tabReceipt.setTextColor(orderProduct.getResources()
                     .getColor(R.color.green));
-            indicatorOffset = productDetail.tabOffset2;
+            indicatorOffset = orderProduct.tabOffset2;
             break;
         case 3:
             indicatorAnimation = new TranslateAnimation(indicatorOffset,
-                    productDetail.tabOffset3, 0, 0);
-            productDetail.tabEvaluate.setTextColor(productDetail.getResources()
+                    orderProduct.tabOffset3, 0, 0);
+            orderProduct.tabEvaluate.setTextColor(orderProduct.getResources()
                     .getColor(R.color.green));
-            indicatorOffset = productDetail.tabOffset3;
+            indicatorOffset = orderProduct.tabOffset3;
             break;
         case 4:
             indicatorAnimation = new TranslateAnimation(indicatorOffset,
-                    productDetail.tabOffset4, 0, 0);
-            productDetail.tabService.setTextColor(productDetail.getResources()
+                    orderProduct.tabOffset4, 0, 0);
+            orderProduct.tabService.setTextColor(orderProduct.getResources()
                     .getColor(R.color.green));
-            indicatorOffset = productDetail.tabOffset4;
+            indicatorOffset = orderProduct.tabOffset4;
             break;
         }
 
         // 将之前的置为未选中
         switch (selectedIndex) {
         case 0:
-            productDetail.tabAll.setTextColor(productDetail.getResources()
+            orderProduct.tabAll.setTextColor(orderProduct.getResources()
                     .getColor(R.color.font_color));
             break;
         case 1:
-            productDetail.tabObligation.setTextColor(productDetail.getResources()
+            orderProduct.tabObligation.setTextColor(orderProduct.getResources()
                     .getColor(R.color.font_color));
             break;
         case 2:
-            productDetail.tabReceipt.setTextColor(productDetail.getResources()
+            orderProduct.tabReceipt.setTextColor(orderProduct.getResources()
                     .getColor(R.color.font_color));
             break;
         case 3:
-            productDetail.tabEvaluate.setTextColor(productDetail.getResources()
+            orderProduct.tabEvaluate.setTextColor(orderProduct.getResources()
                     .getColor(R.color.font_color));
             break;
         case 4:
-            productDetail.tabService.setTextColor(productDetail.getResources()
+            orderProduct.tabService.setTextColor(orderProduct.getResources()
                     .getColor(R.color.font_color));
             break;
         }
@@ -132,7 +132,7 @@ import cn.com.firstcare.ihome.R;
         // animation, or null on first use.
         indicatorAnimation.setFillAfter(true);
         indicatorAnimation.setDuration(300L);
-        productDetail.bottomLine.startAnimation(indicatorAnimation);
+        orderProduct.bottomLine.startAnimation(indicatorAnimation);
     }
 
     /**

@@ -34,10 +34,10 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Underline x positions: page 0 is at 0, page 1 at tabWidth, page 2 at thirdOffset. Each
         // animation goes from the previous page's x to the new page's x.
-        switch (i) {
+        switch (position) {
             case 0: {
                 // Reselecting the same page builds no new animation, so the previous one is
                 // replayed.
@@ -80,7 +80,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             }
         }
         // Must be updated before the next change so the animation starts from the right place.
-        lastPosition = i;
+        lastPosition = position;
         animation.setFillAfter(true);//动画终止时停留在最后一帧，不然会回到没有执行前的状态
         animation.setDuration(300);//动画时间毫秒数
         activity.bottomLine.startAnimation(animation);//执行动画
@@ -88,7 +88,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -28,14 +28,14 @@ class WaiterInfoCallback extends HttpCallback {
 		try {
 			JSONObject data = result.optJSONObject("data");
 			if (data != null) {
-				String waiter = data.getString("waiterVo");
-				if (waiter != null) {
-					Waiter w = JSON.parseObject(waiter,
+				String waiterJson = data.getString("waiterVo");
+				if (waiterJson != null) {
+					Waiter waiter = JSON.parseObject(waiterJson,
 							Waiter.class);
-					if (w != null) {
-						discuss.goodNumText.setText("(" + w.getSupportNum()
+					if (waiter != null) {
+						discuss.goodNumText.setText("(" + waiter.getSupportNum()
 								+ ")");
-						discuss.badNumText.setText("(" + w.getNotSupportNum()
+						discuss.badNumText.setText("(" + waiter.getNotSupportNum()
 								+ ")");
 					}
 				}
