@@ -51,7 +51,7 @@ public class UiForgetPasswordActivity extends BaseActivity implements View.OnCli
 		phoneEditText = (EditText) findViewById(R.id.username);
 		codeEditText = (EditText) findViewById(R.id.code);
 		
-		phoneEditText.addTextChangedListener(new UsernameWatcher(this));
+		phoneEditText.addTextChangedListener(new PhoneNumberWatcher(this));
 		codeEditText.addTextChangedListener(new CodeWatcher(this));
 	}
 	

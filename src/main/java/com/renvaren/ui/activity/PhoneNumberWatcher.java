@@ -8,10 +8,10 @@ import com.renvaren.utils.CommonUtils;
 /**
  * 找回密码手机号输入监听：号码正确时才能获取验证码
  */
-class UsernameWatcher implements TextWatcher {
+class PhoneNumberWatcher implements TextWatcher {
     final UiForgetPasswordActivity activity;
 
-    UsernameWatcher(UiForgetPasswordActivity activity) {
+    PhoneNumberWatcher(UiForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
