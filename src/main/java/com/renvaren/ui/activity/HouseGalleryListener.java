@@ -1,7 +1,6 @@
 package com.renvaren.ui.activity;
 
 import com.lee.wheel.widget.TosGallery;
-import com.renvaren.bean.HouseInfo;
 
 /**
  * Mirrors the house wheel selection into the address text and the selected houseId.
@@ -22,7 +21,7 @@ class HouseGalleryListener implements TosGallery.b {
             // used for both.
             estate.selectedAddress = estate.houseNames.get(estate.addressIndex);
             estate.addressText.setText(estate.selectedAddress);
-            estate.houseId = ((HouseInfo) estate.houseList.get(estate.addressIndex)).getHouseId();
+            estate.houseId = estate.houseList.get(estate.addressIndex).getHouseId();
         }
     }
 }

@@ -11,20 +11,20 @@ import java.util.Iterator;
  * 删除选中商品
  * 
  */
-class CartCheckoutListener implements View.OnClickListener {
+class CartDeleteCheckedListener implements View.OnClickListener {
 	final UiEstateProductCart cart;
 	
-	CartCheckoutListener(UiEstateProductCart cart) {
+	CartDeleteCheckedListener(UiEstateProductCart cart) {
 		this.cart = cart;
 	}
 	
 	@Override
 	public void onClick(View view) {
 		BeanList<BuyItemVo> list = new BeanList<BuyItemVo>();
-		if ((cart.buyItems != null)) {
-			Iterator localIterator = cart.buyItems.iterator();
-			while (localIterator.hasNext()) {
-				BuyItemVo itemVo = (BuyItemVo) localIterator.next();
+		if (cart.buyItems != null) {
+			Iterator<BuyItemVo> iterator = cart.buyItems.iterator();
+			while (iterator.hasNext()) {
+				BuyItemVo itemVo = iterator.next();
 				if (itemVo.getCheck()) {
 					list.addItem(itemVo);
 				}
