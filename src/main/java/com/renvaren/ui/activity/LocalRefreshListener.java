@@ -16,7 +16,7 @@ class LocalRefreshListener implements PullToRefreshBase.OnRefreshListener<Scroll
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        activity.requestLimit();
         activity.requestWeather();
-        activity.requestAirQuality();
     }
 }

@@ -20,9 +20,9 @@ class RegisterCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.termsChecked = true;
+        activity.canSendCode = true;
         activity.verificationButton.setText(R.string.send_again);
-        if (activity.phoneValid & activity.termsChecked) {
+        if (activity.phoneValid & activity.canSendCode) {
             activity.verificationButton.setEnabled(true);
         } else {
             activity.verificationButton.setEnabled(false);

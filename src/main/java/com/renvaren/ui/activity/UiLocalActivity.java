@@ -64,8 +64,8 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 		// Draws from the cached weather before any request is made, so a stored result shows at
 		// once; with no cache the screen keeps its layout defaults.
 		showDayForecast(DAY_TODAY);
+		requestLimit();
 		requestWeather();
-		requestAirQuality();
 	}
 
 	// 显示所选日期的天气
@@ -400,14 +400,14 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Result is handled by LimitInfoCallback.
 	 */
-	final void requestWeather() {
+	final void requestLimit() {
 		RenvaRenApi.findLimit(this, new LimitInfoCallback(this));
 	}
 
 	/**
 	 * Result is handled by WeatherInfoCallback.
 	 */
-	final void requestAirQuality() {
+	final void requestWeather() {
 		RenvaRenApi.findWeatherInfo(this, new WeatherInfoCallback(this));
 	}
 

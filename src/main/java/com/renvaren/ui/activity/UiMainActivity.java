@@ -40,11 +40,11 @@ public class UiMainActivity extends BaseActivity implements OnClickListener {
 	private final int RETRY_LIMIT =10;
 	private final int MSG_START_TALK = 1;
 	
-	private final int STATE_IDLE = 4;
-	private final int DIALOG_UNBOUND = 5;
+	private final int MSG_READER_UNSUPPORTED = 4;
+	private final int MSG_SOUND_DEVICE_FAILED = 5;
 	
-	private final int TALK_TIMEOUT = 10;
-	private final int MSG_VOLUME_RESET = 100;
+	private final int MSG_ILLEGAL_DATA = 10;
+	private final int MSG_SWIPE_SUCCESS = 100;
 	private final int MSG_STOP_TALK = 103;
 	
 	private final int HOLD_DELAY = 500;

@@ -101,7 +101,7 @@ public class UiRegisterActivity extends BaseActivity implements View.OnClickList
     /**
      * 同意条款
      */
-    boolean termsChecked = true;
+    boolean canSendCode = true;
 
     /**
      * 更新下一步

@@ -18,7 +18,7 @@ class VerifyCodeCallback extends HttpCallback {
         if (code == 200) {
             activity.sentCode = jsonObject.optString("data");
             activity.startCountDown();
-            activity.termsChecked = false;
+            activity.canSendCode = false;
             activity.verificationButton.setEnabled(false);
         } else {
             String hint = jsonObject.optString("moreInfo", "");
