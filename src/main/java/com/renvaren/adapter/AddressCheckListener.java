@@ -14,12 +14,12 @@ class AddressCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecking sends nothing; the position is read from the tag set at bind time.
-        if (b) {
-            int tag = Integer.parseInt(compoundButton.getTag() + "");
+        if (isChecked) {
+            int position = Integer.parseInt(compoundButton.getTag() + "");
             //提交至服务器，设为默认地址
-            owner.deleteAddress(tag);
+            owner.deleteAddress(position);
         }
     }
 }

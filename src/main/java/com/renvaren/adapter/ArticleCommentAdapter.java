@@ -43,7 +43,7 @@ public class ArticleCommentAdapter extends BaseAdapter implements View.OnClickLi
 	}
 
 	@Override
-	public View getView(int p, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_estate_artivle_content, null);
 		}
@@ -61,25 +61,25 @@ public class ArticleCommentAdapter extends BaseAdapter implements View.OnClickLi
 			convertView.setTag(holder);
 		}
 		
-		if (items.get(p).getNowUserIsSupport().equals("1")) {
+		if (items.get(position).getNowUserIsSupport().equals("1")) {
 			holder.supportIcon.setBackgroundResource(R.drawable.article_good);
 		} else {
 			holder.supportIcon.setBackgroundResource(R.drawable.article_bad);
 		}
 		holder.supportIcon.setOnClickListener(this);
-		holder.supportIcon.setTag(R.id.desc_position, p);
+		holder.supportIcon.setTag(R.id.desc_position, position);
 		holder.supportIcon.setTag(R.id.desc_num_text, holder.supportCount);
 
 		// headimage
-		CommonUtils.displayImage(items.get(p).getImagePath(), holder.headImage, CommonUtils.buildStretchedImageOptions());
+		CommonUtils.displayImage(items.get(position).getImagePath(), holder.headImage, CommonUtils.buildStretchedImageOptions());
 		// nickname
-		holder.nickName.setText(items.get(p).getNickName());
+		holder.nickName.setText(items.get(position).getNickName());
 		// supporrtcount
-		holder.supportCount.setText(items.get(p).getSupportNum() + "");
+		holder.supportCount.setText(items.get(position).getSupportNum() + "");
 		// time
-		holder.time.setText(StringUtils.formatTime("yyyy-MM-dd", items.get(p).getCreateTime()));
+		holder.time.setText(StringUtils.formatTime("yyyy-MM-dd", items.get(position).getCreateTime()));
 		// content
-		holder.content.setText(items.get(p).getContent());
+		holder.content.setText(items.get(position).getContent());
 
 		return convertView;
 	}

@@ -31,7 +31,7 @@ public class CartAdapter extends BaseListAdapter implements View.OnClickListener
 	}
 
 	@Override
-	public View getView(int p, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_cart_adapter, null);
 		}
@@ -53,17 +53,17 @@ public class CartAdapter extends BaseListAdapter implements View.OnClickListener
 			convertView.setTag(holder);
 		}
 
-		CommonUtils.displayImage(cartItems.getItem(p).getBuyCartProductVo().getImagePath(), holder.productImage);
-		holder.productDesc.setText(cartItems.getItem(p).getBuyCartProductVo().getName());
-		holder.price.setText(cartItems.getItem(p).getBuyCartProductVo().getSellprice() + "");
-		holder.amountText.setText("" + cartItems.getItem(p).getAmount());
+		CommonUtils.displayImage(cartItems.getItem(position).getBuyCartProductVo().getImagePath(), holder.productImage);
+		holder.productDesc.setText(cartItems.getItem(position).getBuyCartProductVo().getName());
+		holder.price.setText(cartItems.getItem(position).getBuyCartProductVo().getSellprice() + "");
+		holder.amountText.setText("" + cartItems.getItem(position).getAmount());
 
 		// checkbox
-		holder.checkBox.setTag(p);
-		holder.checkBox.setChecked(cartItems.getItem(p).getCheck());
+		holder.checkBox.setTag(position);
+		holder.checkBox.setChecked(cartItems.getItem(position).getCheck());
 		holder.checkBox.setOnCheckedChangeListener(new CartCheckListener(CartAdapter.this));
-		holder.addButton.setTag(R.id.tag_first, p);
-		holder.subButton.setTag(R.id.tag_second, p);
+		holder.addButton.setTag(R.id.tag_first, position);
+		holder.subButton.setTag(R.id.tag_second, position);
 		holder.subButton.setTag(R.id.tag_third, holder.amountText);
 		holder.addButton.setTag(R.id.tag_fourth, holder.amountText);
 		return convertView;
@@ -83,8 +83,8 @@ public class CartAdapter extends BaseListAdapter implements View.OnClickListener
 			break;
 		case R.id.tv_add_pro:
 			int position_add = (Integer)v.getTag(R.id.tag_first);
-			TextView number1 = (TextView) v.getTag(R.id.tag_fourth);
-			increaseAmount(cartItems.getItem(position_add).getBuyCartProductVo().getProductId(), number1, position_add);
+			TextView number = (TextView) v.getTag(R.id.tag_fourth);
+			increaseAmount(cartItems.getItem(position_add).getBuyCartProductVo().getProductId(), number, position_add);
 			break;
 		}
 

@@ -13,8 +13,8 @@ class CartCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int p = Integer.parseInt(buttonView.getTag() + "");
-        this.adapter.cartItems.getItem(p).setCheck(isChecked);
+        int position = Integer.parseInt(buttonView.getTag() + "");
+        this.adapter.cartItems.getItem(position).setCheck(isChecked);
         ((UiEstateProductCart) this.adapter.context).refreshSummary();
     }
 }

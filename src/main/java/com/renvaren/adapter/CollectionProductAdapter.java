@@ -57,7 +57,7 @@ public class CollectionProductAdapter extends BaseListAdapter<ColectionProductIn
 			convertView.setTag(holder);
 		}
 
-		ColectionProductInfo prodcut = list.getItem(position);
+		ColectionProductInfo product = list.getItem(position);
 		holder.actionButton.setTag(position);
 		holder.actionButton.setOnClickListener(this);
 		if (editMode) {
@@ -66,9 +66,9 @@ public class CollectionProductAdapter extends BaseListAdapter<ColectionProductIn
 			holder.actionButton.setBackgroundResource(R.drawable.btn_share_bg);
 		}
 		// 显示图片
-		CommonUtils.displayImage(prodcut.getImagePath(), holder.image);
-		holder.name.setText("" + prodcut.getName());
-		holder.price.setText("" + prodcut.getSellprice());
+		CommonUtils.displayImage(product.getImagePath(), holder.image);
+		holder.name.setText("" + product.getName());
+		holder.price.setText("" + product.getSellprice());
 		return convertView;
 	}
 
@@ -140,8 +140,8 @@ public class CollectionProductAdapter extends BaseListAdapter<ColectionProductIn
 	/**
 	 * 删除收藏
 	 */
-	private void unbindCollection(int p) {
-		RenvaRenApi.deleteCollectionInfo(context, new CollectionProductDeleteCallback(CollectionProductAdapter.this, p),list.getItem(p).getCollectionInfoId());
+	private void unbindCollection(int position) {
+		RenvaRenApi.deleteCollectionInfo(context, new CollectionProductDeleteCallback(CollectionProductAdapter.this, position),list.getItem(position).getCollectionInfoId());
 	}
 
 	private class CollectionProductViewHolder {

@@ -9,9 +9,9 @@ class CollectionProductDeleteCallback extends HttpCallback {
     final CollectionProductAdapter adapter;
     final int position;
 
-    CollectionProductDeleteCallback(CollectionProductAdapter collectionProductAdapter, int i) {
+    CollectionProductDeleteCallback(CollectionProductAdapter collectionProductAdapter, int position) {
         this.adapter = collectionProductAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

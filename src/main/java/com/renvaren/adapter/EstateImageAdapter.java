@@ -48,12 +48,12 @@ public class EstateImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return imageIds[arg0];
+	public Object getItem(int position) {
+		return imageIds[position];
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -43,10 +43,10 @@ public class EvaluateAdapter extends BaseListAdapter implements
     Fragment fragment;
 
     public EvaluateAdapter(Context context, BeanList data,
-                           Fragment f) {
+                           Fragment fragment) {
         super(context, data);
         this.orders = data;
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

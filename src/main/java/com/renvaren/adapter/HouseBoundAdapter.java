@@ -32,8 +32,8 @@ public class HouseBoundAdapter extends BaseListAdapter<HouseInfo> implements Vie
 			convertView.setTag(holder);
 		}
 
-		HouseInfo userInfo = list.getItem(position);
-		holder.houseName.setText("" + userInfo.getHouseName());
+		HouseInfo house = list.getItem(position);
+		holder.houseName.setText("" + house.getHouseName());
 		holder.deleteButton.setTag(position);
 		holder.deleteButton.setOnClickListener(this);
 		return convertView;
@@ -41,10 +41,10 @@ public class HouseBoundAdapter extends BaseListAdapter<HouseInfo> implements Vie
 
 	@Override
 	public void onClick(View v) {
-		int p = Integer.parseInt("" + v.getTag());
+		int position = Integer.parseInt("" + v.getTag());
 		switch (v.getId()) {
 		case R.id.delete:
-			showUnbindDialog(p);
+			showUnbindDialog(position);
 			break;
 		default:
 			break;
@@ -54,20 +54,20 @@ public class HouseBoundAdapter extends BaseListAdapter<HouseInfo> implements Vie
 	/**
 	 * 显示解绑房屋对话框
 	 */
-	private void showUnbindDialog(int p) {
+	private void showUnbindDialog(int position) {
 		final Dialog dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.item_dialog);
 		((TextView) dialog.findViewById(R.id.title)).setText(R.string.hint);
 		((TextView) dialog.findViewById(R.id.content)).setText("解绑房屋后，一些功能将不可用，您确定要解绑？");
 		((TextView) dialog.findViewById(R.id.order_detail)).setText(R.string.cancel);
 		dialog.findViewById(R.id.order_detail).setOnClickListener(new HouseUnbindCancelListener(HouseBoundAdapter.this, dialog));
-		dialog.findViewById(R.id.confirm).setOnClickListener(new HouseUnbindConfirmListener(HouseBoundAdapter.this, dialog, p));
+		dialog.findViewById(R.id.confirm).setOnClickListener(new HouseUnbindConfirmListener(HouseBoundAdapter.this, dialog, position));
 		dialog.show();
 	}
 
-	final void unbindHouse(int p) {
-		HouseUnbindCallback callback = new HouseUnbindCallback(HouseBoundAdapter.this, p);
-		RenvaRenApi.deleteUserAndHouse(context, callback, list.getItem(p).getId(), list.getItem(p).getHouseId());
+	final void unbindHouse(int position) {
+		HouseUnbindCallback callback = new HouseUnbindCallback(HouseBoundAdapter.this, position);
+		RenvaRenApi.deleteUserAndHouse(context, callback, list.getItem(position).getId(), list.getItem(position).getHouseId());
 	}
 
 	private class HouseViewHolder {

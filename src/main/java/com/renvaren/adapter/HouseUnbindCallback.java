@@ -14,10 +14,10 @@ class HouseUnbindCallback extends HttpCallback {
     // this reply arrives.
     final HouseInfo house;
 
-    HouseUnbindCallback(HouseBoundAdapter houseBoundAdapter, int i) {
+    HouseUnbindCallback(HouseBoundAdapter houseBoundAdapter, int position) {
         this.adapter = houseBoundAdapter;
-        this.position = i;
-        this.house = (HouseInfo) houseBoundAdapter.list.getItem(i);
+        this.position = position;
+        this.house = (HouseInfo) houseBoundAdapter.list.getItem(position);
     }
 
     @Override

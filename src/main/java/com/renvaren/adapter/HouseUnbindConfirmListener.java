@@ -8,10 +8,10 @@ class HouseUnbindConfirmListener implements View.OnClickListener {
     final Dialog dialog;
     final int position;
 
-    HouseUnbindConfirmListener(HouseBoundAdapter houseBoundAdapter, Dialog dialog, int i) {
+    HouseUnbindConfirmListener(HouseBoundAdapter houseBoundAdapter, Dialog dialog, int position) {
         this.adapter = houseBoundAdapter;
         this.dialog = dialog;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -254,24 +254,24 @@ public class OrderAdapter extends BaseListAdapter implements View.OnClickListene
                 convertView = View.inflate(context, R.layout.item_check_reason, null);
             }
 
-            ReasonHolder h = (ReasonHolder) convertView.getTag();
-            if (h == null) {
-                h = new ReasonHolder();
+            ReasonHolder holder = (ReasonHolder) convertView.getTag();
+            if (holder == null) {
+                holder = new ReasonHolder();
 
-                h.reasonText = (TextView) convertView.findViewById(R.id.reason);
-                h.checkIcon = (ImageView) convertView.findViewById(R.id.iv_check);
-                convertView.setTag(h);
+                holder.reasonText = (TextView) convertView.findViewById(R.id.reason);
+                holder.checkIcon = (ImageView) convertView.findViewById(R.id.iv_check);
+                convertView.setTag(holder);
             }
 
-            h.reasonText.setText(cancelReasons.getItem(position).getName());
+            holder.reasonText.setText(cancelReasons.getItem(position).getName());
 
             if (cancelReasons.getItem(position).isEnabled() == true) {
-                h.checkIcon.setBackgroundResource(R.drawable.check_bg);
+                holder.checkIcon.setBackgroundResource(R.drawable.check_bg);
             } else {
-                h.checkIcon.setBackgroundResource(R.drawable.not_check);
+                holder.checkIcon.setBackgroundResource(R.drawable.not_check);
             }
-            h.checkIcon.setOnClickListener(this);
-            h.checkIcon.setTag(Integer.valueOf(position));
+            holder.checkIcon.setOnClickListener(this);
+            holder.checkIcon.setTag(Integer.valueOf(position));
             return convertView;
         }
 

@@ -60,17 +60,17 @@ public class PhoneNumberAdapter extends BaseAdapter {
         } else {
             image.setImageResource(R.drawable.check_not);
         }
-        String s = phones.get(position);
+        String phone = phones.get(position);
         // Cleared first so a recycled row never keeps an old number when this one is blank.
         textView.setText("");
-        if (!StringUtils.isBlank(s)) {
+        if (!StringUtils.isBlank(phone)) {
             // An 11-digit number is masked from index 3 to 7, hiding the middle four digits.
-            if (s.length() == 11) {
-                s = StringUtils.maskString(s, 3, 7);
-            } else if (s.length() < 11 & s.length() > 4) {
-                s = StringUtils.maskString(s, s.length() - 4, s.length());
+            if (phone.length() == 11) {
+                phone = StringUtils.maskString(phone, 3, 7);
+            } else if (phone.length() < 11 & phone.length() > 4) {
+                phone = StringUtils.maskString(phone, phone.length() - 4, phone.length());
             }
-            textView.setText(s);
+            textView.setText(phone);
         }
 
         return view;

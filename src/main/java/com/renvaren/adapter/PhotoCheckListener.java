@@ -22,10 +22,10 @@ class PhotoCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        LogUtil.log(String.valueOf(b) + "-------" + owner.selectedCount);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        LogUtil.log(String.valueOf(isChecked) + "-------" + owner.selectedCount);
         ImageView imageView = (ImageView) (compoundButton.getTag());
-        if (b) {
+        if (isChecked) {
             // At the limit the box is unchecked again; that nested change reaches the else branch
             // and decrements, so the count is set back to 3 after it.
             if (owner.selectedCount >= 3) {
@@ -43,6 +43,6 @@ class PhotoCheckListener implements CompoundButton.OnCheckedChangeListener {
         }
         // Skipped on the rejected path above, so the item is never marked selected beyond the
         // limit.
-        owner.items.get(position).setSelect(b);
+        owner.items.get(position).setSelect(isChecked);
     }
 }

@@ -20,12 +20,12 @@ class PopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int height = popupView.findViewById(R.id.pop_layout).getTop();
+        int popupTop = popupView.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // The comparison holds only if pop_layout sits directly inside popupView, because
             // getTop is relative to the parent.
-            if (y < height) {
+            if (y < popupTop) {
                 evaluateAdapter.scorePopup.dismiss();
             }
         }

@@ -50,8 +50,8 @@ public class ProductCardAdapter extends BaseListAdapter<ProductInfoVo> {
         holder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // Discount in tenths: sell 68 over market 100 gives 6.8, shown as "6.8折". A market price
         // of zero gives a zero divisor here.
-        double d = list.getItem(position).getSellprice() * 10 / list.getItem(position).getMarketprice();
-        holder.discountText.setText(String.format("%.1f折", d));
+        double discount = list.getItem(position).getSellprice() * 10 / list.getItem(position).getMarketprice();
+        holder.discountText.setText(String.format("%.1f折", discount));
         return view;
     }
 

@@ -10,9 +10,9 @@ class SetDefaultAddressCallback extends HttpCallback {
     final AddressListAdapter addressAdapter;
     final int position;
 
-    SetDefaultAddressCallback(AddressListAdapter addressListAdapter, int i) {
+    SetDefaultAddressCallback(AddressListAdapter addressListAdapter, int position) {
         this.addressAdapter = addressListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

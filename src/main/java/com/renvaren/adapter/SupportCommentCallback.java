@@ -17,9 +17,9 @@ class SupportCommentCallback extends HttpCallback {
     final ImageView supportIcon;
     final TextView supportCountView;
 
-    SupportCommentCallback(ArticleCommentAdapter articleCommentAdapter, int i, ImageView imageView, TextView textView) {
+    SupportCommentCallback(ArticleCommentAdapter articleCommentAdapter, int position, ImageView imageView, TextView textView) {
         this.adapter = articleCommentAdapter;
-        this.position = i;
+        this.position = position;
         this.supportIcon = imageView;
         this.supportCountView = textView;
     }

@@ -14,17 +14,17 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     ArrayList<Fragment> fragments;
     ArrayList<String> titles;
 
-    public ViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> fs, ArrayList<String> ts) {
+    public ViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
         super(fm);
-        fragments = fs;
-        titles = ts;
+        this.fragments = fragments;
+        this.titles = titles;
 
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // An empty list returns null rather than indexing into it.
-        return fragments != null && fragments.size() != 0 ? fragments.get(i) : null;
+        return fragments != null && fragments.size() != 0 ? fragments.get(position) : null;
     }
 
     @Override

@@ -33,25 +33,25 @@ public class WaiterCommentAdapter extends BaseListAdapter {
         }
 
         // The holder is cached in the view tag, so a recycled row skips the findViewById lookups.
-        DiscussHolder h = (DiscussHolder) convertView.getTag();
-        if (h == null) {
-            h = new DiscussHolder();
+        DiscussHolder holder = (DiscussHolder) convertView.getTag();
+        if (holder == null) {
+            holder = new DiscussHolder();
 
-            h.headImage = (ImageView) convertView.findViewById(R.id.iv_head);
-            h.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            h.descText = (TextView) convertView.findViewById(R.id.tv_desc);
+            holder.headImage = (ImageView) convertView.findViewById(R.id.iv_head);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.descText = (TextView) convertView.findViewById(R.id.tv_desc);
 
-            convertView.setTag(h);
+            convertView.setTag(holder);
         }
 
         // Every bound field is set on each call, so a recycled row never keeps the previous
         // entry's avatar or text.
         ImageLoader.getInstance().displayImage(
                 waiterComments.getItem(position).getImagePath(),
-                h.headImage);
-        h.nameText.setText(waiterComments.getItem(position).getNickName());
+                holder.headImage);
+        holder.nameText.setText(waiterComments.getItem(position).getNickName());
 
-        h.descText.setText(waiterComments.getItem(position).getContent());
+        holder.descText.setText(waiterComments.getItem(position).getContent());
         return convertView;
     }
 
