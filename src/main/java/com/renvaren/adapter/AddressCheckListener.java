@@ -19,7 +19,7 @@ class AddressCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             int position = Integer.parseInt(compoundButton.getTag() + "");
             //提交至服务器，设为默认地址
-            owner.deleteAddress(position);
+            owner.setDefaultAddress(position);
         }
     }
 }

@@ -68,7 +68,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> implements 
     }
 
     //提交至服务器，将该地址设为默认地址
-    final void deleteAddress(final int position) {
+    final void setDefaultAddress(final int position) {
         RenvaRenApi.updateDefaultAddress(context, new SetDefaultAddressCallback(this, position), list.getItem(position).getContactid());
     }
 
