@@ -17,7 +17,7 @@ class HouseUnbindCallback extends HttpCallback {
     HouseUnbindCallback(HouseBoundAdapter houseBoundAdapter, int position) {
         this.adapter = houseBoundAdapter;
         this.position = position;
-        this.house = (HouseInfo) houseBoundAdapter.list.getItem(position);
+        this.house = houseBoundAdapter.list.getItem(position);
     }
 
     @Override

@@ -84,7 +84,6 @@ public class OrderAdapter extends BaseListAdapter implements View.OnClickListene
                 .getReservationTime());
         oh.totalMoneyText.setText(orders.getItem(position).getPrice() + "");
 
-        RepairOrderVo temp = orders.getItem(position);
         // Only the string "1" counts as evaluated. Any other value, including null, shows as not
         // evaluated.
         if("1".equals(orders.getItem(position).getIsAppraise())){

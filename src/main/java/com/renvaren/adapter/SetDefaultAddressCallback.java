@@ -29,7 +29,7 @@ class SetDefaultAddressCallback extends HttpCallback {
                     item.setDefaultAddress(false);
                 }
             }
-            ((AddressInfo) this.addressAdapter.list.getItem(this.position)).setDefaultAddress(true);
+            this.addressAdapter.list.getItem(this.position).setDefaultAddress(true);
             this.addressAdapter.notifyDataSetChanged();
             return;
         }
