@@ -80,7 +80,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> implements 
                 Intent intent = new Intent(context, UiEditAddress.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("address", list.getItem(selectAddress));
-                ((UiReceiveAddress) context).startActivityForResult(intent, 1002);
+                ((UiReceiveAddress) context).startActivityForResult(intent, UiReceiveAddress.REQUEST_EDIT_ADDRESS);
                 break;
             default:
                 break;

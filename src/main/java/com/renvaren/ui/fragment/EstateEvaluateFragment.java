@@ -1,5 +1,6 @@
 package com.renvaren.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -104,9 +105,9 @@ public class EstateEvaluateFragment extends Fragment {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. The intent must then carry "position" as a decimal string; a
-        // missing or non-numeric value throws.
-        if (i2 == -1) {
+        // A result of OK must carry "position" as a decimal string; a missing or non-numeric
+        // value throws.
+        if (i2 == Activity.RESULT_OK) {
             String stringExtra = intent.getStringExtra("position");
             // The bounds check keeps a stale position from removing the wrong row or going out of
             // range.

@@ -1,5 +1,7 @@
 package com.renvaren.ui.fragment;
 
+import android.view.View;
+
 import com.renvaren.http.callback.HttpCallback;
 
 import org.json.JSONObject;
@@ -17,8 +19,7 @@ class FindBadgeCallback extends HttpCallback {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         if (jsonObject.optInt("errorCode", 0) == 200) {
-            // 0 is View.VISIBLE.
-            fragment.totalNumText.setVisibility(0);
+            fragment.totalNumText.setVisibility(View.VISIBLE);
             fragment.totalNumText.setText("" + jsonObject.optInt("data"));
         }
     }

@@ -19,8 +19,7 @@ class FindProductItemClickListener implements AdapterView.OnItemClickListener {
         if (i != 0) {
             Intent intent = new Intent(fragment.getActivity(), UiProductDetail.class);
             intent.putExtra("productid", ((ProductInfoVo) fragment.productList.getItem(i - 2)).getProductId());
-            // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP.
-            intent.addFlags(0x20000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             fragment.startActivity(intent);
         }
     }

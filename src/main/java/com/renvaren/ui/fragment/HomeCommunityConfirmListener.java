@@ -27,8 +27,7 @@ class HomeCommunityConfirmListener implements android.view.View.OnClickListener 
             // Set between leave and enter so each call sees the right community id.
             AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(regionList.getItem(fragment.selectedCommunityIndex)));
             CommonUtils.addPushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
-            fragment.startActivity(new Intent(fragment.getActivity(), UiMainActivity.class).addFlags(268468224));
+            fragment.startActivity(new Intent(fragment.getActivity(), UiMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             fragment.getActivity().finish();
         }
     }

@@ -6,14 +6,14 @@ import android.view.View;
 import com.renvaren.ui.activity.UiCustomFunctionActivity;
 
 /**
- * Opens the custom function screen with FLAG_ACTIVITY_CLEAR_TOP (67108864).
+ * Opens the custom function screen with FLAG_ACTIVITY_CLEAR_TOP.
  */
 class HomeCustomFunctionClickListener implements android.view.View.OnClickListener {
     final HomeFragment fragment;
 
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), UiCustomFunctionActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fragment.startActivity(intent);
     }
 

@@ -31,8 +31,7 @@ class HomeEntryClickListener implements android.view.View.OnClickListener {
             switch (info.getType()) {
                 case 0:
                     Intent intent = new Intent(fragment.getActivity(), UiWebViewActivity.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("title", info.getName());
                     intent.putExtra("url", info.getAction());
                     fragment.startActivity(intent);
@@ -44,7 +43,7 @@ class HomeEntryClickListener implements android.view.View.OnClickListener {
                     if (!StringUtils.isBlank(jump))
                         try {
                             Intent it = new Intent(fragment.getActivity(), Class.forName(jump));
-                            it.addFlags(67108864);
+                            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             fragment.startActivity(it);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.renvaren.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -354,7 +355,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		View root = LayoutInflater.from(getActivity()).inflate(R.layout.include_select_community, null);
 		communityPopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		communityPopup.setFocusable(true);
-		ColorDrawable dw = new ColorDrawable(0000000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		communityPopup.setBackgroundDrawable(dw);
 
 		WheelView regionWheel = (WheelView) root.findViewById(R.id.wv_region);

@@ -43,9 +43,8 @@ class HomeLoginCallback extends HttpCallback {
             AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(vo));
             CommonUtils.addPushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
             Intent it = new Intent(fragment.getActivity(), UiMainActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the main activity
-            // opens in a new task that replaces the old one.
-            it.addFlags(268468224);
+            // The main activity opens in a new task that replaces the old one.
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             fragment.startActivity(it);
             fragment.getActivity().finish();
         } else

@@ -71,9 +71,8 @@ public class ProductOrderAllFragment extends Fragment
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     Intent localIntent = new Intent(getActivity(), UiProductOrderDetailsActivity.class);
-    // FLAG_ACTIVITY_CLEAR_TOP, so an existing details screen is brought forward instead of
-    // stacked.
-    localIntent.addFlags(67108864);
+    // An existing details screen is brought forward instead of stacked.
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // The list's header takes position 0
     localIntent.putExtra("orderId", ((OrderInfoVo)this.orderList.getItem(paramInt - 1)).getOrderId());
     startActivity(localIntent);

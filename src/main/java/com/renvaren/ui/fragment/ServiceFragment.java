@@ -102,8 +102,7 @@ public class ServiceFragment extends Fragment
     // adsInfo must have been set before this runs, or this line throws NullPointerException.
     localBeanList.addAll(this.adsInfo.getCarouselImageVos());
     BannerServiceTitleAdapter localBannerServiceTitleAdapter = new BannerServiceTitleAdapter(getActivity(), localBeanList);
-    // 8 is View.GONE, which hides the page indicator.
-    this.bannerPager.setHintVisibility(8);
+    this.bannerPager.setHintVisibility(View.GONE);
     this.bannerPager.setAdapter(localBannerServiceTitleAdapter);
   }
 
@@ -135,8 +134,8 @@ public class ServiceFragment extends Fragment
         return;
       }
       Intent localIntent9 = new Intent(getActivity(), UiMyEstate.class);
-      // FLAG_ACTIVITY_SINGLE_TOP, so an open copy at the top of the stack is reused.
-      localIntent9.addFlags(536870912);
+      // An open copy at the top of the stack is reused.
+      localIntent9.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       startActivity(localIntent9);
       return;
     case R.id.estate_pay:
@@ -151,7 +150,7 @@ public class ServiceFragment extends Fragment
         return;
       }
       Intent localIntent8 = new Intent(getActivity(), UiPayMoney.class);
-      localIntent8.addFlags(536870912);
+      localIntent8.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       startActivity(localIntent8);
       return;
     case R.id.estate_complain:
@@ -166,7 +165,7 @@ public class ServiceFragment extends Fragment
         return;
       }
       Intent localIntent7 = new Intent(getActivity(), UiEstateComplaints.class);
-      localIntent7.addFlags(536870912);
+      localIntent7.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       startActivity(localIntent7);
       return;
     case R.id.estate_sort:
@@ -176,7 +175,7 @@ public class ServiceFragment extends Fragment
         return;
       }
       Intent localIntent6 = new Intent(getActivity(), UiEstateSort.class);
-      localIntent6.addFlags(536870912);
+      localIntent6.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       startActivity(localIntent6);
       return;
     case R.id.estate_other_needs:
@@ -191,7 +190,7 @@ public class ServiceFragment extends Fragment
         return;
       }
       Intent localIntent5 = new Intent(getActivity(), UiOtherNeeds.class);
-      localIntent5.addFlags(536870912);
+      localIntent5.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       startActivity(localIntent5);
       return;
     case R.id.left_image:
