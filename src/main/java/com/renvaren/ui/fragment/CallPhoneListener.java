@@ -17,21 +17,21 @@ final class CallPhoneListener
   final Dialog dialog;
   final Context context;
 
-  CallPhoneListener(Dialog paramDialog, Context paramContext)
+  CallPhoneListener(Dialog dialog, Context context)
   {
-    this.dialog = paramDialog;
-    this.context = paramContext;
+    this.dialog = dialog;
+    this.context = context;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (this.dialog != null)
     {
-      String str = AppPreferences.getInstance().getSelectedCommunity().getComplaintPhone();
+      String complaintPhone = AppPreferences.getInstance().getSelectedCommunity().getComplaintPhone();
       // ACTION_CALL dials right away and needs the CALL_PHONE permission, unlike ACTION_DIAL.
-      Intent localIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + str));
-      this.context.startActivity(localIntent);
+      Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + complaintPhone));
+      this.context.startActivity(intent);
       this.dialog.dismiss();
     }
   }

@@ -11,13 +11,13 @@ final class DialogDismissListener
 {
   final Dialog dialog;
 
-  DialogDismissListener(Dialog paramDialog)
+  DialogDismissListener(Dialog dialog)
   {
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (this.dialog != null)
       this.dialog.dismiss();

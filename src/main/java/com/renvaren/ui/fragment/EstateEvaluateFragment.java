@@ -35,17 +35,17 @@ public class EstateEvaluateFragment extends Fragment {
     int page = 1;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
-                             Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         // The inflated view is kept across view recreation; it must be detached from its old
         // parent before being returned again, or adding it to a new parent throws.
         if (this.rootView != null) {
-            ViewGroup viewGroup2 = (ViewGroup) this.rootView.getParent();
-            if (viewGroup2 != null) {
-                viewGroup2.removeView(this.rootView);
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null) {
+                parent.removeView(this.rootView);
             }
         } else {
-            this.rootView = layoutInflater.inflate(R.layout.fragment_estate_order, null);
+            this.rootView = inflater.inflate(R.layout.fragment_estate_order, null);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.pl_listview);
             ((ListView) this.listView.getRefreshableView()).setDividerHeight(0);
             this.dataList = new BeanList();
@@ -103,16 +103,16 @@ public class EstateEvaluateFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A result of OK must carry "position" as a decimal string; a missing or non-numeric
         // value throws.
-        if (i2 == Activity.RESULT_OK) {
-            String stringExtra = intent.getStringExtra("position");
+        if (resultCode == Activity.RESULT_OK) {
+            String positionText = intent.getStringExtra("position");
             // The bounds check keeps a stale position from removing the wrong row or going out of
             // range.
-            if (this.dataList != null && this.dataList.size() > Integer.valueOf(stringExtra).intValue()) {
-                this.dataList.discardItem(this.dataList.getItem(Integer.valueOf(stringExtra).intValue()));
+            if (this.dataList != null && this.dataList.size() > Integer.valueOf(positionText).intValue()) {
+                this.dataList.discardItem(this.dataList.getItem(Integer.valueOf(positionText).intValue()));
                 this.adapter.notifyDataSetChanged();
             }
         }

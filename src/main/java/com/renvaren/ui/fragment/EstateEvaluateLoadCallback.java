@@ -14,33 +14,33 @@ class EstateEvaluateLoadCallback extends HttpCallback
 {
   final EstateEvaluateFragment fragment;
 
-  EstateEvaluateLoadCallback(EstateEvaluateFragment paramEstateEvaluateFragment)
+  EstateEvaluateLoadCallback(EstateEvaluateFragment fragment)
   {
-    this.fragment = paramEstateEvaluateFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onFailure(int paramInt, String paramString)
+  public void onFailure(int errorCode, String errorMessage)
   {
-    super.onFailure(paramInt, paramString);
+    super.onFailure(errorCode, errorMessage);
     this.fragment.listView.m();
   }
 
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject result)
   {
-    if (paramJSONObject.optInt("errorCode", 0) == 200)
+    if (result.optInt("errorCode", 0) == 200)
     {
       // A missing "data" reads as an empty page.
-      String str = paramJSONObject.optString("data", "[]");
-      if (str != null)
+      String data = result.optString("data", "[]");
+      if (data != null)
       {
         // Keep only the orders that have not been rated yet
-        for (RepairOrderVo localRepairOrderVo : JSON.parseArray(str, RepairOrderVo.class))
+        for (RepairOrderVo order : JSON.parseArray(data, RepairOrderVo.class))
         {
           // "0" marks an order not yet rated; other values are dropped.
-          if ("0".equals(localRepairOrderVo.getIsAppraise()))
-            this.fragment.dataList.addItem(localRepairOrderVo);
+          if ("0".equals(order.getIsAppraise()))
+            this.fragment.dataList.addItem(order);
         }
         this.fragment.adapter.notifyDataSetChanged();
         // The page count advances even when every row on the page was filtered out.
@@ -49,7 +49,7 @@ class EstateEvaluateLoadCallback extends HttpCallback
     }
     else
     {
-      CustomToast.showText(""+paramJSONObject.optString("moreInfo", ""));
+      CustomToast.showText(""+result.optString("moreInfo", ""));
     }
     // Ends the refresh on every success path, whatever the errorCode.
     this.fragment.listView.m();

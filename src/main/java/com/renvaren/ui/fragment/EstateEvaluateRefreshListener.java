@@ -13,9 +13,9 @@ class EstateEvaluateRefreshListener
 {
   final EstateEvaluateFragment fragment;
 
-  EstateEvaluateRefreshListener(EstateEvaluateFragment paramEstateEvaluateFragment)
+  EstateEvaluateRefreshListener(EstateEvaluateFragment fragment)
   {
-    this.fragment = paramEstateEvaluateFragment;
+    this.fragment = fragment;
   }
 
   // Reload from the first page

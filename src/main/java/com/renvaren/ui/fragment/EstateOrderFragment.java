@@ -41,7 +41,7 @@ public class EstateOrderFragment extends Fragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Reuses the view built earlier; it is detached from its previous parent first because a view
     // can have only one parent.
     if (this.rootView != null) {
@@ -50,7 +50,7 @@ public class EstateOrderFragment extends Fragment
         parent.removeView(this.rootView);
     }
     else {
-      this.rootView = ((ViewGroup)layoutInflater.inflate(R.layout.fragment_estate_order, null));
+      this.rootView = ((ViewGroup)inflater.inflate(R.layout.fragment_estate_order, null));
       this.listView = ((PullToRefreshListView)this.rootView.findViewById(R.id.pl_listview));
       this.dataList = new BeanList();
       this.adapter = new OrderAdapter(getActivity(), this.dataList);
@@ -89,19 +89,19 @@ public class EstateOrderFragment extends Fragment
   final void loadOrders()
   {
     if (this.dataList != null) {
-      StringBuffer houseids = new StringBuffer();
+      StringBuffer houseIds = new StringBuffer();
       List selectedHouses = AppPreferences.getInstance().getSelectedHouses();
       if (!CollectionUtils.isEmpty(selectedHouses)) {
-        Iterator localIterator = selectedHouses.iterator();
-        while (localIterator.hasNext()) {
-          HouseInfo houseInfo = (HouseInfo)localIterator.next();
-          houseids.append(houseInfo.getHouseId()).append(",");
+        Iterator it = selectedHouses.iterator();
+        while (it.hasNext()) {
+          HouseInfo houseInfo = (HouseInfo)it.next();
+          houseIds.append(houseInfo.getHouseId()).append(",");
         }
         // Removes the trailing comma added after the last id.
-        if (houseids.length() > 0) {
-          houseids.deleteCharAt(houseids.length() - 1);
+        if (houseIds.length() > 0) {
+          houseIds.deleteCharAt(houseIds.length() - 1);
         }
-        RenvaRenApi.queryRepairOrderList(getActivity(), new EstateOrderLoadCallback(this), houseids.toString(), "", this.page + "");
+        RenvaRenApi.queryRepairOrderList(getActivity(), new EstateOrderLoadCallback(this), houseIds.toString(), "", this.page + "");
       }
       else {
         this.listView.m();

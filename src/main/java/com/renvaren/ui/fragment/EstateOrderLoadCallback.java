@@ -14,27 +14,27 @@ class EstateOrderLoadCallback extends HttpCallback
 {
   final EstateOrderFragment fragment;
 
-  EstateOrderLoadCallback(EstateOrderFragment paramEstateOrderFragment)
+  EstateOrderLoadCallback(EstateOrderFragment fragment)
   {
-    this.fragment = paramEstateOrderFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onFailure(int paramInt, String paramString)
+  public void onFailure(int errorCode, String errorMessage)
   {
-    super.onFailure(paramInt, paramString);
+    super.onFailure(errorCode, errorMessage);
     this.fragment.listView.m();
   }
 
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject result)
   {
-    if (paramJSONObject.optInt("errorCode", 0) == 200)
+    if (result.optInt("errorCode", 0) == 200)
     {
       // A missing "data" reads as an empty page.
-      String str = paramJSONObject.optString("data", "[]");
+      String data = result.optString("data", "[]");
       // orderList holds only the latest page; dataList collects every page.
-      this.fragment.orderList = JSON.parseArray(str, RepairOrderVo.class);
+      this.fragment.orderList = JSON.parseArray(data, RepairOrderVo.class);
       this.fragment.dataList.addAll(this.fragment.orderList);
       this.fragment.adapter.notifyDataSetChanged();
       // Only a successful response moves to the next page, so a failed page is requested again.
@@ -42,7 +42,7 @@ class EstateOrderLoadCallback extends HttpCallback
     }
     else
     {
-      CustomToast.showText(""+paramJSONObject.optString("moreInfo", ""));
+      CustomToast.showText(""+result.optString("moreInfo", ""));
     }
     this.fragment.listView.m();
   }

@@ -13,9 +13,9 @@ class EstateOrderRefreshListener
 {
   final EstateOrderFragment fragment;
 
-  EstateOrderRefreshListener(EstateOrderFragment paramEstateOrderFragment)
+  EstateOrderRefreshListener(EstateOrderFragment fragment)
   {
-    this.fragment = paramEstateOrderFragment;
+    this.fragment = fragment;
   }
 
   // Reload from the first page

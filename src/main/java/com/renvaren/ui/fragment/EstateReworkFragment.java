@@ -33,17 +33,17 @@ public class EstateReworkFragment extends Fragment {
     int page = 1;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
-                             Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         // The kept view must leave its old parent before being returned, or attaching it again
         // fails.
         if (this.rootView != null) {
-            ViewGroup viewGroup2 = (ViewGroup) this.rootView.getParent();
-            if (viewGroup2 != null) {
-                viewGroup2.removeView(this.rootView);
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null) {
+                parent.removeView(this.rootView);
             }
         } else {
-            this.rootView = layoutInflater.inflate(R.layout.fragment_estate_order, null);
+            this.rootView = inflater.inflate(R.layout.fragment_estate_order, null);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.pl_listview);
             ((ListView) this.listView.getRefreshableView()).setDividerHeight(0);
             this.dataList = new BeanList();

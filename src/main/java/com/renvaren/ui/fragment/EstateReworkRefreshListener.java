@@ -13,9 +13,9 @@ class EstateReworkRefreshListener
 {
   final EstateReworkFragment fragment;
 
-  EstateReworkRefreshListener(EstateReworkFragment paramEstateReworkFragment)
+  EstateReworkRefreshListener(EstateReworkFragment fragment)
   {
-    this.fragment = paramEstateReworkFragment;
+    this.fragment = fragment;
   }
 
   // Reload from the first page

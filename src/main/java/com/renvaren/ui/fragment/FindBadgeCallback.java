@@ -13,7 +13,7 @@ class FindBadgeCallback extends HttpCallback {
     final FindFragment fragment;
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMessage) {
     }
 
     @Override
@@ -24,8 +24,8 @@ class FindBadgeCallback extends HttpCallback {
         }
     }
 
-    FindBadgeCallback(FindFragment findfragment) {
+    FindBadgeCallback(FindFragment fragment) {
         super();
-        fragment = findfragment;
+        this.fragment = fragment;
     }
 }

@@ -15,8 +15,8 @@ class FindBannerCallback extends HttpCallback {
     final FindFragment fragment;
 
     @Override
-    public void onFailure(int i, String s) {
-        super.onFailure(i, s);
+    public void onFailure(int errorCode, String errorMessage) {
+        super.onFailure(errorCode, errorMessage);
         this.fragment.listView.m();
     }
 
@@ -47,8 +47,8 @@ class FindBannerCallback extends HttpCallback {
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));
     }
 
-    FindBannerCallback(FindFragment findfragment) {
+    FindBannerCallback(FindFragment fragment) {
         super();
-        fragment = findfragment;
+        this.fragment = fragment;
     }
 }

@@ -51,17 +51,17 @@ public class FindFragment extends Fragment implements View.OnClickListener{
     private View pagerLayout;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
-                             Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         // The view is built once and reused; it is detached from its previous parent before being
         // returned again.
         if (this.rootView != null) {
-            ViewGroup viewGroup2 = (ViewGroup) this.rootView.getParent();
-            if (viewGroup2 != null) {
-                viewGroup2.removeView(this.rootView);
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null) {
+                parent.removeView(this.rootView);
             }
         } else {
-            this.rootView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_find, viewGroup, false);
+            this.rootView = (ViewGroup) inflater.inflate(R.layout.fragment_find, container, false);
             headerView = View.inflate(getActivity(), R.layout.item_find_headerview, null);
             pagerLayout = headerView.findViewById(R.id.pagerLayer);
             DisplayMetrics displayMetrics =ActivityUtil.getDisplayMetrics(getActivity());

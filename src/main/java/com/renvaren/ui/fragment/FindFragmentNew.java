@@ -41,16 +41,16 @@ public class FindFragmentNew extends Fragment implements View.OnClickListener{
 	PopupMenuHelper popupMenu;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
-                             Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         // The kept view is detached from its old parent so it can be attached again.
         if (this.rootView != null) {
-            ViewGroup viewGroup2 = (ViewGroup) this.rootView.getParent();
-            if (viewGroup2 != null) {
-                viewGroup2.removeView(this.rootView);
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null) {
+                parent.removeView(this.rootView);
             }
         } else {
-            this.rootView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_find_new, viewGroup, false);
+            this.rootView = (ViewGroup) inflater.inflate(R.layout.fragment_find_new, container, false);
         }
         return this.rootView;
     }

@@ -12,8 +12,8 @@ class FindFragmentNewCancelListener implements android.view.View.OnClickListener
         fragment.popupMenu.dismiss();
     }
 
-    FindFragmentNewCancelListener(FindFragmentNew findfragmentnew) {
+    FindFragmentNewCancelListener(FindFragmentNew fragment) {
         super();
-        fragment = findfragmentnew;
+        this.fragment = fragment;
     }
 }

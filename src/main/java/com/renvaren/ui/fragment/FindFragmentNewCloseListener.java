@@ -12,8 +12,8 @@ class FindFragmentNewCloseListener implements android.view.View.OnClickListener 
         fragment.popupMenu.dismiss();
     }
 
-    FindFragmentNewCloseListener(FindFragmentNew findfragmentnew) {
+    FindFragmentNewCloseListener(FindFragmentNew fragment) {
         super();
-        fragment = findfragmentnew;
+        this.fragment = fragment;
     }
 }

@@ -12,8 +12,8 @@ class FindFragmentNewDismissListener implements android.view.View.OnClickListene
         fragment.popupMenu.dismiss();
     }
 
-    FindFragmentNewDismissListener(FindFragmentNew findfragmentnew) {
+    FindFragmentNewDismissListener(FindFragmentNew fragment) {
         super();
-        fragment = findfragmentnew;
+        this.fragment = fragment;
     }
 }

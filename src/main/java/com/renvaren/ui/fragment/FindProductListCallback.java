@@ -17,8 +17,8 @@ class FindProductListCallback extends HttpCallback {
     final FindFragment fragment;
 
     @Override
-    public void onFailure(int i, String s) {
-        super.onFailure(i, s);
+    public void onFailure(int errorCode, String errorMessage) {
+        super.onFailure(errorCode, errorMessage);
         fragment.listView.m();
     }
 
@@ -40,8 +40,8 @@ class FindProductListCallback extends HttpCallback {
         }
     }
 
-    FindProductListCallback(FindFragment findfragment) {
+    FindProductListCallback(FindFragment fragment) {
         super();
-        fragment = findfragment;
+        this.fragment = fragment;
     }
 }

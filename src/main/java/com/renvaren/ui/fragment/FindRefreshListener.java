@@ -11,13 +11,13 @@ class FindRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
     final FindFragment fragment;
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadFindData();
         fragment.loadAdvertisements();
     }
 
-    FindRefreshListener(FindFragment findfragment) {
+    FindRefreshListener(FindFragment fragment) {
         super();
-        fragment = findfragment;
+        this.fragment = fragment;
     }
 }

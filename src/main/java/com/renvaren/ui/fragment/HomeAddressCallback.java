@@ -23,8 +23,8 @@ class HomeAddressCallback extends HttpCallback {
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));
     }
 
-    HomeAddressCallback(HomeFragment homefragment) {
+    HomeAddressCallback(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

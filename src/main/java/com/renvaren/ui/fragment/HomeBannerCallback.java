@@ -29,8 +29,8 @@ class HomeBannerCallback extends HttpCallback {
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));
     }
 
-    HomeBannerCallback(HomeFragment homefragment) {
+    HomeBannerCallback(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

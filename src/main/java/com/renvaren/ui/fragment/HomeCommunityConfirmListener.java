@@ -16,25 +16,25 @@ import com.renvaren.utils.CommonUtils;
  */
 class HomeCommunityConfirmListener implements android.view.View.OnClickListener {
     final HomeFragment fragment;
-    final BeanList regionList;
+    final BeanList communityList;
 
     public void onClick(View view) {
         fragment.communityPopup.dismiss();
         if (AppPreferences.getInstance().isLoggedIn())
-            fragment.switchCommunity((CommunityVo) regionList.getItem(fragment.selectedCommunityIndex));
+            fragment.switchCommunity((CommunityVo) communityList.getItem(fragment.selectedCommunityIndex));
         else {
             CommonUtils.removePushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
             // Set between leave and enter so each call sees the right community id.
-            AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(regionList.getItem(fragment.selectedCommunityIndex)));
+            AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(communityList.getItem(fragment.selectedCommunityIndex)));
             CommonUtils.addPushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
             fragment.startActivity(new Intent(fragment.getActivity(), UiMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             fragment.getActivity().finish();
         }
     }
 
-    HomeCommunityConfirmListener(HomeFragment homefragment, BeanList beanlist) {
+    HomeCommunityConfirmListener(HomeFragment fragment, BeanList communityList) {
         super();
-        fragment = homefragment;
-        regionList = beanlist;
+        this.fragment = fragment;
+        this.communityList = communityList;
     }
 }

@@ -17,8 +17,8 @@ class HomeCustomFunctionClickListener implements android.view.View.OnClickListen
         fragment.startActivity(intent);
     }
 
-    HomeCustomFunctionClickListener(HomeFragment homefragment) {
+    HomeCustomFunctionClickListener(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

@@ -9,8 +9,8 @@ class HomeDialogDismissListener implements android.view.View.OnClickListener {
         fragment.communityPopup.dismiss();
     }
 
-    HomeDialogDismissListener(HomeFragment homefragment) {
+    HomeDialogDismissListener(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

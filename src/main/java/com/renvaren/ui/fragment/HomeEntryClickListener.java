@@ -39,12 +39,12 @@ class HomeEntryClickListener implements android.view.View.OnClickListener {
 
                 case 1:
                     // the action holds the name of the activity class to open
-                    String jump = info.getAction();
-                    if (!StringUtils.isBlank(jump))
+                    String className = info.getAction();
+                    if (!StringUtils.isBlank(className))
                         try {
-                            Intent it = new Intent(fragment.getActivity(), Class.forName(jump));
-                            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            fragment.startActivity(it);
+                            Intent activityIntent = new Intent(fragment.getActivity(), Class.forName(className));
+                            activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            fragment.startActivity(activityIntent);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                             CustomToast.showText("\u6B63\u5728\u5EFA\u8BBE\u4E2D\uFF0C\u656C\u8BF7\u671F\u5F85");
@@ -56,8 +56,8 @@ class HomeEntryClickListener implements android.view.View.OnClickListener {
         }
     }
 
-    HomeEntryClickListener(HomeFragment homefragment) {
+    HomeEntryClickListener(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

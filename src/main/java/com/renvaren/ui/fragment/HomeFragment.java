@@ -286,8 +286,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				} else {
 					backImageView.setImageResource(getResources().getIdentifier("sw" + obj.optString("fb"), "drawable", getActivity().getPackageName()));
 				}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 	}

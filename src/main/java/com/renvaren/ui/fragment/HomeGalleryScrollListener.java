@@ -13,8 +13,8 @@ class HomeGalleryScrollListener implements TosGallery.b {
         fragment.selectedCommunityIndex = gallery.l();
     }
 
-    HomeGalleryScrollListener(HomeFragment homefragment) {
+    HomeGalleryScrollListener(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

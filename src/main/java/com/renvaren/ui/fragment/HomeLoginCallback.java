@@ -27,12 +27,12 @@ class HomeLoginCallback extends HttpCallback {
     public void onSuccess(JSONObject jsonObject) {
         if (jsonObject.optInt("errorCode", 0) == 200) {
             // A missing data field parses as an empty object rather than null.
-            CommunityVo vo = JSON.parseObject(jsonObject.optString("data", "{}"), CommunityVo.class);
-            if (vo != null) {
-                List<HouseInfo> houseInfos = vo.getUserHouseVos();
+            CommunityVo community = JSON.parseObject(jsonObject.optString("data", "{}"), CommunityVo.class);
+            if (community != null) {
+                List<HouseInfo> houseInfos = community.getUserHouseVos();
                 if (!CollectionUtils.isEmpty(houseInfos)) {
                     for (HouseInfo houseInfo : houseInfos) {
-                        AppPreferences.getInstance().addHouse(vo, houseInfo);
+                        AppPreferences.getInstance().addHouse(community, houseInfo);
                     }
                 }
             }
@@ -40,19 +40,19 @@ class HomeLoginCallback extends HttpCallback {
             CommonUtils.removePushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
             // Set between leave and enter so that leave uses the old community id and enter uses
             // the new one.
-            AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(vo));
+            AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(community));
             CommonUtils.addPushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
-            Intent it = new Intent(fragment.getActivity(), UiMainActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), UiMainActivity.class);
             // The main activity opens in a new task that replaces the old one.
-            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            fragment.startActivity(it);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            fragment.startActivity(intent);
             fragment.getActivity().finish();
         } else
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));
     }
 
-    HomeLoginCallback(HomeFragment homefragment) {
+    HomeLoginCallback(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

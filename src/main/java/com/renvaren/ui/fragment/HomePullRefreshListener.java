@@ -12,14 +12,14 @@ class HomePullRefreshListener implements PullToRefreshBase.OnRefreshListener<Scr
     final HomeFragment fragment;
 
     @Override
-    public void onRefresh(PullToRefreshBase<ScrollView> pulltorefreshbase) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         fragment.requestHomeData();
         fragment.requestSortedAds();
         fragment.refreshScrollView.m();
     }
 
-    HomePullRefreshListener(HomeFragment homefragment) {
+    HomePullRefreshListener(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

@@ -28,12 +28,12 @@ class HomeRegionSelectListener implements TosGallery.b {
         communityWheel.a(fragment.selectedCommunityIndex);
     }
 
-    HomeRegionSelectListener(HomeFragment homefragment, BeanList beanlist, BeanList beanlist1, CommunityWheelAdapter communitywheeladapter, WheelView wheelview) {
+    HomeRegionSelectListener(HomeFragment fragment, BeanList communityList, BeanList regionList, CommunityWheelAdapter communityAdapter, WheelView communityWheel) {
         super();
-        fragment = homefragment;
-        communityList = beanlist;
-        regionList = beanlist1;
-        communityAdapter = communitywheeladapter;
-        communityWheel = wheelview;
+        this.fragment = fragment;
+        this.communityList = communityList;
+        this.regionList = regionList;
+        this.communityAdapter = communityAdapter;
+        this.communityWheel = communityWheel;
     }
 }

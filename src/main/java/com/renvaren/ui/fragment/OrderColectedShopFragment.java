@@ -39,11 +39,11 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
   CheckBox checkAll;
 
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
     // The cast throws ClassCastException if the fragment is attached to any other activity type.
-    this.activity = ((UiMyColectionActivity)paramActivity);
-    super.onAttach(paramActivity);
+    this.activity = ((UiMyColectionActivity)activity);
+    super.onAttach(activity);
   }
 
   @Override
@@ -56,7 +56,7 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
 
   @Override
   @Nullable
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // Edit mode is read from the activity each time the view is created, so a recreated view
     // matches the current state.
@@ -64,14 +64,14 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
     // Reuse the cached root view, detaching it from its previous parent
     if (this.rootView != null)
     {
-      ViewGroup localViewGroup = (ViewGroup)this.rootView.getParent();
-      if (localViewGroup != null)
-        localViewGroup.removeView(this.rootView);
+      ViewGroup parent = (ViewGroup)this.rootView.getParent();
+      if (parent != null)
+        parent.removeView(this.rootView);
       // The cached view keeps its widgets, so only the edit state needs reapplying.
       bindEditState();
       return this.rootView;
     }
-    this.rootView = ((ViewGroup)paramLayoutInflater.inflate(R.layout.fragment_order_colected_shop, paramViewGroup, false));
+    this.rootView = ((ViewGroup)inflater.inflate(R.layout.fragment_order_colected_shop, container, false));
     initViews();
     bindEditState();
     return this.rootView;
@@ -127,10 +127,10 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
   }
 
   @Override
-  public void onRefreshChanged(boolean paramBoolean)
+  public void onRefreshChanged(boolean editMode)
   {
-    this.adapter.setEditMode(paramBoolean);
-    if (paramBoolean)
+    this.adapter.setEditMode(editMode);
+    if (editMode)
     {
       this.deleteButton.setVisibility(View.VISIBLE);
       this.checkLayer.setVisibility(View.VISIBLE);
@@ -145,9 +145,9 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       return;
@@ -155,32 +155,32 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // Applies the select-all state to every row. Listeners are detached while updateCheckAllState
     // sets the box, so row-driven changes don't come back here.
-    Iterator localIterator = this.shopList.iterator();
-    while (localIterator.hasNext())
-      ((ColectionShopInfo)localIterator.next()).setChecked(paramBoolean);
+    Iterator it = this.shopList.iterator();
+    while (it.hasNext())
+      ((ColectionShopInfo)it.next()).setChecked(isChecked);
     this.adapter.notifyDataSetChanged();
   }
 
   public void updateCheckAllState()
   {
     // An empty list counts as all checked, so select-all ends up ticked.
-    Iterator localIterator = this.shopList.iterator();
-    boolean bool = true;
-    while (localIterator.hasNext())
+    Iterator it = this.shopList.iterator();
+    boolean allChecked = true;
+    while (it.hasNext())
     {
-      if (!((ColectionShopInfo)localIterator.next()).isChecked())
+      if (!((ColectionShopInfo)it.next()).isChecked())
       {
-        bool = false;
+        allChecked = false;
         break;
       }
     }
     // Update the select-all box without firing onCheckedChanged
     this.checkAll.setOnCheckedChangeListener(null);
-    this.checkAll.setChecked(bool);
+    this.checkAll.setChecked(allChecked);
     this.checkAll.setOnCheckedChangeListener(this);
   }
 }

@@ -22,10 +22,10 @@ class OrderCollectedProductCallback extends HttpCallback {
             fragment.productList.addAll(JSON.parseArray(jsonObject.optString("data", "[]"), ColectionProductInfo.class));
             // keep only collected products
             for (int i = 0; i < fragment.productList.size(); i++) {
-                com.renvaren.bean.ColectionProductInfo colectionProductInfo = fragment.productList.getItem(i);
+                ColectionProductInfo item = fragment.productList.getItem(i);
                 // After removing an item, i is decremented so the item that shifts into this index
                 // is checked next.
-                if (!"product".equals(colectionProductInfo.getCollectionType()))
+                if (!"product".equals(item.getCollectionType()))
                     fragment.productList.takeItemAt(i--);
             }
 

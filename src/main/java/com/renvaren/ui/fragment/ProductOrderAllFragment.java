@@ -32,17 +32,17 @@ public class ProductOrderAllFragment extends Fragment
 
   @Override
   @Nullable
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // A reused view is returned as is, with no reload; the list keeps its earlier data.
     if (this.rootView != null)
     {
-      ViewGroup localViewGroup = (ViewGroup)this.rootView.getParent();
-      if (localViewGroup != null)
-        localViewGroup.removeView(this.rootView);
+      ViewGroup parent = (ViewGroup)this.rootView.getParent();
+      if (parent != null)
+        parent.removeView(this.rootView);
       return this.rootView;
     }
-    this.rootView = ((ViewGroup)paramLayoutInflater.inflate(R.layout.fragment_product_order_all, paramViewGroup, false));
+    this.rootView = ((ViewGroup)inflater.inflate(R.layout.fragment_product_order_all, container, false));
     this.listView = ((PullToRefreshListView)findViewById(R.id.listView));
     this.orderList = new BeanList();
     this.adapter = new OrderListAdapter(getActivity(), this.orderList);
@@ -55,10 +55,10 @@ public class ProductOrderAllFragment extends Fragment
   /**
    * Returns null until rootView has been inflated.
    */
-  private View findViewById(int paramInt)
+  private View findViewById(int id)
   {
     if (this.rootView != null)
-      return this.rootView.findViewById(paramInt);
+      return this.rootView.findViewById(id);
     return null;
   }
 
@@ -68,13 +68,13 @@ public class ProductOrderAllFragment extends Fragment
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(getActivity(), UiProductOrderDetailsActivity.class);
+    Intent intent = new Intent(getActivity(), UiProductOrderDetailsActivity.class);
     // An existing details screen is brought forward instead of stacked.
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // The list's header takes position 0
-    localIntent.putExtra("orderId", ((OrderInfoVo)this.orderList.getItem(paramInt - 1)).getOrderId());
-    startActivity(localIntent);
+    intent.putExtra("orderId", this.orderList.getItem(position - 1).getOrderId());
+    startActivity(intent);
   }
 }

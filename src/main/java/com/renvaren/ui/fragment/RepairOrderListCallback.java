@@ -18,8 +18,8 @@ class RepairOrderListCallback extends HttpCallback {
     final EstateReworkFragment fragment;
 
     @Override
-    public void onFailure(int i, String s) {
-        super.onFailure(i, s);
+    public void onFailure(int errorCode, String errorMessage) {
+        super.onFailure(errorCode, errorMessage);
         this.fragment.listView.m();
     }
 
@@ -46,8 +46,8 @@ class RepairOrderListCallback extends HttpCallback {
         fragment.listView.m();
     }
 
-    RepairOrderListCallback(EstateReworkFragment estatereworkfragment) {
+    RepairOrderListCallback(EstateReworkFragment fragment) {
         super();
-        fragment = estatereworkfragment;
+        this.fragment = fragment;
     }
 }

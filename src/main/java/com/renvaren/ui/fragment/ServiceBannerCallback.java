@@ -18,43 +18,43 @@ class ServiceBannerCallback extends HttpCallback
 {
   final ServiceFragment fragment;
 
-  ServiceBannerCallback(ServiceFragment paramServiceFragment)
+  ServiceBannerCallback(ServiceFragment fragment)
   {
-    this.fragment = paramServiceFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onFailure(int paramInt, String paramString)
+  public void onFailure(int errorCode, String errorMessage)
   {
-    super.onFailure(paramInt, paramString);
+    super.onFailure(errorCode, errorMessage);
     this.fragment.scrollView.m();
   }
 
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject result)
   {
     this.fragment.scrollView.m();
-    if (paramJSONObject.optInt("errorCode", 0) == 200)
+    if (result.optInt("errorCode", 0) == 200)
     {
       // optJSONObject returns null for a missing "data" and optJSONArray for a missing
       // "carouselImages". Either makes this line throw.
-      if (paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").length() == 0)
+      if (result.optJSONObject("data").optJSONArray("carouselImages").length() == 0)
         return;
       // First entry feeds the banner, second one the three image slots
-      this.fragment.adsInfo = (AdvertisementsInfo)JSON.parseObject(paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(0).toString(), AdvertisementsInfo.class);
+      this.fragment.adsInfo = JSON.parseObject(result.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(0).toString(), AdvertisementsInfo.class);
       // Without a second entry holding three images the slots are left as they are, so only the
       // banner is filled.
-      if (paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").length() > 1)
+      if (result.optJSONObject("data").optJSONArray("carouselImages").length() > 1)
       {
-        this.fragment.secondAdsInfo = (AdvertisementsInfo)JSON.parseObject(paramJSONObject.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
-        List localList = this.fragment.secondAdsInfo.getCarouselImageVos();
-        if (localList.size() > 2)
+        this.fragment.secondAdsInfo = JSON.parseObject(result.optJSONObject("data").optJSONArray("carouselImages").optJSONObject(1).toString(), AdvertisementsInfo.class);
+        List<Advertisement> ads = this.fragment.secondAdsInfo.getCarouselImageVos();
+        if (ads.size() > 2)
         {
-          this.fragment.firstAd = (Advertisement)localList.get(0);
+          this.fragment.firstAd = ads.get(0);
           ImageLoader.getInstance().displayImage(this.fragment.firstAd.getHttpImagePath(), this.fragment.centerImage);
-          this.fragment.secondAd = (Advertisement)localList.get(1);
+          this.fragment.secondAd = ads.get(1);
           ImageLoader.getInstance().displayImage(this.fragment.secondAd.getHttpImagePath(), this.fragment.leftImage);
-          this.fragment.thirdAd = (Advertisement)localList.get(2);
+          this.fragment.thirdAd = ads.get(2);
           ImageLoader.getInstance().displayImage(this.fragment.thirdAd.getHttpImagePath(), this.fragment.rightImage);
         }
       }
@@ -62,6 +62,6 @@ class ServiceBannerCallback extends HttpCallback
       return;
     }
     // Any errorCode other than 200 shows the server's moreInfo text.
-    CustomToast.showText(""+paramJSONObject.optString("moreInfo", ""));
+    CustomToast.showText(""+result.optString("moreInfo", ""));
   }
 }

@@ -52,18 +52,17 @@ public class ServiceFragment extends Fragment
   private HintViewPager bannerPager;
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    // The same condition is tested twice; once is enough for it to hold.
-    if ((this.rootView != null) && (this.rootView != null))
+    if (this.rootView != null)
     {
-      ViewGroup localViewGroup = (ViewGroup)this.rootView.getParent();
-      if (localViewGroup != null)
-        localViewGroup.removeView(this.rootView);
+      ViewGroup parent = (ViewGroup)this.rootView.getParent();
+      if (parent != null)
+        parent.removeView(this.rootView);
       // A reused view is returned without calling loadData again; pull to refresh reloads it.
       return this.rootView;
     }
-    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_service, paramViewGroup, false);
+    this.rootView = inflater.inflate(R.layout.fragment_service, container, false);
     this.scrollView = ((PullToRefreshScrollView)this.rootView.findViewById(R.id.scrollView));
     ((TextView)this.rootView.findViewById(R.id.top_id_sub_title)).setText("服务");
     this.leftImage = ((ImageView)this.rootView.findViewById(R.id.left_image));
@@ -98,12 +97,12 @@ public class ServiceFragment extends Fragment
   // Called by ServiceBannerCallback once the carousel data has arrived
   void setupBanner()
   {
-    BeanList localBeanList = new BeanList();
+    BeanList ads = new BeanList();
     // adsInfo must have been set before this runs, or this line throws NullPointerException.
-    localBeanList.addAll(this.adsInfo.getCarouselImageVos());
-    BannerServiceTitleAdapter localBannerServiceTitleAdapter = new BannerServiceTitleAdapter(getActivity(), localBeanList);
+    ads.addAll(this.adsInfo.getCarouselImageVos());
+    BannerServiceTitleAdapter adapter = new BannerServiceTitleAdapter(getActivity(), ads);
     this.bannerPager.setHintVisibility(View.GONE);
-    this.bannerPager.setAdapter(localBannerServiceTitleAdapter);
+    this.bannerPager.setAdapter(adapter);
   }
 
   private void setupRefresh()
@@ -112,9 +111,9 @@ public class ServiceFragment extends Fragment
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       return;
@@ -133,10 +132,10 @@ public class ServiceFragment extends Fragment
         ((BaseActivity)getActivity()).requestBindHome();
         return;
       }
-      Intent localIntent9 = new Intent(getActivity(), UiMyEstate.class);
+      Intent evaluateIntent = new Intent(getActivity(), UiMyEstate.class);
       // An open copy at the top of the stack is reused.
-      localIntent9.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      startActivity(localIntent9);
+      evaluateIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      startActivity(evaluateIntent);
       return;
     case R.id.estate_pay:
       if (!AppPreferences.getInstance().isLoggedIn())
@@ -149,9 +148,9 @@ public class ServiceFragment extends Fragment
         ((BaseActivity)getActivity()).requestBindHome();
         return;
       }
-      Intent localIntent8 = new Intent(getActivity(), UiPayMoney.class);
-      localIntent8.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      startActivity(localIntent8);
+      Intent payIntent = new Intent(getActivity(), UiPayMoney.class);
+      payIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      startActivity(payIntent);
       return;
     case R.id.estate_complain:
       if (!AppPreferences.getInstance().isLoggedIn())
@@ -164,9 +163,9 @@ public class ServiceFragment extends Fragment
         ((BaseActivity)getActivity()).requestBindHome();
         return;
       }
-      Intent localIntent7 = new Intent(getActivity(), UiEstateComplaints.class);
-      localIntent7.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      startActivity(localIntent7);
+      Intent complainIntent = new Intent(getActivity(), UiEstateComplaints.class);
+      complainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      startActivity(complainIntent);
       return;
     case R.id.estate_sort:
       if (!AppPreferences.getInstance().isLoggedIn())
@@ -174,9 +173,9 @@ public class ServiceFragment extends Fragment
         ((BaseActivity)getActivity()).requestLogin();
         return;
       }
-      Intent localIntent6 = new Intent(getActivity(), UiEstateSort.class);
-      localIntent6.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      startActivity(localIntent6);
+      Intent sortIntent = new Intent(getActivity(), UiEstateSort.class);
+      sortIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      startActivity(sortIntent);
       return;
     case R.id.estate_other_needs:
       if (!AppPreferences.getInstance().isLoggedIn())
@@ -189,9 +188,9 @@ public class ServiceFragment extends Fragment
         ((BaseActivity)getActivity()).requestBindHome();
         return;
       }
-      Intent localIntent5 = new Intent(getActivity(), UiOtherNeeds.class);
-      localIntent5.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      startActivity(localIntent5);
+      Intent otherNeedsIntent = new Intent(getActivity(), UiOtherNeeds.class);
+      otherNeedsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      startActivity(otherNeedsIntent);
       return;
     case R.id.left_image:
       if (this.secondAd != null)
@@ -223,16 +222,16 @@ public class ServiceFragment extends Fragment
   /**
    * Opens a dialog that can't be dismissed by outside taps or back; only its two buttons close it.
    */
-  public static void showCallDialog(Context paramContext)
+  public static void showCallDialog(Context context)
   {
-    Dialog localDialog = new Dialog(paramContext, R.style.dialog);
-    localDialog.setContentView(R.layout.item_dialog);
-    ((TextView)localDialog.findViewById(R.id.title)).setText("拨打电话");
-    ((TextView)localDialog.findViewById(R.id.content)).setText("拨打物业电话？");
-    localDialog.findViewById(R.id.order_detail).setOnClickListener(new DialogDismissListener(localDialog));
-    localDialog.findViewById(R.id.confirm).setOnClickListener(new CallPhoneListener(localDialog, paramContext));
-    localDialog.setCanceledOnTouchOutside(false);
-    localDialog.setCancelable(false);
-    localDialog.show();
+    Dialog dialog = new Dialog(context, R.style.dialog);
+    dialog.setContentView(R.layout.item_dialog);
+    ((TextView)dialog.findViewById(R.id.title)).setText("拨打电话");
+    ((TextView)dialog.findViewById(R.id.content)).setText("拨打物业电话？");
+    dialog.findViewById(R.id.order_detail).setOnClickListener(new DialogDismissListener(dialog));
+    dialog.findViewById(R.id.confirm).setOnClickListener(new CallPhoneListener(dialog, context));
+    dialog.setCanceledOnTouchOutside(false);
+    dialog.setCancelable(false);
+    dialog.show();
   }
 }

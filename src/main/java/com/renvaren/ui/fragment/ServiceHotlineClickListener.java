@@ -10,13 +10,13 @@ class ServiceHotlineClickListener
 {
   final ServiceFragment fragment;
 
-  ServiceHotlineClickListener(ServiceFragment paramServiceFragment)
+  ServiceHotlineClickListener(ServiceFragment fragment)
   {
-    this.fragment = paramServiceFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     ServiceFragment.showCallDialog(this.fragment.getActivity());
   }

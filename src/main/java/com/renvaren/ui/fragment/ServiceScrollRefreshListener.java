@@ -12,9 +12,9 @@ class ServiceScrollRefreshListener
 {
   final ServiceFragment fragment;
 
-  ServiceScrollRefreshListener(ServiceFragment paramServiceFragment)
+  ServiceScrollRefreshListener(ServiceFragment fragment)
   {
-    this.fragment = paramServiceFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -14,8 +14,8 @@ import cn.com.firstcare.ihome.R;
 public class ShoppingOrderFragment extends Fragment
 {
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return paramLayoutInflater.inflate(R.layout.fragment_shopping_order, paramViewGroup, false);
+    return inflater.inflate(R.layout.fragment_shopping_order, container, false);
   }
 }
