@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			initTopBar();
 			initPullRefresh();
 			requestHomeData();
-			requestSortedAds();
+			requestWeather();
 
 		}
 		return rootView;
@@ -292,8 +292,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	void requestSortedAds() {
-		RenvaRenApi.findWeatherInfo(getActivity(), new HomeAddressCallback(this));
+	void requestWeather() {
+		RenvaRenApi.findWeatherInfo(getActivity(), new HomeWeatherCallback(this));
 	}
 
 	@Override

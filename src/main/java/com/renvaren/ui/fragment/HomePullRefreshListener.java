@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Requests home data and sorted ads, then calls m() on the scroll view without waiting for either
+ * Requests home data and the weather, then calls m() on the scroll view without waiting for either
  * response.
  */
 class HomePullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
@@ -14,7 +14,7 @@ class HomePullRefreshListener implements PullToRefreshBase.OnRefreshListener<Scr
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         fragment.requestHomeData();
-        fragment.requestSortedAds();
+        fragment.requestWeather();
         fragment.refreshScrollView.m();
     }
 

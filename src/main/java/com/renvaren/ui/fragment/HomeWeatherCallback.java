@@ -7,23 +7,23 @@ import com.renvaren.utils.CustomToast;
 import org.json.JSONObject;
 
 /**
- * Saves the returned address and then updates the weather icon.
+ * Saves the returned weather and then updates the weather icon.
  */
-class HomeAddressCallback extends HttpCallback {
+class HomeWeatherCallback extends HttpCallback {
     final HomeFragment fragment;
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
         if (jsonObject.optInt("errorCode", 0) == 200) {
-            String address = jsonObject.optString("data");
-            // Saved before the icon update so the update can read the new address.
-            AppPreferences.getInstance().setWeather(address);
+            String weather = jsonObject.optString("data");
+            // Saved before the icon update so the update can read the new weather.
+            AppPreferences.getInstance().setWeather(weather);
             fragment.updateWeatherIcon();
         } else
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));
     }
 
-    HomeAddressCallback(HomeFragment fragment) {
+    HomeWeatherCallback(HomeFragment fragment) {
         super();
         this.fragment = fragment;
     }
