@@ -393,7 +393,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	void switchCommunity(final CommunityVo community) {
-		RenvaRenApi.saveCommunity(getActivity(), new HomeLoginCallback(this), community.getId(), true);
+		RenvaRenApi.saveCommunity(getActivity(), new HomeSwitchCommunityCallback(this), community.getId(), true);
 	}
 
 	@Override

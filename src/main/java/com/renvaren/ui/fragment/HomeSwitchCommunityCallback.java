@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * On success, stores every returned house, switches to the returned community, and restarts the
  * main activity.
  */
-class HomeLoginCallback extends HttpCallback {
+class HomeSwitchCommunityCallback extends HttpCallback {
     final HomeFragment fragment;
 
     @Override
@@ -51,7 +51,7 @@ class HomeLoginCallback extends HttpCallback {
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));
     }
 
-    HomeLoginCallback(HomeFragment fragment) {
+    HomeSwitchCommunityCallback(HomeFragment fragment) {
         super();
         this.fragment = fragment;
     }
