@@ -120,20 +120,20 @@ public class FindFragment extends Fragment implements View.OnClickListener{
 
         ((TextView) headerView.findViewById(R.id.find1)).setText("" + firstTypeInfo.getTypeName());
 
-        LinearLayout.LayoutParams hfp = (LinearLayout.LayoutParams) headerView.findViewById(R.id.baopin1).getLayoutParams();
-        hfp.width = (int) (ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f);
+        LinearLayout.LayoutParams bigTileParams = (LinearLayout.LayoutParams) headerView.findViewById(R.id.baopin1).getLayoutParams();
+        bigTileParams.width = (int) (ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f);
         // The first tile is half the screen wide with a 544:447 ratio, e.g. 1080 px gives 540 x
         // 443.
-        hfp.height = (int) ((ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f)*447/544);
+        bigTileParams.height = (int) ((ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f)*447/544);
 
-        LinearLayout.LayoutParams hfp0 = (LinearLayout.LayoutParams) headerView.findViewById(R.id.layer1).getLayoutParams();
-        hfp0.width = (int) (ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f);
-        hfp0.height = (int) ((ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f)*447/544);
+        LinearLayout.LayoutParams sideColumnParams = (LinearLayout.LayoutParams) headerView.findViewById(R.id.layer1).getLayoutParams();
+        sideColumnParams.width = (int) (ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f);
+        sideColumnParams.height = (int) ((ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f)*447/544);
 
-        LinearLayout.LayoutParams hfp1 = (LinearLayout.LayoutParams) headerView.findViewById(R.id.baopin4).getLayoutParams();
+        LinearLayout.LayoutParams wideTileParams = (LinearLayout.LayoutParams) headerView.findViewById(R.id.baopin4).getLayoutParams();
         // The wide tile spans the screen minus two dimen5 margins at a 600:193 ratio; the int math
         // truncates after multiplying.
-        hfp1.height = (ActivityUtil.getDisplayMetrics(getActivity()).widthPixels -
+        wideTileParams.height = (ActivityUtil.getDisplayMetrics(getActivity()).widthPixels -
                 getResources().getDimensionPixelOffset(R.dimen.dimen5)*2)*193/600;
 
         loadAdImage((ImageView) headerView.findViewById(R.id.baopin1), firstTypeInfo.getCarouselImageVos().get(0));
@@ -143,13 +143,13 @@ public class FindFragment extends Fragment implements View.OnClickListener{
 
         ((TextView) headerView.findViewById(R.id.find2)).setText("" + secondTypeInfo.getTypeName());
 
-        LinearLayout.LayoutParams hfp_tj0 = (LinearLayout.LayoutParams) headerView.findViewById(R.id.layer2).getLayoutParams();
+        LinearLayout.LayoutParams firstPairParams = (LinearLayout.LayoutParams) headerView.findViewById(R.id.layer2).getLayoutParams();
         // The second group tiles use half width minus one margin at a 525:348 ratio.
-        hfp_tj0.height = (int) ((ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f - getResources().getDimensionPixelOffset(R.dimen.dimen5))*348/525);
-        LinearLayout.LayoutParams hfp_tj00 = (LinearLayout.LayoutParams) headerView.findViewById(R.id.layer3).getLayoutParams();
-        hfp_tj00.height = (int) ((ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f - getResources().getDimensionPixelOffset(R.dimen.dimen5))*348/525);
-        LinearLayout.LayoutParams hfp_tj1 = (LinearLayout.LayoutParams) headerView.findViewById(R.id.tuijian5).getLayoutParams();
-        hfp_tj1.height = (ActivityUtil.getDisplayMetrics(getActivity()).widthPixels -
+        firstPairParams.height = (int) ((ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f - getResources().getDimensionPixelOffset(R.dimen.dimen5))*348/525);
+        LinearLayout.LayoutParams secondPairParams = (LinearLayout.LayoutParams) headerView.findViewById(R.id.layer3).getLayoutParams();
+        secondPairParams.height = (int) ((ActivityUtil.getDisplayMetrics(getActivity()).widthPixels/2.0f - getResources().getDimensionPixelOffset(R.dimen.dimen5))*348/525);
+        LinearLayout.LayoutParams secondWideTileParams = (LinearLayout.LayoutParams) headerView.findViewById(R.id.tuijian5).getLayoutParams();
+        secondWideTileParams.height = (ActivityUtil.getDisplayMetrics(getActivity()).widthPixels -
                 getResources().getDimensionPixelOffset(R.dimen.dimen5)*2)*198/600;
 
         loadAdImage((ImageView) headerView.findViewById(R.id.tuijian1), secondTypeInfo.getCarouselImageVos().get(0));
