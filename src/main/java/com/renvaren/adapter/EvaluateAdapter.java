@@ -56,42 +56,42 @@ public class EvaluateAdapter extends BaseListAdapter implements
                     null);
         }
 
-        EvaluateHolder eh = (EvaluateHolder) convertView.getTag();
-        if (eh == null) {
-            eh = new EvaluateHolder();
+        EvaluateHolder holder = (EvaluateHolder) convertView.getTag();
+        if (holder == null) {
+            holder = new EvaluateHolder();
 
-            eh.orderIdText = (TextView) convertView
+            holder.orderIdText = (TextView) convertView
                     .findViewById(R.id.tv_order_id);
-            eh.orderStateText = (TextView) convertView
+            holder.orderStateText = (TextView) convertView
                     .findViewById(R.id.tv_order_state);
-            eh.usernameText = (TextView) convertView
+            holder.usernameText = (TextView) convertView
                     .findViewById(R.id.tv_username);
-            eh.goTimeText = (TextView) convertView.findViewById(R.id.tv_go_time);
-            eh.totalMoneyText = (TextView) convertView
+            holder.goTimeText = (TextView) convertView.findViewById(R.id.tv_go_time);
+            holder.totalMoneyText = (TextView) convertView
                     .findViewById(R.id.tv_total_money);
-            eh.imageContainer = (LinearLayout) convertView.findViewById(R.id.ll_image);
-            eh.image1 = (ImageView) convertView.findViewById(R.id.image1);
-            eh.image2 = (ImageView) convertView.findViewById(R.id.image2);
-            eh.image3 = (ImageView) convertView.findViewById(R.id.image3);
-            eh.descriptionText = (TextView) convertView
+            holder.imageContainer = (LinearLayout) convertView.findViewById(R.id.ll_image);
+            holder.image1 = (ImageView) convertView.findViewById(R.id.image1);
+            holder.image2 = (ImageView) convertView.findViewById(R.id.image2);
+            holder.image3 = (ImageView) convertView.findViewById(R.id.image3);
+            holder.descriptionText = (TextView) convertView
                     .findViewById(R.id.tv_problem_describe);
-            eh.evaluateButton = (TextView) convertView.findViewById(R.id.tv_evaluate);
-            eh.allView = (LinearLayout)convertView.findViewById(R.id.ll_all_view);
-            convertView.setTag(eh);
+            holder.evaluateButton = (TextView) convertView.findViewById(R.id.tv_evaluate);
+            holder.allView = (LinearLayout)convertView.findViewById(R.id.ll_all_view);
+            convertView.setTag(holder);
         }
 
         // The root container is forced visible on every bind, so a row hidden elsewhere shows
         // again when it is reused.
-        eh.allView.setVisibility(View.VISIBLE);
-        eh.orderIdText.setText(orders.getItem(position).getOrderCode()
+        holder.allView.setVisibility(View.VISIBLE);
+        holder.orderIdText.setText(orders.getItem(position).getOrderCode()
                 + "");
-        eh.orderStateText
+        holder.orderStateText
                 .setText(orders.getItem(position).getOrderState());
-        eh.descriptionText.setText(orders.getItem(position).getDescription());
-        eh.usernameText.setText(orders.getItem(position).getContact());
-        eh.goTimeText.setText(orders.getItem(position)
+        holder.descriptionText.setText(orders.getItem(position).getDescription());
+        holder.usernameText.setText(orders.getItem(position).getContact());
+        holder.goTimeText.setText(orders.getItem(position)
                 .getReservationTime());
-        eh.totalMoneyText.setText(orders.getItem(position).getPrice() + "");
+        holder.totalMoneyText.setText(orders.getItem(position).getPrice() + "");
 
         // 设置组图
         String img1 = orders.getItem(position).getImageOne();
@@ -99,36 +99,36 @@ public class EvaluateAdapter extends BaseListAdapter implements
         // the third to image1. Each later image is checked only when the one before it exists.
         if (img1 != null && !StringUtils.isBlank(img1)) {
             // image3 is never hidden here, so it relies on the container's visibility alone.
-            eh.imageContainer.setVisibility(View.VISIBLE);
+            holder.imageContainer.setVisibility(View.VISIBLE);
             // 显示在控件上
-            ImageLoader.getInstance().displayImage(img1, eh.image3);
+            ImageLoader.getInstance().displayImage(img1, holder.image3);
             String img2 = orders.getItem(position).getImageTwo();
 
             if (img2 != null && !StringUtils.isBlank(img2)) {
                 // Visibility is set on every path, so a recycled row does not keep a thumbnail
                 // from an order with more images.
-                eh.image2.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(img2, eh.image2);
+                holder.image2.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().displayImage(img2, holder.image2);
                 String img3 = orders.getItem(position).getImageThree();
                 if (img3 != null && !StringUtils.isBlank(img3)) {
-                    eh.image1.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage(img3, eh.image1);
+                    holder.image1.setVisibility(View.VISIBLE);
+                    ImageLoader.getInstance().displayImage(img3, holder.image1);
                 } else {
-                    eh.image1.setVisibility(View.GONE);
+                    holder.image1.setVisibility(View.GONE);
                 }
 
             } else {
-                eh.image2.setVisibility(View.GONE);
-                eh.image1.setVisibility(View.GONE);
+                holder.image2.setVisibility(View.GONE);
+                holder.image1.setVisibility(View.GONE);
             }
 
         } else {
-            eh.imageContainer.setVisibility(View.GONE);
+            holder.imageContainer.setVisibility(View.GONE);
         }
-        eh.evaluateButton.setOnClickListener(this);
+        holder.evaluateButton.setOnClickListener(this);
         // The row position rides on the button tag, so the single shared listener can tell which
         // order was tapped.
-        eh.evaluateButton.setTag(Integer.valueOf(position));
+        holder.evaluateButton.setTag(Integer.valueOf(position));
         return convertView;
     }
 

@@ -49,48 +49,48 @@ public class OrderAdapter extends BaseListAdapter implements View.OnClickListene
                     null);
         }
 
-        OrderHolder oh = (OrderHolder) convertView.getTag();
-        if (oh == null) {
-            oh = new OrderHolder();
+        OrderHolder holder = (OrderHolder) convertView.getTag();
+        if (holder == null) {
+            holder = new OrderHolder();
 
-            oh.orderIdText = (TextView) convertView
+            holder.orderIdText = (TextView) convertView
                     .findViewById(R.id.tv_order_id);
-            oh.orderStateText = (TextView) convertView
+            holder.orderStateText = (TextView) convertView
                     .findViewById(R.id.tv_order_state);
-            oh.descriptionText = (TextView) convertView
+            holder.descriptionText = (TextView) convertView
                     .findViewById(R.id.tv_problem_describe);
-            oh.usernameText = (TextView) convertView
+            holder.usernameText = (TextView) convertView
                     .findViewById(R.id.tv_username);
-            oh.goTimeText = (TextView) convertView.findViewById(R.id.tv_go_time);
-            oh.cancelButton = (TextView) convertView
+            holder.goTimeText = (TextView) convertView.findViewById(R.id.tv_go_time);
+            holder.cancelButton = (TextView) convertView
                     .findViewById(R.id.tv_cancle_order);
-            oh.scoreText = (TextView) convertView.findViewById(R.id.tv_my_score);
-            oh.imageContainer = (LinearLayout) convertView.findViewById(R.id.ll_image);
-            oh.totalMoneyText = (TextView) convertView
+            holder.scoreText = (TextView) convertView.findViewById(R.id.tv_my_score);
+            holder.imageContainer = (LinearLayout) convertView.findViewById(R.id.ll_image);
+            holder.totalMoneyText = (TextView) convertView
                     .findViewById(R.id.tv_total_money);
-            oh.image1 = (ImageView) convertView.findViewById(R.id.image1);
-            oh.image2 = (ImageView) convertView.findViewById(R.id.image2);
-            oh.image3 = (ImageView) convertView.findViewById(R.id.image3);
-            convertView.setTag(oh);
+            holder.image1 = (ImageView) convertView.findViewById(R.id.image1);
+            holder.image2 = (ImageView) convertView.findViewById(R.id.image2);
+            holder.image3 = (ImageView) convertView.findViewById(R.id.image3);
+            convertView.setTag(holder);
         }
 
-        oh.orderIdText.setText(orders.getItem(position).getOrderCode()
+        holder.orderIdText.setText(orders.getItem(position).getOrderCode()
                 + "");
-        oh.orderStateText
+        holder.orderStateText
                 .setText(orders.getItem(position).getOrderState());
-        oh.descriptionText.setText(orders.getItem(position).getDescription());
-        oh.usernameText.setText(orders.getItem(position).getContact());
-        oh.goTimeText.setText(orders.getItem(position)
+        holder.descriptionText.setText(orders.getItem(position).getDescription());
+        holder.usernameText.setText(orders.getItem(position).getContact());
+        holder.goTimeText.setText(orders.getItem(position)
                 .getReservationTime());
-        oh.totalMoneyText.setText(orders.getItem(position).getPrice() + "");
+        holder.totalMoneyText.setText(orders.getItem(position).getPrice() + "");
 
         // Only the string "1" counts as evaluated. Any other value, including null, shows as not
         // evaluated.
         if("1".equals(orders.getItem(position).getIsAppraise())){
-            oh.scoreText.setText("已评价" + orders.getItem(position).getAllScore() + "分");
+            holder.scoreText.setText("已评价" + orders.getItem(position).getAllScore() + "分");
         }
         else{
-            oh.scoreText.setText("未评价");
+            holder.scoreText.setText("未评价");
         }
 
         // 设置组图
@@ -98,26 +98,26 @@ public class OrderAdapter extends BaseListAdapter implements View.OnClickListene
         // As in the evaluation list, the images fill image3, then image2, then image1, and each
         // later image needs the one before it.
         if (img1 != null && !StringUtils.isBlank(img1)) {
-            oh.imageContainer.setVisibility(View.VISIBLE);
+            holder.imageContainer.setVisibility(View.VISIBLE);
             // 显示在控件上
-            ImageLoader.getInstance().displayImage(img1, oh.image3);
+            ImageLoader.getInstance().displayImage(img1, holder.image3);
             String img2 = orders.getItem(position).getImageTwo();
             if (img2 != null && !StringUtils.isBlank(img2)) {
-                oh.image2.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(img2, oh.image2);
+                holder.image2.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().displayImage(img2, holder.image2);
                 String img3 = orders.getItem(position).getImageThree();
                 if (img3 != null && !StringUtils.isBlank(img3)) {
-                    oh.image1.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage(img3, oh.image1);
+                    holder.image1.setVisibility(View.VISIBLE);
+                    ImageLoader.getInstance().displayImage(img3, holder.image1);
                 } else {
-                    oh.image1.setVisibility(View.GONE);
+                    holder.image1.setVisibility(View.GONE);
                 }
             } else {
-                oh.image2.setVisibility(View.GONE);
-                oh.image1.setVisibility(View.GONE);
+                holder.image2.setVisibility(View.GONE);
+                holder.image1.setVisibility(View.GONE);
             }
         } else {
-            oh.imageContainer.setVisibility(View.GONE);
+            holder.imageContainer.setVisibility(View.GONE);
         }
 
 
@@ -130,20 +130,20 @@ public class OrderAdapter extends BaseListAdapter implements View.OnClickListene
                 case "未派单":
                 case "未分配":
                 case "待修中":
-                    oh.cancelButton.setBackgroundResource(R.drawable.round_cancle_order);
-                    oh.cancelButton.setOnClickListener(this);
-                    oh.cancelButton.setTag(Integer.valueOf(position));
+                    holder.cancelButton.setBackgroundResource(R.drawable.round_cancle_order);
+                    holder.cancelButton.setOnClickListener(this);
+                    holder.cancelButton.setTag(Integer.valueOf(position));
                     break;
                 default:
-                    oh.cancelButton.setBackgroundResource(R.drawable.round_cancle_order_gray);
+                    holder.cancelButton.setBackgroundResource(R.drawable.round_cancle_order_gray);
                     // setClickable(false) does not remove the listener. A later setOnClickListener
                     // on a reused row turns clicking back on.
-                    oh.cancelButton.setClickable(false);
+                    holder.cancelButton.setClickable(false);
                     break;
             }
         } else {
-            oh.cancelButton.setBackgroundResource(R.drawable.round_cancle_order_gray);
-            oh.cancelButton.setClickable(false);
+            holder.cancelButton.setBackgroundResource(R.drawable.round_cancle_order_gray);
+            holder.cancelButton.setClickable(false);
         }
         return convertView;
     }

@@ -14,7 +14,7 @@ class FindProductItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Position 0 is skipped; other positions map to list index i - 2, so position 2 is item 0.
+        // Position 0 is skipped; other positions map to list index position - 2, so position 2 is item 0.
         if (position != 0) {
             Intent intent = new Intent(fragment.getActivity(), UiProductDetail.class);
             intent.putExtra("productid", fragment.productList.getItem(position - 2).getProductId());
