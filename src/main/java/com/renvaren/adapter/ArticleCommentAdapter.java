@@ -98,9 +98,9 @@ public class ArticleCommentAdapter extends BaseAdapter implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_zan_icon:
-			int position_add = (Integer) v.getTag(R.id.desc_position);
+			int position = (Integer) v.getTag(R.id.desc_position);
 			TextView number = (TextView) v.getTag(R.id.desc_num_text);
-			supportComment(position_add, (ImageView) v, number);
+			supportComment(position, (ImageView) v, number);
 			break;
 		default:
 			break;
@@ -108,11 +108,11 @@ public class ArticleCommentAdapter extends BaseAdapter implements View.OnClickLi
 		}
 	}
 
-	public void supportComment(final int position, final ImageView iv, final TextView tv) {
+	public void supportComment(final int position, final ImageView supportIcon, final TextView countView) {
 		if (items.get(position).getNowUserIsSupport().equals("1")) {
 			CustomToast.showText("此评论已经点过赞");
 		}else{
-		RenvaRenApi.addSupportNum(context, new SupportCommentCallback(this,position,iv,tv), items.get(position).getArticleCommentId());
+		RenvaRenApi.addSupportNum(context, new SupportCommentCallback(this,position,supportIcon,countView), items.get(position).getArticleCommentId());
 		}
 	}
 

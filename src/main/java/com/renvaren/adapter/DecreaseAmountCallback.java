@@ -24,9 +24,9 @@ class DecreaseAmountCallback extends HttpCallback {
     public void onSuccess(JSONObject result) {
         if (result.optInt("errorCode", 0) == 200) {
             LogUtil.debug(result.toString(), new Object[0]);
-            int n = this.adapter.cartItems.getItem(this.position).getAmount() - 1;
-            this.adapter.cartItems.getItem(this.position).setAmount(n);
-            this.amountView.setText(n + "");
+            int amount = this.adapter.cartItems.getItem(this.position).getAmount() - 1;
+            this.adapter.cartItems.getItem(this.position).setAmount(amount);
+            this.amountView.setText(amount + "");
             ((UiEstateProductCart) this.adapter.context).refreshSummary();
             return;
         }
