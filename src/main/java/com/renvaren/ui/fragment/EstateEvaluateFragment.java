@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import cn.com.firstcare.ihome.R;
 
@@ -47,7 +46,7 @@ public class EstateEvaluateFragment extends Fragment {
         } else {
             this.rootView = inflater.inflate(R.layout.fragment_estate_order, null);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.pl_listview);
-            ((ListView) this.listView.getRefreshableView()).setDividerHeight(0);
+            this.listView.getRefreshableView().setDividerHeight(0);
             this.dataList = new BeanList();
             // The adapter gets this fragment, so results from screens it opens come back to
             // onActivityResult here.

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import cn.com.firstcare.ihome.R;
 
@@ -57,7 +56,7 @@ public class EstateOrderFragment extends Fragment
 
       this.listView.setAdapter(this.adapter);
       this.listView.setMode(PullToRefreshBase.Mode.BOTH);
-      ((ListView)this.listView.getRefreshableView()).setDividerHeight(0);
+      this.listView.getRefreshableView().setDividerHeight(0);
       bindRefreshListener();
       // First load happens here, so the list fills without a pull gesture.
       reload();

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import cn.com.firstcare.ihome.R;
 
@@ -45,7 +44,7 @@ public class EstateReworkFragment extends Fragment {
         } else {
             this.rootView = inflater.inflate(R.layout.fragment_estate_order, null);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.pl_listview);
-            ((ListView) this.listView.getRefreshableView()).setDividerHeight(0);
+            this.listView.getRefreshableView().setDividerHeight(0);
             this.dataList = new BeanList();
             this.adapter = new EstateReworkAdapter(getActivity(), this.dataList);
             this.listView.setAdapter(this.adapter);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.firstcare.ihome.R;
@@ -68,12 +67,12 @@ public class FindFragment extends Fragment implements View.OnClickListener{
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) pagerLayout.getLayoutParams();
             // Banner height scales with screen width at 250/640, e.g. 1080 px wide gives
             // 1080/640*250 = 421 px.
-            float screen = (float)displayMetrics.widthPixels;
+            float screen = displayMetrics.widthPixels;
             float rate = screen*1/640;
             layoutParams.height=(int) (rate*250);
             totalNumText = (TextView) this.rootView.findViewById(R.id.totalNum);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.pl_listview);
-            ((ListView) this.listView.getRefreshableView()).addHeaderView(headerView);
+            this.listView.getRefreshableView().addHeaderView(headerView);
             this.listView.a(new FindProductItemClickListener(this));
             this.rootView.findViewById(R.id.car).setOnClickListener(this);
             bannerPager = (HintViewPager) headerView.findViewById(R.id.viewPager);
