@@ -72,34 +72,34 @@ public class BannerServiceTitleAdapter extends HintPagerAdapter implements View.
     public void onClick(View v) {
         int position =Integer.parseInt(""+v.getTag());
         Advertisement advertisement = advertisements.getItem(position);
-        Intent i = new Intent();
+        Intent intent = new Intent();
         // CLEAR_TOP applies to every branch below. Targets already on the back stack are brought
         // forward, and activities above them are closed.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Type checks call equalsIgnoreCase on the constant, so a null client or relation type
         // matches no branch and nothing starts.
         if ("WEB".equalsIgnoreCase(advertisement.getClientType())) {
-            i.setClass(context, UiWebViewActivity.class);
-            i.putExtra("title", advertisement.getTitle());
+            intent.setClass(context, UiWebViewActivity.class);
+            intent.putExtra("title", advertisement.getTitle());
             // For WEB ads the operator value is passed as the page URL.
-            i.putExtra("url", advertisement.getOperatorValue());
-            context.startActivity(i);
+            intent.putExtra("url", advertisement.getOperatorValue());
+            context.startActivity(intent);
 
         } else if ("APP".equalsIgnoreCase(advertisement.getClientType())) {
             if ("PRODUCT".equalsIgnoreCase(advertisement.getRelationType())){
-                i.setClass(context, UiProductDetail.class);
+                intent.setClass(context, UiProductDetail.class);
                 // For PRODUCT ads the operator value is passed as the product id.
-                i.putExtra("productid", advertisement.getOperatorValue());
-                context.startActivity(i);
+                intent.putExtra("productid", advertisement.getOperatorValue());
+                context.startActivity(intent);
             } else if ("ARTICLELIST".equalsIgnoreCase(advertisement.getRelationType())){
-                i.setClass(context, UiEstatePresence.class);
-                i.putExtra("id", advertisement.getOperatorValue());
-                i.putExtra("title", advertisement.getTitle());
+                intent.setClass(context, UiEstatePresence.class);
+                intent.putExtra("id", advertisement.getOperatorValue());
+                intent.putExtra("title", advertisement.getTitle());
                 // ARTICLELIST adds SINGLE_TOP on top of CLEAR_TOP and passes the id under "id"
                 // together with the title.
-                i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                context.startActivity(i);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                context.startActivity(intent);
             } else if ("PRODUCTLIST".equalsIgnoreCase(advertisement.getRelationType())){
 
             }  else if ("ARTICLE".equalsIgnoreCase(advertisement.getRelationType())) {

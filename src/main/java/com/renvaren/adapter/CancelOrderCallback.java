@@ -19,8 +19,8 @@ class CancelOrderCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jo) {
-        int error = jo.optInt("errorCode", 0);
+    public void onSuccess(JSONObject result) {
+        int error = result.optInt("errorCode", 0);
         if (error == 200) {
             // The row is found by its position when the request was made, so a list that changed
             // in the meantime would update a different order.
@@ -30,7 +30,7 @@ class CancelOrderCallback extends HttpCallback {
         } else {
             // On failure it shows the server's moreInfo, or an empty toast if that field is
             // missing.
-            CustomToast.showText("" + jo.optString("moreInfo", ""));
+            CustomToast.showText("" + result.optString("moreInfo", ""));
         }
     }
 }
