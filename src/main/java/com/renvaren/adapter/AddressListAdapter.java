@@ -68,7 +68,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> implements 
     }
 
     //提交至服务器，将该地址设为默认地址
-    final void deleteAddress(final int position) {
+    final void setDefaultAddress(final int position) {
         RenvaRenApi.updateDefaultAddress(context, new SetDefaultAddressCallback(this, position), list.getItem(position).getContactid());
     }
 
@@ -80,7 +80,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> implements 
                 Intent intent = new Intent(context, UiEditAddress.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("address", list.getItem(selectAddress));
-                ((UiReceiveAddress) context).startActivityForResult(intent, 1002);
+                ((UiReceiveAddress) context).startActivityForResult(intent, UiReceiveAddress.REQUEST_EDIT_ADDRESS);
                 break;
             default:
                 break;

@@ -1,5 +1,7 @@
 package com.renvaren.ui.fragment;
 
+import android.view.View;
+
 import com.renvaren.http.callback.HttpCallback;
 
 import org.json.JSONObject;
@@ -11,20 +13,19 @@ class FindBadgeCallback extends HttpCallback {
     final FindFragment fragment;
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMessage) {
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
         if (jsonObject.optInt("errorCode", 0) == 200) {
-            // 0 is View.VISIBLE.
-            fragment.totalNumText.setVisibility(0);
+            fragment.totalNumText.setVisibility(View.VISIBLE);
             fragment.totalNumText.setText("" + jsonObject.optInt("data"));
         }
     }
 
-    FindBadgeCallback(FindFragment findfragment) {
+    FindBadgeCallback(FindFragment fragment) {
         super();
-        fragment = findfragment;
+        this.fragment = fragment;
     }
 }

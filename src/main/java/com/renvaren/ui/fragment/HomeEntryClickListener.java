@@ -31,8 +31,7 @@ class HomeEntryClickListener implements android.view.View.OnClickListener {
             switch (info.getType()) {
                 case 0:
                     Intent intent = new Intent(fragment.getActivity(), UiWebViewActivity.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("title", info.getName());
                     intent.putExtra("url", info.getAction());
                     fragment.startActivity(intent);
@@ -40,12 +39,12 @@ class HomeEntryClickListener implements android.view.View.OnClickListener {
 
                 case 1:
                     // the action holds the name of the activity class to open
-                    String jump = info.getAction();
-                    if (!StringUtils.isBlank(jump))
+                    String className = info.getAction();
+                    if (!StringUtils.isBlank(className))
                         try {
-                            Intent it = new Intent(fragment.getActivity(), Class.forName(jump));
-                            it.addFlags(67108864);
-                            fragment.startActivity(it);
+                            Intent activityIntent = new Intent(fragment.getActivity(), Class.forName(className));
+                            activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            fragment.startActivity(activityIntent);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                             CustomToast.showText("\u6B63\u5728\u5EFA\u8BBE\u4E2D\uFF0C\u656C\u8BF7\u671F\u5F85");
@@ -57,8 +56,8 @@ class HomeEntryClickListener implements android.view.View.OnClickListener {
         }
     }
 
-    HomeEntryClickListener(HomeFragment homefragment) {
+    HomeEntryClickListener(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

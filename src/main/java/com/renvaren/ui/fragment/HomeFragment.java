@@ -2,6 +2,7 @@ package com.renvaren.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -139,7 +140,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			initTopBar();
 			initPullRefresh();
 			requestHomeData();
-			requestSortedAds();
+			requestWeather();
 
 		}
 		return rootView;
@@ -285,14 +286,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				} else {
 					backImageView.setImageResource(getResources().getIdentifier("sw" + obj.optString("fb"), "drawable", getActivity().getPackageName()));
 				}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 	}
 
-	void requestSortedAds() {
-		RenvaRenApi.findWeatherInfo(getActivity(), new HomeAddressCallback(this));
+	void requestWeather() {
+		RenvaRenApi.findWeatherInfo(getActivity(), new HomeWeatherCallback(this));
 	}
 
 	@Override
@@ -354,7 +355,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		View root = LayoutInflater.from(getActivity()).inflate(R.layout.include_select_community, null);
 		communityPopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		communityPopup.setFocusable(true);
-		ColorDrawable dw = new ColorDrawable(0000000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		communityPopup.setBackgroundDrawable(dw);
 
 		WheelView regionWheel = (WheelView) root.findViewById(R.id.wv_region);
@@ -392,7 +393,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	void switchCommunity(final CommunityVo community) {
-		RenvaRenApi.saveCommunity(getActivity(), new HomeLoginCallback(this), community.getId(), true);
+		RenvaRenApi.saveCommunity(getActivity(), new HomeSwitchCommunityCallback(this), community.getId(), true);
 	}
 
 	@Override

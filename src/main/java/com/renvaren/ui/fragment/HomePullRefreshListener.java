@@ -5,21 +5,21 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Requests home data and sorted ads, then calls m() on the scroll view without waiting for either
+ * Requests home data and the weather, then calls m() on the scroll view without waiting for either
  * response.
  */
 class HomePullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final HomeFragment fragment;
 
     @Override
-    public void onRefresh(PullToRefreshBase<ScrollView> pulltorefreshbase) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         fragment.requestHomeData();
-        fragment.requestSortedAds();
+        fragment.requestWeather();
         fragment.refreshScrollView.m();
     }
 
-    HomePullRefreshListener(HomeFragment homefragment) {
+    HomePullRefreshListener(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }

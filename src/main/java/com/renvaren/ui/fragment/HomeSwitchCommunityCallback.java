@@ -20,19 +20,19 @@ import org.json.JSONObject;
  * On success, stores every returned house, switches to the returned community, and restarts the
  * main activity.
  */
-class HomeLoginCallback extends HttpCallback {
+class HomeSwitchCommunityCallback extends HttpCallback {
     final HomeFragment fragment;
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
         if (jsonObject.optInt("errorCode", 0) == 200) {
             // A missing data field parses as an empty object rather than null.
-            CommunityVo vo = JSON.parseObject(jsonObject.optString("data", "{}"), CommunityVo.class);
-            if (vo != null) {
-                List<HouseInfo> houseInfos = vo.getUserHouseVos();
+            CommunityVo community = JSON.parseObject(jsonObject.optString("data", "{}"), CommunityVo.class);
+            if (community != null) {
+                List<HouseInfo> houseInfos = community.getUserHouseVos();
                 if (!CollectionUtils.isEmpty(houseInfos)) {
                     for (HouseInfo houseInfo : houseInfos) {
-                        AppPreferences.getInstance().addHouse(vo, houseInfo);
+                        AppPreferences.getInstance().addHouse(community, houseInfo);
                     }
                 }
             }
@@ -40,20 +40,19 @@ class HomeLoginCallback extends HttpCallback {
             CommonUtils.removePushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
             // Set between leave and enter so that leave uses the old community id and enter uses
             // the new one.
-            AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(vo));
+            AppPreferences.getInstance().setSelectedCommunity(JSON.toJSONString(community));
             CommonUtils.addPushTag(AppPreferences.getInstance().getSelectedCommunity().getId());
-            Intent it = new Intent(fragment.getActivity(), UiMainActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the main activity
-            // opens in a new task that replaces the old one.
-            it.addFlags(268468224);
-            fragment.startActivity(it);
+            Intent intent = new Intent(fragment.getActivity(), UiMainActivity.class);
+            // The main activity opens in a new task that replaces the old one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            fragment.startActivity(intent);
             fragment.getActivity().finish();
         } else
             CustomToast.showText("" + jsonObject.optString("moreInfo", ""));
     }
 
-    HomeLoginCallback(HomeFragment homefragment) {
+    HomeSwitchCommunityCallback(HomeFragment fragment) {
         super();
-        fragment = homefragment;
+        this.fragment = fragment;
     }
 }
