@@ -74,14 +74,14 @@ public class BeanList<T extends ReflectiveBean> implements Collection<T>{
 
     @Override
     public
-    @android.support.a.q
+    @android.support.annotation.NonNull
     Object[] toArray() {
         return items.toArray();
     }
 
     @Override
     public
-    @android.support.a.q
+    @android.support.annotation.NonNull
     Object[] toArray(Object[] array) {
         return items.toArray(array);
     }

@@ -1,5 +1,5 @@
-// Stand-in for the Android support annotations' NonNull under its shrunk name android.support.a.q (not served by any registry): marks a value that is never null; it has no effect at run time.
-package android.support.a;
+// Stand-in for the Android support annotations' NonNull (not served by any registry): marks a value that is never null; it has no effect at run time.
+package android.support.annotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
-public @interface q {
+public @interface NonNull {
 }
