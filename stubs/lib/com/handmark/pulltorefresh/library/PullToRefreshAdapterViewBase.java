@@ -20,18 +20,8 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 		getRefreshableView().setAdapter(adapter);
 	}
 
-	/** setAdapter() */
-	public void a(ListAdapter adapter) {
-		setAdapter(adapter);
-	}
-
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
 		getRefreshableView().setOnItemClickListener(listener);
-	}
-
-	/** setOnItemClickListener() */
-	public void a(AdapterView.OnItemClickListener listener) {
-		setOnItemClickListener(listener);
 	}
 
 	/** Shows the view in place of the wrapped one while the adapter is empty. */

@@ -22,43 +22,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		void onRefresh(PullToRefreshBase<V> refreshView);
 	}
 
-	/** Short name of OnRefreshListener: a() is onRefresh(). */
-	public interface c<V extends View> extends OnRefreshListener<V> {
-		void a(PullToRefreshBase<V> refreshView);
-
-		@Override
-		default void onRefresh(PullToRefreshBase<V> refreshView) {
-			a(refreshView);
-		}
-	}
-
-	/**
-	 * A listener told which end was pulled. Callers implement either onPullDownToRefresh and
-	 * onPullUpToRefresh or their short names a() and b(); the defaults hand one pair on to the other.
-	 */
+	/** A listener told which end was pulled. */
 	public interface OnRefreshListener2<V extends View> {
-		default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-			a(refreshView);
-		}
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-		default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-			b(refreshView);
-		}
-
-		default void a(PullToRefreshBase<V> refreshView) {
-		}
-
-		default void b(PullToRefreshBase<V> refreshView) {
-		}
-	}
-
-	/** Short name of OnRefreshListener2: a() is a pull down, b() a pull up. */
-	public interface d<V extends View> extends OnRefreshListener2<V> {
-		@Override
-		void a(PullToRefreshBase<V> refreshView);
-
-		@Override
-		void b(PullToRefreshBase<V> refreshView);
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	final FrameLayout frame;
@@ -109,18 +77,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	/** getRefreshableView() */
-	public final T f() {
-		return refreshableView;
-	}
-
 	public final void setMode(Mode mode) {
 		this.mode = mode;
-	}
-
-	/** setMode() */
-	public final void a(Mode mode) {
-		setMode(mode);
 	}
 
 	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
@@ -128,19 +86,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onRefreshListener2 = null;
 	}
 
-	/** setOnRefreshListener() */
-	public final void a(OnRefreshListener<T> listener) {
-		setOnRefreshListener(listener);
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		onRefreshListener2 = listener;
 		onRefreshListener = null;
-	}
-
-	/** setOnRefreshListener() */
-	public final void a(OnRefreshListener2<T> listener) {
-		setOnRefreshListener(listener);
 	}
 
 	/** Does what pulling down from the top does: shows the refreshing line and calls the listener. */
@@ -157,11 +105,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refreshing = false;
 		header.setVisibility(GONE);
 		footer.setVisibility(GONE);
-	}
-
-	/** onRefreshComplete() */
-	public final void m() {
-		onRefreshComplete();
 	}
 
 	private void startRefresh(boolean fromEnd) {

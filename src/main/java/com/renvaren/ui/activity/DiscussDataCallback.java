@@ -29,13 +29,13 @@ class DiscussDataCallback extends HttpCallback {
 	@Override
 	public void onFailure(int errorCode, String err) {
 		super.onFailure(errorCode, err);
-		discuss.listView.m();
+		discuss.listView.onRefreshComplete();
 	}
 	
 	@Override
 	public void onSuccess(JSONObject result) {
 		
-		discuss.listView.m();
+		discuss.listView.onRefreshComplete();
 		
 		JSONObject data = result.optJSONObject("data");
 		if (data != null) {

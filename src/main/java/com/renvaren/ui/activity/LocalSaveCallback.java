@@ -18,7 +18,7 @@ class LocalSaveCallback extends HttpCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        activity.scrollView.m();
+        activity.scrollView.onRefreshComplete();
         if (jsonObject.optInt("errorCode", 0) == 200) {
             AppPreferences.getInstance().setWeather(jsonObject.optString("data", ""));
             activity.showDayForecast(0);
@@ -29,7 +29,7 @@ class LocalSaveCallback extends HttpCallback {
 
     @Override
     public void onFailure(int errorCode, String err) {
-        activity.scrollView.m();
+        activity.scrollView.onRefreshComplete();
         super.onFailure(errorCode, err);
     }
 }

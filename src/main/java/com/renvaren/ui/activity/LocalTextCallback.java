@@ -17,7 +17,7 @@ class LocalTextCallback extends HttpCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        activity.scrollView.m();
+        activity.scrollView.onRefreshComplete();
         if (jsonObject.optInt("errorCode", 0) == 200) {
             activity.numView.setText(jsonObject.optString("data", ""));
         } else {
@@ -27,7 +27,7 @@ class LocalTextCallback extends HttpCallback {
 
     @Override
     public void onFailure(int errorCode, String err) {
-        activity.scrollView.m();
+        activity.scrollView.onRefreshComplete();
         super.onFailure(errorCode, err);
     }
 }

@@ -26,13 +26,13 @@ class PresenceDataCallback extends HttpCallback {
 	@Override
 	public void onFailure(int errorCode, String err) {
 		super.onFailure(errorCode, err);
-		presence.listView.m();
+		presence.listView.onRefreshComplete();
 	}
 	
 	@Override
 	public void onSuccess(JSONObject result) {
 		
-		presence.listView.m();
+		presence.listView.onRefreshComplete();
 		if (result.optInt("errorCode", 0) == 200) {
 			String articleJson = result.optString("data");
 			if (!StringUtils.isBlank(articleJson)) {

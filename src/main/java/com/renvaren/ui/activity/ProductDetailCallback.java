@@ -21,12 +21,12 @@ class ProductDetailCallback extends HttpCallback {
     @Override
     public void onFailure(int i, String message) {
         super.onFailure(i, message);
-        detail.scrollView.m();
+        detail.scrollView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        detail.scrollView.m();
+        detail.scrollView.onRefreshComplete();
         int code = jsonObject.optInt("errorCode", 0);
         if (code == 200) {
             String result = jsonObject.toString();

@@ -39,7 +39,7 @@ import org.json.JSONObject;
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
         // The refresh state is ended on failure too, or the pull indicator would keep spinning.
-        productDetail.scrollView.m();
+        productDetail.scrollView.onRefreshComplete();
     }
 
     /**
@@ -49,7 +49,7 @@ import org.json.JSONObject;
     public void onSuccess(JSONObject result) {
         // The refresh state ends before the result is checked, so it stops for both success and
         // error codes.
-        productDetail.scrollView.m();
+        productDetail.scrollView.onRefreshComplete();
         int code = result.optInt("errorCode", 0);
         if (code == 200) {
             String data = result.optString("data");

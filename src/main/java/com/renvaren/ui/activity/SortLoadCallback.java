@@ -23,7 +23,7 @@ class SortLoadCallback extends HttpCallback {
 	@Override
 	public void onFailure(int errorCode, String err) {
 		super.onFailure(errorCode, err);
-		activity.listView.m();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
@@ -38,6 +38,6 @@ class SortLoadCallback extends HttpCallback {
 		} else {
 			CustomToast.showText("" + result.optString("moreInfo", ""));
 		}
-		activity.listView.m();
+		activity.listView.onRefreshComplete();
 	}
 }

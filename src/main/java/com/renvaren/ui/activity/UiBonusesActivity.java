@@ -53,16 +53,16 @@ public class UiBonusesActivity extends BaseActivity implements PullToRefreshBase
 	}/* 下拉刷新 */
 
 	/**
-	 * Pull-down and pull-up both call m to stop the refresh indicator.
+	 * Pull-down and pull-up both call onRefreshComplete to stop the refresh indicator.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
-		listView.m();
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		listView.onRefreshComplete();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
-		listView.m();
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		listView.onRefreshComplete();
 	}
 
 }

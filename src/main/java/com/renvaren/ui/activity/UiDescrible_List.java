@@ -80,7 +80,7 @@ public class UiDescrible_List extends BaseActivity implements View.OnClickListen
 	private void setupListView() {
 		// Refresh and load-more are handled by RefreshListener2, since Mode.BOTH enables both
 		// directions.
-		listView.a(new RefreshListener2(this));
+		listView.setOnRefreshListener(new RefreshListener2(this));
 	}
 
 	int page = 1;

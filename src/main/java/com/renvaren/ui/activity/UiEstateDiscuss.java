@@ -65,7 +65,7 @@ public class UiEstateDiscuss extends BaseActivity implements View.OnClickListene
 		listView = (PullToRefreshListView)findViewById(R.id.pull_to_listview);
 		// BOTH lets the list refresh when pulled from the top and load more when pulled from the
 		// bottom.
-		listView.a(PullToRefreshBase.Mode.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 
 		//获取屏幕宽度
 		readScreenWidth();
@@ -90,10 +90,10 @@ public class UiEstateDiscuss extends BaseActivity implements View.OnClickListene
 		commentEdit = (EditText)findViewById(R.id.et_text);
 		sendButton = (ImageView)findViewById(R.id.bt_ducess);
 		sendButton.setOnClickListener(this);
-		((ListView)listView.f()).addHeaderView(temp);
+		((ListView)listView.getRefreshableView()).addHeaderView(temp);
 		commentList = new BeanList<WaiterComment>();
 		commentAdapter = new WaiterCommentAdapter(this, commentList);
-		listView.a(commentAdapter);
+		listView.setAdapter(commentAdapter);
 		// readScreenWidth must run before this, or screenWidth is still 0.
 		adjustLabelWidths();
 		loadComments();
@@ -121,7 +121,7 @@ public class UiEstateDiscuss extends BaseActivity implements View.OnClickListene
 		return instance;
 	}
 	private void setupRefresh() {
-		listView.a(new DiscussRefreshListener(this));
+		listView.setOnRefreshListener(new DiscussRefreshListener(this));
 	}
 	private int screenWidth;
 	public void readScreenWidth(){

@@ -71,7 +71,7 @@ public class UiEstatePresence extends BaseActivity {
 	 * 设置刷新的监听
 	 */
 	private void setupRefresh() {
-		listView.a(new PresenceRefreshListener(this));
+		listView.setOnRefreshListener(new PresenceRefreshListener(this));
 	}
 	
 	/**

@@ -67,7 +67,7 @@ public class UiEstateProductCart extends BaseActivity implements View.OnClickLis
 		totalView = (TextView) this.findViewById(R.id.product_pay);
 		
 		listView = (PullToRefreshListView)this.findViewById(R.id.pull_to_refresh);
-		listView.a(new CartRefreshListener(this));
+		listView.setOnRefreshListener(new CartRefreshListener(this));
 		checkBox = (CheckBox) this.findViewById(R.id.check_box);
 		buyItems = new BeanList<BuyItemVo>();
 		cartAdapter = new CartAdapter(this, buyItems);

@@ -38,8 +38,8 @@ public class UiEstateSort extends BaseActivity {
 		adapter = new WaiterRankAdapter(this, waiters);
 		listView.setAdapter(adapter);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView.a(new SortItemClickListener(this));
-		listView.a(new SortRefreshListener(this));
+		listView.setOnItemClickListener(new SortItemClickListener(this));
+		listView.setOnRefreshListener(new SortRefreshListener(this));
 		loadData();
 	}
 

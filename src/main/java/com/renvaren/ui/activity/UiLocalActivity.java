@@ -382,7 +382,7 @@ public class UiLocalActivity extends BaseActivity implements View.OnClickListene
 	private void initViews() {
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollView);
 		// Pull-to-refresh is handled by LocalRefreshListener.
-		scrollView.a(new LocalRefreshListener(this));
+		scrollView.setOnRefreshListener(new LocalRefreshListener(this));
 		addressView = (TextView) findViewById(R.id.address);
 		temperatureView = (TextView) findViewById(R.id.wendu);
 		weatherView = (TextView) findViewById(R.id.weather);

@@ -107,7 +107,7 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
         View carView = findViewById(R.id.car);
         carView.setOnClickListener(this);
         scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollView);
-        scrollView.a(new ProductRefreshListener(this));
+        scrollView.setOnRefreshListener(new ProductRefreshListener(this));
 
         loadProductDetail();
     }

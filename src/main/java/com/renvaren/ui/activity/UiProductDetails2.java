@@ -75,7 +75,7 @@ public class UiProductDetails2 extends BaseActivity {
 
         layer = findViewById(R.id.layer);
         scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollView);
-        scrollView.a(new RefreshListener(this));
+        scrollView.setOnRefreshListener(new RefreshListener(this));
         loadProductDetail();
     }
 

@@ -72,7 +72,7 @@ public class EstateEvaluateFragment extends Fragment {
     }
 
     private void bindRefreshListener() {
-        this.listView.a(new EstateEvaluateRefreshListener(this));
+        this.listView.setOnRefreshListener(new EstateEvaluateRefreshListener(this));
     }
 
     /**
@@ -96,7 +96,7 @@ public class EstateEvaluateFragment extends Fragment {
                 RenvaRenApi.queryHouseRepairOrderList(getActivity(), new EstateEvaluateLoadCallback(this),
                         stringBuffer.toString(), this.page + "");
             } else {
-                this.listView.m();
+                this.listView.onRefreshComplete();
             }
         }
     }

@@ -23,7 +23,7 @@ class EstateEvaluateLoadCallback extends HttpCallback
   public void onFailure(int paramInt, String paramString)
   {
     super.onFailure(paramInt, paramString);
-    this.fragment.listView.m();
+    this.fragment.listView.onRefreshComplete();
   }
 
   @Override
@@ -52,6 +52,6 @@ class EstateEvaluateLoadCallback extends HttpCallback
       CustomToast.showText(""+paramJSONObject.optString("moreInfo", ""));
     }
     // Ends the refresh on every success path, whatever the errorCode.
-    this.fragment.listView.m();
+    this.fragment.listView.onRefreshComplete();
   }
 }

@@ -78,7 +78,7 @@ public class EstateOrderFragment extends Fragment
   }
 
   private void bindRefreshListener() {
-    this.listView.a(new EstateOrderRefreshListener(this));
+    this.listView.setOnRefreshListener(new EstateOrderRefreshListener(this));
   }
 
   /**
@@ -104,7 +104,7 @@ public class EstateOrderFragment extends Fragment
         RenvaRenApi.queryRepairOrderList(getActivity(), new EstateOrderLoadCallback(this), houseids.toString(), "", this.page + "");
       }
       else {
-        this.listView.m();
+        this.listView.onRefreshComplete();
       }
     }
   }

@@ -23,7 +23,7 @@ class EstateOrderLoadCallback extends HttpCallback
   public void onFailure(int paramInt, String paramString)
   {
     super.onFailure(paramInt, paramString);
-    this.fragment.listView.m();
+    this.fragment.listView.onRefreshComplete();
   }
 
   @Override
@@ -44,6 +44,6 @@ class EstateOrderLoadCallback extends HttpCallback
     {
       CustomToast.showText(""+paramJSONObject.optString("moreInfo", ""));
     }
-    this.fragment.listView.m();
+    this.fragment.listView.onRefreshComplete();
   }
 }

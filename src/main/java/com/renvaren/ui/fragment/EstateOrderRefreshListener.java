@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * the next page.
  */
 class EstateOrderRefreshListener
-  implements PullToRefreshBase.d<ListView>
+  implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
   final EstateOrderFragment fragment;
 
@@ -20,7 +20,7 @@ class EstateOrderRefreshListener
 
   // Reload from the first page
   @Override
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     // Pulls before the list exists are ignored.
     if (this.fragment.dataList != null)
@@ -34,7 +34,7 @@ class EstateOrderRefreshListener
 
   // Load the next page
   @Override
-  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     if (this.fragment.dataList != null)
       this.fragment.loadOrders();

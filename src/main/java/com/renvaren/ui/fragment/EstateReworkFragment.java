@@ -68,7 +68,7 @@ public class EstateReworkFragment extends Fragment {
     }
 
     private void bindRefreshListener() {
-        this.listView.a(new EstateReworkRefreshListener(this));
+        this.listView.setOnRefreshListener(new EstateReworkRefreshListener(this));
     }
 
     /**
@@ -91,7 +91,7 @@ public class EstateReworkFragment extends Fragment {
                 RenvaRenApi.queryRepeatList(getActivity(), new RepairOrderListCallback(this),
                         stringBuffer.toString(), this.page + "");
             } else {
-                this.listView.m();
+                this.listView.onRefreshComplete();
             }
         }
     }

@@ -17,13 +17,13 @@ class FindBannerCallback extends HttpCallback {
     @Override
     public void onFailure(int i, String s) {
         super.onFailure(i, s);
-        this.fragment.listView.m();
+        this.fragment.listView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
         // Called before the errorCode check, so it runs for every response.
-        this.fragment.listView.m();
+        this.fragment.listView.onRefreshComplete();
         if (jsonObject.optInt("errorCode", 0) == 200) {
             // Only an empty array is skipped. Index 0 feeds the banner; indices 1 and 2 feed the
             // two advertisement groups, which are read only when the server sends both and bound

@@ -74,7 +74,7 @@ public class FindFragment extends Fragment implements View.OnClickListener{
             totalNumText = (TextView) this.rootView.findViewById(R.id.totalNum);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.pl_listview);
             ((ListView) this.listView.getRefreshableView()).addHeaderView(headerView);
-            this.listView.a(new FindProductItemClickListener(this));
+            this.listView.setOnItemClickListener(new FindProductItemClickListener(this));
             this.rootView.findViewById(R.id.car).setOnClickListener(this);
             bannerPager = (HintViewPager) headerView.findViewById(R.id.viewPager);
 
@@ -86,7 +86,7 @@ public class FindFragment extends Fragment implements View.OnClickListener{
             this.productList = new BeanList();
             this.findAdapter = new FindProductAdapter(getActivity(), this.productList);
             this.listView.setAdapter(this.findAdapter);
-            this.listView.a(new FindRefreshListener(this));
+            this.listView.setOnRefreshListener(new FindRefreshListener(this));
 
             // Products and advertisements load in parallel; their callbacks fill the list and the
             // header.

@@ -19,12 +19,12 @@ class FindProductListCallback extends HttpCallback {
     @Override
     public void onFailure(int i, String s) {
         super.onFailure(i, s);
-        fragment.listView.m();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        fragment.listView.m();
+        fragment.listView.onRefreshComplete();
         if (jsonObject.optInt("errorCode", 0) == 200) {
             LogUtil.log(jsonObject.toString(), new Object[0]);
             // The list is cleared only when parsing yields a non-null list, so the old rows stay

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Requests home data and sorted ads, then calls m() on the scroll view without waiting for either
+ * Requests home data and sorted ads, then calls onRefreshComplete() on the scroll view without waiting for either
  * response.
  */
 class HomePullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
@@ -15,7 +15,7 @@ class HomePullRefreshListener implements PullToRefreshBase.OnRefreshListener<Scr
     public void onRefresh(PullToRefreshBase<ScrollView> pulltorefreshbase) {
         fragment.requestHomeData();
         fragment.requestSortedAds();
-        fragment.refreshScrollView.m();
+        fragment.refreshScrollView.onRefreshComplete();
     }
 
     HomePullRefreshListener(HomeFragment homefragment) {

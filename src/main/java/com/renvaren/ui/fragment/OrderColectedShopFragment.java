@@ -26,7 +26,7 @@ import java.util.Iterator;
  * Shop list on the collection screen with an edit mode for selecting and deleting entries. Edit
  * mode follows the host activity, which must be a UiMyColectionActivity.
  */
-public class OrderColectedShopFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, PullToRefreshBase.d<ListView>, UiMyColectionActivity.CollectionListener
+public class OrderColectedShopFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, PullToRefreshBase.OnRefreshListener2<ListView>, UiMyColectionActivity.CollectionListener
 {
   UiMyColectionActivity activity;
   ViewGroup rootView;
@@ -96,8 +96,8 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
     // The adapter gets this fragment so rows can report check changes back through
     // updateCheckAllState.
     this.adapter = new CollectionShopAdapter(getActivity(), this, this.shopList);
-    this.listView.a(this.adapter);
-    this.listView.a(this);
+    this.listView.setAdapter(this.adapter);
+    this.listView.setOnRefreshListener(this);
   }
 
   private void bindEditState()
@@ -114,16 +114,16 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     // Both pull directions just end the refresh animation; no data is reloaded.
-    this.listView.m();
+    this.listView.onRefreshComplete();
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
-    this.listView.m();
+    this.listView.onRefreshComplete();
   }
 
   @Override

@@ -46,8 +46,8 @@ public class ProductOrderAllFragment extends Fragment
     this.listView = ((PullToRefreshListView)findViewById(R.id.listView));
     this.orderList = new BeanList();
     this.adapter = new OrderListAdapter(getActivity(), this.orderList);
-    this.listView.a(this.adapter);
-    this.listView.a(this);
+    this.listView.setAdapter(this.adapter);
+    this.listView.setOnItemClickListener(this);
     loadOrders();
     return this.rootView;
   }

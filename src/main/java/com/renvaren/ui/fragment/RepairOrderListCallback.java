@@ -20,7 +20,7 @@ class RepairOrderListCallback extends HttpCallback {
     @Override
     public void onFailure(int i, String s) {
         super.onFailure(i, s);
-        this.fragment.listView.m();
+        this.fragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -43,7 +43,7 @@ class RepairOrderListCallback extends HttpCallback {
         }
 
         // Runs on both success and error responses, as onFailure does.
-        fragment.listView.m();
+        fragment.listView.onRefreshComplete();
     }
 
     RepairOrderListCallback(EstateReworkFragment estatereworkfragment) {

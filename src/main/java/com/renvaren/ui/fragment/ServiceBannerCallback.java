@@ -27,13 +27,13 @@ class ServiceBannerCallback extends HttpCallback
   public void onFailure(int paramInt, String paramString)
   {
     super.onFailure(paramInt, paramString);
-    this.fragment.scrollView.m();
+    this.fragment.scrollView.onRefreshComplete();
   }
 
   @Override
   public void onSuccess(JSONObject paramJSONObject)
   {
-    this.fragment.scrollView.m();
+    this.fragment.scrollView.onRefreshComplete();
     if (paramJSONObject.optInt("errorCode", 0) == 200)
     {
       // optJSONObject returns null for a missing "data" and optJSONArray for a missing

@@ -109,7 +109,7 @@ public class ServiceFragment extends Fragment
 
   private void setupRefresh()
   {
-    this.scrollView.a(new ServiceScrollRefreshListener(this));
+    this.scrollView.setOnRefreshListener(new ServiceScrollRefreshListener(this));
   }
 
   @Override

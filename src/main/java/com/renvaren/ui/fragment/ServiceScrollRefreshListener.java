@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pulling the service scroll view reloads the page data.
  */
 class ServiceScrollRefreshListener
-  implements PullToRefreshBase.c<ScrollView>
+  implements PullToRefreshBase.OnRefreshListener<ScrollView>
 {
   final ServiceFragment fragment;
 
@@ -18,10 +18,10 @@ class ServiceScrollRefreshListener
   }
 
   @Override
-  public void a(PullToRefreshBase<ScrollView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<ScrollView> paramPullToRefreshBase)
   {
     this.fragment.loadData();
     // Ends the refresh at once. The response ends it again when it arrives.
-    this.fragment.scrollView.m();
+    this.fragment.scrollView.onRefreshComplete();
   }
 }
