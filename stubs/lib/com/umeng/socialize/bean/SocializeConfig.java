@@ -12,11 +12,6 @@ public class SocializeConfig {
 		platforms.removeAll(Arrays.asList(medias));
 	}
 
-	/** removePlatform() */
-	public void b(SHARE_MEDIA... medias) {
-		removePlatform(medias);
-	}
-
 	/** Puts the named platforms first, in this order. */
 	public void setPlatformOrder(SHARE_MEDIA... medias) {
 		List<SHARE_MEDIA> ordered = new ArrayList<SHARE_MEDIA>();
@@ -26,10 +21,5 @@ public class SocializeConfig {
 			}
 		}
 		platforms.addAll(0, ordered);
-	}
-
-	/** setPlatformOrder() */
-	public void c(SHARE_MEDIA... medias) {
-		setPlatformOrder(medias);
 	}
 }

@@ -30,11 +30,6 @@ public class UMSocialService {
 		return content;
 	}
 
-	/** setShareContent() */
-	public void a(String content) {
-		setShareContent(content);
-	}
-
 	public void setShareMedia(UMediaObject media) {
 		this.media = media;
 	}
@@ -43,21 +38,11 @@ public class UMSocialService {
 		return media;
 	}
 
-	/** setShareMedia() */
-	public void a(UMediaObject media) {
-		setShareMedia(media);
-	}
-
 	/** Sets the web address that goes with a share. */
 	public void d(String url) {
 	}
 
 	public SocializeConfig getConfig() {
-		return config;
-	}
-
-	/** getConfig() */
-	public SocializeConfig c() {
 		return config;
 	}
 
@@ -75,13 +60,8 @@ public class UMSocialService {
 		return postedTo;
 	}
 
-	/** openShare() */
-	public void a(Activity activity, boolean forceShowPanel) {
-		openShare(activity, forceShowPanel);
-	}
-
-	/** postShare(): shares directly to one platform; here nothing is sent and the listener hears "not shared". */
-	public void b(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
+	/** Shares directly to one platform; here nothing is sent and the listener hears "not shared". */
+	public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
 		postedTo = platform;
 		if (listener != null) {
 			listener.onStart();

@@ -5,9 +5,4 @@ public abstract class UMSsoHandler {
 
 	public void addToSocialSDK() {
 	}
-
-	/** addToSocialSDK() */
-	public void i() {
-		addToSocialSDK();
-	}
 }

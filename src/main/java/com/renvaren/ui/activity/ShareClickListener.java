@@ -18,8 +18,8 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (detail.productInfo != null) {
-            detail.shareService.a(detail.productInfo.getName() + "\nhttp://www.homecare-app.example/download/download_app.html");
-            detail.shareService.a((UMediaObject) new UMImage(detail, "" + detail.productInfo.getImagePath()));
+            detail.shareService.setShareContent(detail.productInfo.getName() + "\nhttp://www.homecare-app.example/download/download_app.html");
+            detail.shareService.setShareMedia((UMediaObject) new UMImage(detail, "" + detail.productInfo.getImagePath()));
 
             // 添加QQ分享内容
             QQShareContent qqShareContent = new QQShareContent();
@@ -27,7 +27,7 @@ class ShareClickListener implements View.OnClickListener {
             qqShareContent.setShareImage(new UMImage(detail, detail.productInfo.getImagePath()));
             qqShareContent.setTargetUrl("http://www.homecare-app.example/download/download_app.html");
             qqShareContent.setShareContent(detail.productInfo.getName() + "\nhttp://www.homecare-app.example/download/download_app.html");
-            detail.shareService.a(qqShareContent);
+            detail.shareService.setShareMedia(qqShareContent);
 
             // 微信分享的内容
             WeiXinShareContent weixinContent = new WeiXinShareContent();
@@ -35,7 +35,7 @@ class ShareClickListener implements View.OnClickListener {
             weixinContent.setTitle("悦邻分享");
             weixinContent.setTargetUrl("http://www.homecare-app.example/download/download_app.html");
             weixinContent.setShareImage(new UMImage(detail, detail.productInfo.getImagePath()));
-            detail.shareService.a(weixinContent);
+            detail.shareService.setShareMedia(weixinContent);
 
             // 设置朋友圈分享的内容
             CircleShareContent circleMedia = new CircleShareContent();
@@ -43,8 +43,8 @@ class ShareClickListener implements View.OnClickListener {
             circleMedia.setTitle("悦邻分享");
             circleMedia.setShareImage(new UMImage(detail, detail.productInfo.getImagePath()));
             circleMedia.setTargetUrl("http://www.homecare-app.example/download/download_app.html");
-            detail.shareService.a(circleMedia);
-            detail.shareService.a(detail, false);
+            detail.shareService.setShareMedia(circleMedia);
+            detail.shareService.openShare(detail, false);
         }
     }
 }

@@ -14,6 +14,6 @@ class ShareRightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareService.a(activity, false);
+        activity.shareService.openShare(activity, false);
     }
 }

@@ -36,25 +36,25 @@ public class UiInviteActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void setupShareContent() {
-		shareService.a(shareContent);
+		shareService.setShareContent(shareContent);
 		UMImage image = new UMImage(this,R.drawable.share_image);
-		shareService.a((UMediaObject) image);
+		shareService.setShareMedia((UMediaObject) image);
 		
 		UMWXHandler wxHandler = new UMWXHandler(
 				this,
 				"","");
-		wxHandler.i();
+		wxHandler.addToSocialSDK();
 		UMWXHandler wxFHandler = new UMWXHandler(
 				this,
 				"", 
 				"");
-		wxFHandler.d(true);
-		wxFHandler.i();
+		wxFHandler.setToCircle(true);
+		wxFHandler.addToSocialSDK();
 		
-		com.umeng.socialize.sso.n qqSsoHandler = new com.umeng.socialize.sso.n(this,"","");
-		qqSsoHandler.i();
-		com.umeng.socialize.sso.k sinaSsoHandler = new com.umeng.socialize.sso.k();
-		sinaSsoHandler.i();
+		com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(this,"","");
+		qqSsoHandler.addToSocialSDK();
+		com.umeng.socialize.sso.SinaSsoHandler sinaSsoHandler = new com.umeng.socialize.sso.SinaSsoHandler();
+		sinaSsoHandler.addToSocialSDK();
 	}
 
 	private void initShareButtons() {
@@ -69,7 +69,7 @@ public class UiInviteActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.share_sms:
-				shareService.b(this,SHARE_MEDIA.SMS,shareListener);
+				shareService.postShare(this,SHARE_MEDIA.SMS,shareListener);
 				break;
 			case R.id.share_wx:
 				WeiXinShareContent wxContent = new WeiXinShareContent();
@@ -77,8 +77,8 @@ public class UiInviteActivity extends BaseActivity implements View.OnClickListen
 				wxContent.setTitle("");
 				wxContent.setTargetUrl("");
 				wxContent.setShareImage(new UMImage(this,R.drawable.share_image));
-				shareService.a(wxContent);
-				shareService.b(this,SHARE_MEDIA.WEIXIN,shareListener);
+				shareService.setShareMedia(wxContent);
+				shareService.postShare(this,SHARE_MEDIA.WEIXIN,shareListener);
 				break;
 			case R.id.share_wx_friend:
 				CircleShareContent circleMedia=new CircleShareContent();
@@ -86,11 +86,11 @@ public class UiInviteActivity extends BaseActivity implements View.OnClickListen
 				circleMedia.setTitle("");
 				circleMedia.setShareImage(new UMImage(this,R.drawable.share_image));
 				circleMedia.setTargetUrl("");
-				shareService.a(circleMedia);
-				shareService.b(this,SHARE_MEDIA.WEIXIN_CIRCLE,shareListener);
+				shareService.setShareMedia(circleMedia);
+				shareService.postShare(this,SHARE_MEDIA.WEIXIN_CIRCLE,shareListener);
 				break;
 			case R.id.share_xinlang:
-				shareService.b(this,SHARE_MEDIA.SINA,shareListener);
+				shareService.postShare(this,SHARE_MEDIA.SINA,shareListener);
 				break;
 			case R.id.share_qq:
 				QQShareContent qqShareContent = new QQShareContent();
@@ -99,8 +99,8 @@ public class UiInviteActivity extends BaseActivity implements View.OnClickListen
 				qqShareContent.setTargetUrl("");
 				qqShareContent.setShareContent(shareContent);
 				
-				shareService.a(qqShareContent);
-				shareService.b(this,SHARE_MEDIA.QQ,shareListener);
+				shareService.setShareMedia(qqShareContent);
+				shareService.postShare(this,SHARE_MEDIA.QQ,shareListener);
 				break;
 		}
 		

@@ -32,8 +32,8 @@ import com.renvaren.utils.CommonUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.k;
-import com.umeng.socialize.sso.n;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 import java.io.File;
@@ -114,16 +114,16 @@ public class UiProductDetail extends BaseActivity implements View.OnClickListene
 
     private void initShare() {
         // 设置微信 好友分享内容
-        new UMWXHandler(this, "", "").i();
+        new UMWXHandler(this, "", "").addToSocialSDK();
         // 设置微信朋友圈分享内容
         UMWXHandler circleMedia = new UMWXHandler(this, "", "");
-        circleMedia.d(true);
-        circleMedia.i();
-        new n(this, "", "").i();
-        new k().i();
-        shareService.c().b(new SHARE_MEDIA[]{SHARE_MEDIA.QZONE});
-        shareService.c().b(new SHARE_MEDIA[]{SHARE_MEDIA.TENCENT});
-        shareService.c().c(SHARE_MEDIA.SMS, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ);
+        circleMedia.setToCircle(true);
+        circleMedia.addToSocialSDK();
+        new UMQQSsoHandler(this, "", "").addToSocialSDK();
+        new SinaSsoHandler().addToSocialSDK();
+        shareService.getConfig().removePlatform(new SHARE_MEDIA[]{SHARE_MEDIA.QZONE});
+        shareService.getConfig().removePlatform(new SHARE_MEDIA[]{SHARE_MEDIA.TENCENT});
+        shareService.getConfig().setPlatformOrder(SHARE_MEDIA.SMS, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ);
     }
 
     final UMSocialService shareService = UMServiceFactory.getUMSocialService("");

@@ -10,14 +10,14 @@ import cn.com.firstcare.ihome.R;
 import com.renvaren.common.BaseActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.a_2;
+import com.umeng.socialize.controller.UMServiceFactory;
 
 /**
  * 商品详情界面
  */
 public class UiShopDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    final UMSocialService shareService = a_2.a("");
+    final UMSocialService shareService = UMServiceFactory.getUMSocialService("");
     private Button gotoButton;
     private Button openButton;
 
@@ -58,23 +58,23 @@ public class UiShopDetailActivity extends BaseActivity implements View.OnClickLi
     	String appId = "";
     	String appSecret = "";
     	
-        com.umeng.socialize.weixin.a.a wxHandler = new com.umeng.socialize.weixin.a.a(this, appId, appSecret);
-        wxHandler.i();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, appId, appSecret);
+        wxHandler.addToSocialSDK();
 
-        com.umeng.socialize.weixin.a.a wxCircleHandler = new com.umeng.socialize.weixin.a.a(this, appId, appSecret);
-        wxCircleHandler.d(true);
-        wxCircleHandler.i();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, appId, appSecret);
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
 
         String appId_qq = "";
         String appKey_qq = "";
-        com.umeng.socialize.sso.n qqSsoHandler = new com.umeng.socialize.sso.n(this, appId_qq, appKey_qq);
-        qqSsoHandler.i();
+        com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(this, appId_qq, appKey_qq);
+        qqSsoHandler.addToSocialSDK();
 
-        new com.umeng.socialize.sso.k().i();
+        new com.umeng.socialize.sso.SinaSsoHandler().addToSocialSDK();
 
-        shareService.c().b(new SHARE_MEDIA[] { SHARE_MEDIA.QZONE });
-        shareService.c().b(new SHARE_MEDIA[] { SHARE_MEDIA.TENCENT });
-        shareService.c().c(SHARE_MEDIA.SMS, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA,
+        shareService.getConfig().removePlatform(new SHARE_MEDIA[] { SHARE_MEDIA.QZONE });
+        shareService.getConfig().removePlatform(new SHARE_MEDIA[] { SHARE_MEDIA.TENCENT });
+        shareService.getConfig().setPlatformOrder(SHARE_MEDIA.SMS, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA,
                 SHARE_MEDIA.QQ);
     }
 

@@ -16,7 +16,7 @@ import com.renvaren.utils.StringUtils;
 import com.renvaren.widget.EnableButton;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.a_2;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.UMImage;
@@ -31,7 +31,7 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
     EnableButton generateButton;
     Bitmap qrBitmap;
 
-    final UMSocialService shareService = a_2.a("com.umeng.share");
+    final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
     private SocializeListeners.SnsPostListener shareListener = new SharePostListener(this);
 
     @Override
@@ -46,27 +46,27 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
     }
 
     private void configureShare() {
-        shareService.a(getString(R.string.hint_invite)); // 设置友盟分享的文本内容
+        shareService.setShareContent(getString(R.string.hint_invite)); // 设置友盟分享的文本内容
         // 友盟Logo
-        shareService.a((UMediaObject) new UMImage(this, com.lee.wheel.R.drawable.ic_launcher)); // 设置友盟分享的Logo
+        shareService.setShareMedia((UMediaObject) new UMImage(this, com.lee.wheel.R.drawable.ic_launcher)); // 设置友盟分享的Logo
 
         String appId = "";
         String appSecret = "";
 
         // 微信
-        com.umeng.socialize.weixin.a.a wxHandler = new com.umeng.socialize.weixin.a.a(this, appId, appSecret);
-        wxHandler.i();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, appId, appSecret);
+        wxHandler.addToSocialSDK();
 
         // 微信朋友圈
-        com.umeng.socialize.weixin.a.a wxCircleHandler = new com.umeng.socialize.weixin.a.a(this, appId, appSecret);
-        wxCircleHandler.d(true);
-        wxCircleHandler.i();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, appId, appSecret);
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
 
         // QQ
-        com.umeng.socialize.sso.n qqSsoHandler = new com.umeng.socialize.sso.n(this, appId, appSecret);
-        qqSsoHandler.i();
+        com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(this, appId, appSecret);
+        qqSsoHandler.addToSocialSDK();
 
-        new com.umeng.socialize.sso.k().i();
+        new com.umeng.socialize.sso.SinaSsoHandler().addToSocialSDK();
     }
 
     private void initViews() {
@@ -119,11 +119,11 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
             }
 
             // 短信分享：下载地址
-            shareService.a("http://www.vendor.example/download/download_app.html");
+            shareService.setShareContent("http://www.vendor.example/download/download_app.html");
             // 短信分享：手机号码生成的二维码图片；
-            shareService.a((UMediaObject) new UMImage(this, qrBitmap));
+            shareService.setShareMedia((UMediaObject) new UMImage(this, qrBitmap));
 
-            shareService.b(UiVisitorAuthorizationActivity.this, SHARE_MEDIA.SMS, shareListener);
+            shareService.postShare(UiVisitorAuthorizationActivity.this, SHARE_MEDIA.SMS, shareListener);
             break;
 
         case R.id.share_wx:
@@ -139,9 +139,9 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
             wc.setTitle("");
             wc.setTargetUrl("http://www.vendor.example/download/download_app.html");
             wc.setShareImage(new UMImage(this, qrBitmap));
-            shareService.a(wc);
+            shareService.setShareMedia(wc);
 
-            shareService.b(UiVisitorAuthorizationActivity.this, SHARE_MEDIA.WEIXIN, shareListener);
+            shareService.postShare(UiVisitorAuthorizationActivity.this, SHARE_MEDIA.WEIXIN, shareListener);
             break;
 
         case R.id.share_qq:
@@ -158,9 +158,9 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
             qc.setShareImage(new UMImage(this, qrBitmap));
 
             qc.setTargetUrl("http://www.vendor.example/download/download_app.html");
-            shareService.a(qc);
+            shareService.setShareMedia(qc);
 
-            shareService.b(UiVisitorAuthorizationActivity.this, SHARE_MEDIA.QQ, shareListener);
+            shareService.postShare(UiVisitorAuthorizationActivity.this, SHARE_MEDIA.QQ, shareListener);
             break;
         }
     }

@@ -12,9 +12,4 @@ public class UMWXHandler extends UMSsoHandler {
 
 	public void setToCircle(boolean toCircle) {
 	}
-
-	/** setToCircle() */
-	public void d(boolean toCircle) {
-		setToCircle(toCircle);
-	}
 }
