@@ -8,8 +8,8 @@ public class ActionBar {
 		this.bar = bar;
 	}
 
-	/** hide(): hides the bar; a theme without an action bar has nothing to hide. */
-	public void n() {
+	/** Hides the bar; a theme without an action bar has nothing to hide. */
+	public void hide() {
 		if (bar != null) {
 			bar.hide();
 		}

@@ -28,7 +28,7 @@ public class UiGuideActivity extends ActionBarActivity implements ViewPager.OnPa
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().n();
+		getSupportActionBar().hide();
 		setContentView(R.layout.ui_guide);
 		viewPager = (HintViewPager) findViewById(R.id.viewPager);
 		initPages();

@@ -29,7 +29,7 @@ public class UiLoadingActivity extends ActionBarActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().n();
+		getSupportActionBar().hide();
 		setContentView(R.layout.ui_loading);
 	
 		int versionCode=AppPreferences.getInstance().getOldVersionCode();
