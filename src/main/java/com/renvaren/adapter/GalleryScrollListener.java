@@ -15,7 +15,7 @@ class GalleryScrollListener implements TosGallery.b {
 
     @Override
     public void a(TosGallery gallery) {
-        int position = gallery.l();
+        int position = gallery.getSelectedItemPosition();
         owner.selectedScore = owner.scores.get(position);
     }
 }

@@ -79,11 +79,6 @@ public class TosGallery extends LinearLayout {
 		return selected;
 	}
 
-	/** getSelectedItemPosition() */
-	public int l() {
-		return selected;
-	}
-
 	private int count() {
 		return adapter == null ? 0 : adapter.getCount();
 	}

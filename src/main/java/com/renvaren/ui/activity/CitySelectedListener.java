@@ -23,7 +23,7 @@ class CitySelectedListener implements TosGallery.b {
 
     @Override
     public void a(TosGallery tosGallery) {
-        activity.regionIndex = tosGallery.l();
+        activity.regionIndex = tosGallery.getSelectedItemPosition();
         provinceList.clear();
         RegionVo region = (RegionVo) regionList.getItem(activity.regionIndex);
         provinceList.addAll(region.getCommunityVos());

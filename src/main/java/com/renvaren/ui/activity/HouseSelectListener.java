@@ -16,7 +16,7 @@ class HouseSelectListener implements TosGallery.b {
 	@Override
 	public void a(TosGallery item) {
 		
-		int select = item.l();
+		int select = item.getSelectedItemPosition();
 		if (complaints.houseList != null && complaints.houseList.size() > 0) {
 			complaints.addressText.setText(complaints.houseList.get(select).getHouseName());
 			complaints.houseId = complaints.houseList.get(select).getHouseId() ;

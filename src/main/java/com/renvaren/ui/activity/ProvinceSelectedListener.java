@@ -11,6 +11,6 @@ class ProvinceSelectedListener implements TosGallery.b {
 
     @Override
     public void a(TosGallery tosGallery) {
-        activity.communityIndex = tosGallery.l();
+        activity.communityIndex = tosGallery.getSelectedItemPosition();
     }
 }

@@ -18,7 +18,7 @@ class ReworkAreaSelectListener implements TosGallery.b {
 
 	@Override
 	public void a(TosGallery gallery) {
-		rework.pendingFlagH = gallery.l();
+		rework.pendingFlagH = gallery.getSelectedItemPosition();
 		rework.selectedDate = rework.dateOptions.get(rework.pendingFlagH);
 		rework.timeOptions.clear();
 		if (rework.pendingFlagH == 0) {

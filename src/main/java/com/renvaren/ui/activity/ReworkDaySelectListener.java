@@ -15,7 +15,7 @@ class ReworkDaySelectListener implements TosGallery.b {
 
 	@Override
 	public void a(TosGallery gallery) {
-		rework.pendingFlagI = gallery.l();
+		rework.pendingFlagI = gallery.getSelectedItemPosition();
 		if (rework.timeOptions.size() == 0) {
 			CustomToast.showText("请预定明天的时间");
 		} else {

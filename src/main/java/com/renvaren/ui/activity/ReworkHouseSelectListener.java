@@ -14,7 +14,7 @@ class ReworkHouseSelectListener implements TosGallery.b {
 
 	@Override
 	public void a(TosGallery gallery) {
-		rework.pendingFlagL = gallery.l();
+		rework.pendingFlagL = gallery.getSelectedItemPosition();
 		if (rework.houseNames != null && rework.houseNames.size() > 0) {
 			rework.unusedTextM = rework.houseNames.get(rework.pendingFlagL);
 			rework.addressText.setText(rework.unusedTextM);

@@ -10,7 +10,7 @@ class HomeGalleryScrollListener implements TosGallery.b {
 
     @Override
     public void a(TosGallery gallery) {
-        fragment.selectedCommunityIndex = gallery.l();
+        fragment.selectedCommunityIndex = gallery.getSelectedItemPosition();
     }
 
     HomeGalleryScrollListener(HomeFragment homefragment) {

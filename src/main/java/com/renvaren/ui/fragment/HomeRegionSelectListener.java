@@ -18,7 +18,7 @@ class HomeRegionSelectListener implements TosGallery.b {
 
     @Override
     public void a(TosGallery gallery) {
-        fragment.selectedRegionIndex = gallery.l();
+        fragment.selectedRegionIndex = gallery.getSelectedItemPosition();
         communityList.clear();
         communityList.addAll(((RegionVo) regionList.getItem(fragment.selectedRegionIndex)).getCommunityVos());
         // Reset to 0 because the previous index may be out of range for the new region's list.
