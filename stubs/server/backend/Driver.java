@@ -137,4 +137,5 @@ public class Driver {
 				collectTexts(((ViewGroup) view).getChildAt(i), out);
 			}
 		}
-	}}
+	}
+}
