@@ -16,7 +16,7 @@ class HouseSelectListener implements TosGallery.b {
 	@Override
 	public void a(TosGallery gallery) {
 		
-		int position = gallery.l();
+		int position = gallery.getSelectedItemPosition();
 		if (complaints.houseList != null && complaints.houseList.size() > 0) {
 			complaints.addressText.setText(complaints.houseList.get(position).getHouseName());
 			complaints.houseId = complaints.houseList.get(position).getHouseId() ;

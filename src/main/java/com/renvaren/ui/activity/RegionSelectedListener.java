@@ -23,7 +23,7 @@ class RegionSelectedListener implements TosGallery.b {
 
     @Override
     public void a(TosGallery tosGallery) {
-        activity.regionIndex = tosGallery.l();
+        activity.regionIndex = tosGallery.getSelectedItemPosition();
         communityList.clear();
         RegionVo region = (RegionVo) regionList.getItem(activity.regionIndex);
         communityList.addAll(region.getCommunityVos());

@@ -18,7 +18,7 @@ class ReworkDateSelectListener implements TosGallery.b {
 
 	@Override
 	public void a(TosGallery gallery) {
-		rework.dateIndex = gallery.l();
+		rework.dateIndex = gallery.getSelectedItemPosition();
 		rework.selectedDate = rework.dateOptions.get(rework.dateIndex);
 		rework.timeOptions.clear();
 		if (rework.dateIndex == 0) {

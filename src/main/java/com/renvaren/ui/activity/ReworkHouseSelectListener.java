@@ -14,7 +14,7 @@ class ReworkHouseSelectListener implements TosGallery.b {
 
 	@Override
 	public void a(TosGallery gallery) {
-		rework.houseIndex = gallery.l();
+		rework.houseIndex = gallery.getSelectedItemPosition();
 		if (rework.houseNames != null && rework.houseNames.size() > 0) {
 			rework.selectedHouseName = rework.houseNames.get(rework.houseIndex);
 			rework.addressText.setText(rework.selectedHouseName);

@@ -15,7 +15,7 @@ class ReworkTimeSelectListener implements TosGallery.b {
 
 	@Override
 	public void a(TosGallery gallery) {
-		rework.timeIndex = gallery.l();
+		rework.timeIndex = gallery.getSelectedItemPosition();
 		if (rework.timeOptions.size() == 0) {
 			CustomToast.showText("请预定明天的时间");
 		} else {

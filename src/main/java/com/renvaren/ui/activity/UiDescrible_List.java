@@ -80,7 +80,7 @@ public class UiDescrible_List extends BaseActivity implements View.OnClickListen
 	private void setupListView() {
 		// Refresh and load-more are handled by CommentRefreshListener, since Mode.BOTH enables both
 		// directions.
-		listView.a(new CommentRefreshListener(this));
+		listView.setOnRefreshListener(new CommentRefreshListener(this));
 	}
 
 	int page = 1;

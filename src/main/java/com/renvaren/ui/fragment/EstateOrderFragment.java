@@ -77,7 +77,7 @@ public class EstateOrderFragment extends Fragment
   }
 
   private void bindRefreshListener() {
-    this.listView.a(new EstateOrderRefreshListener(this));
+    this.listView.setOnRefreshListener(new EstateOrderRefreshListener(this));
   }
 
   /**
@@ -103,7 +103,7 @@ public class EstateOrderFragment extends Fragment
         RenvaRenApi.queryRepairOrderList(getActivity(), new EstateOrderLoadCallback(this), houseIds.toString(), "", this.page + "");
       }
       else {
-        this.listView.m();
+        this.listView.onRefreshComplete();
       }
     }
   }

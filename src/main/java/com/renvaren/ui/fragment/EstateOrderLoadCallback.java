@@ -23,7 +23,7 @@ class EstateOrderLoadCallback extends HttpCallback
   public void onFailure(int errorCode, String errorMessage)
   {
     super.onFailure(errorCode, errorMessage);
-    this.fragment.listView.m();
+    this.fragment.listView.onRefreshComplete();
   }
 
   @Override
@@ -44,6 +44,6 @@ class EstateOrderLoadCallback extends HttpCallback
     {
       CustomToast.showText(""+result.optString("moreInfo", ""));
     }
-    this.fragment.listView.m();
+    this.fragment.listView.onRefreshComplete();
   }
 }

@@ -67,7 +67,7 @@ public class EstateReworkFragment extends Fragment {
     }
 
     private void bindRefreshListener() {
-        this.listView.a(new EstateReworkRefreshListener(this));
+        this.listView.setOnRefreshListener(new EstateReworkRefreshListener(this));
     }
 
     /**
@@ -90,7 +90,7 @@ public class EstateReworkFragment extends Fragment {
                 RenvaRenApi.queryRepeatList(getActivity(), new RepairOrderListCallback(this),
                         stringBuffer.toString(), this.page + "");
             } else {
-                this.listView.m();
+                this.listView.onRefreshComplete();
             }
         }
     }

@@ -20,7 +20,7 @@ class RepairOrderListCallback extends HttpCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         super.onFailure(errorCode, errorMessage);
-        this.fragment.listView.m();
+        this.fragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -43,7 +43,7 @@ class RepairOrderListCallback extends HttpCallback {
         }
 
         // Runs on both success and error responses, as onFailure does.
-        fragment.listView.m();
+        fragment.listView.onRefreshComplete();
     }
 
     RepairOrderListCallback(EstateReworkFragment fragment) {

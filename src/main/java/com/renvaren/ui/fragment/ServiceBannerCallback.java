@@ -27,13 +27,13 @@ class ServiceBannerCallback extends HttpCallback
   public void onFailure(int errorCode, String errorMessage)
   {
     super.onFailure(errorCode, errorMessage);
-    this.fragment.scrollView.m();
+    this.fragment.scrollView.onRefreshComplete();
   }
 
   @Override
   public void onSuccess(JSONObject result)
   {
-    this.fragment.scrollView.m();
+    this.fragment.scrollView.onRefreshComplete();
     if (result.optInt("errorCode", 0) == 200)
     {
       // optJSONObject returns null for a missing "data" and optJSONArray for a missing
