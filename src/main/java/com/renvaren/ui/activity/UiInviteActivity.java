@@ -13,7 +13,6 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
@@ -38,18 +37,18 @@ public class UiInviteActivity extends BaseActivity implements View.OnClickListen
 	private void setupShareContent() {
 		shareService.setShareContent(shareContent);
 		UMImage image = new UMImage(this,R.drawable.share_image);
-		shareService.setShareMedia((UMediaObject) image);
+		shareService.setShareMedia(image);
 		
 		UMWXHandler wxHandler = new UMWXHandler(
 				this,
 				"","");
 		wxHandler.addToSocialSDK();
-		UMWXHandler wxFHandler = new UMWXHandler(
+		UMWXHandler wxCircleHandler = new UMWXHandler(
 				this,
 				"", 
 				"");
-		wxFHandler.setToCircle(true);
-		wxFHandler.addToSocialSDK();
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 		
 		com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(this,"","");
 		qqSsoHandler.addToSocialSDK();

@@ -20,7 +20,6 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 /**
@@ -48,7 +47,7 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
     private void configureShare() {
         shareService.setShareContent(getString(R.string.hint_invite)); // 设置友盟分享的文本内容
         // 友盟Logo
-        shareService.setShareMedia((UMediaObject) new UMImage(this, com.lee.wheel.R.drawable.ic_launcher)); // 设置友盟分享的Logo
+        shareService.setShareMedia(new UMImage(this, com.lee.wheel.R.drawable.ic_launcher)); // 设置友盟分享的Logo
 
         String appId = "";
         String appSecret = "";
@@ -121,7 +120,7 @@ public class UiVisitorAuthorizationActivity extends BaseActivity implements View
             // 短信分享：下载地址
             shareService.setShareContent("http://www.vendor.example/download/download_app.html");
             // 短信分享：手机号码生成的二维码图片；
-            shareService.setShareMedia((UMediaObject) new UMImage(this, qrBitmap));
+            shareService.setShareMedia(new UMImage(this, qrBitmap));
 
             shareService.postShare(UiVisitorAuthorizationActivity.this, SHARE_MEDIA.SMS, shareListener);
             break;
