@@ -14,15 +14,15 @@ public class TagManager {
 		this.preferences = preferences;
 	}
 
-	/** add(): adds a tag. */
-	public void a(String tag) {
+	/** Adds a tag. */
+	public void add(String tag) {
 		Set<String> tags = new HashSet<String>(preferences.getStringSet(KEY_TAGS, new HashSet<String>()));
 		tags.add(tag);
 		preferences.edit().putStringSet(KEY_TAGS, tags).apply();
 	}
 
-	/** delete(): removes a tag. */
-	public void b(String tag) {
+	/** Removes a tag. */
+	public void delete(String tag) {
 		Set<String> tags = new HashSet<String>(preferences.getStringSet(KEY_TAGS, new HashSet<String>()));
 		tags.remove(tag);
 		preferences.edit().putStringSet(KEY_TAGS, tags).apply();

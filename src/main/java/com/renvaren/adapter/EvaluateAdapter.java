@@ -196,9 +196,9 @@ public class EvaluateAdapter extends BaseListAdapter implements
         selectedScore = scores.get(0);
 
         view.findViewById(R.id.cancle).setOnClickListener(this);
-        WheelView p1 = (WheelView) view.findViewById(R.id.my_wheel);
-        p1.a(new TextWheelAdapter(context, scores));
-        p1.a(scrollListener);
+        WheelView wheel = (WheelView) view.findViewById(R.id.my_wheel);
+        wheel.setAdapter(new TextWheelAdapter(context, scores));
+        wheel.setOnEndFlingListener(scrollListener);
 
         scorePopup = new PopupWindow(view, LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT);
@@ -219,7 +219,7 @@ public class EvaluateAdapter extends BaseListAdapter implements
     /**
      * Keeps selectedScore in step with the wheel as it scrolls.
      */
-    private TosGallery.b scrollListener = new GalleryScrollListener(this);
+    private TosGallery.OnEndFlingListener scrollListener = new GalleryScrollListener(this);
 
 
 }

@@ -6,7 +6,7 @@ import com.lee.wheel.widget.TosGallery;
  * Copies the wheel's current position into the owner's selectedScore. The wheel is fed from
  * owner.scores, so the index stays in range.
  */
-class GalleryScrollListener implements TosGallery.b {
+class GalleryScrollListener implements TosGallery.OnEndFlingListener {
     final EvaluateAdapter owner;
 
     GalleryScrollListener(EvaluateAdapter owner) {
@@ -14,7 +14,7 @@ class GalleryScrollListener implements TosGallery.b {
     }
 
     @Override
-    public void a(TosGallery gallery) {
+    public void onEndFling(TosGallery gallery) {
         int position = gallery.getSelectedItemPosition();
         owner.selectedScore = owner.scores.get(position);
     }

@@ -24,7 +24,7 @@ final class TagAddTask implements Runnable {
             }
         }
         try {
-            PushAgent.getInstance(BaseApplication.getInstance()).getTagManager().a(tag);
+            PushAgent.getInstance(BaseApplication.getInstance()).getTagManager().add(tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

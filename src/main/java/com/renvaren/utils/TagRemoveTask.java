@@ -24,7 +24,7 @@ final class TagRemoveTask implements Runnable {
             }
         }
         try {
-            PushAgent.getInstance(BaseApplication.getInstance()).getTagManager().b(tag);
+            PushAgent.getInstance(BaseApplication.getInstance()).getTagManager().delete(tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

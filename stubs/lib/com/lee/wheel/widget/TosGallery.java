@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 public class TosGallery extends LinearLayout {
 
 	/** The end-fling listener: called once the selection has moved and come to rest. */
-	public interface b {
-		void a(TosGallery gallery);
+	public interface OnEndFlingListener {
+		void onEndFling(TosGallery gallery);
 	}
 
 	public interface OnSelectionChangeListener {
@@ -25,7 +25,7 @@ public class TosGallery extends LinearLayout {
 	private static final int SIDE_ROWS = 2;
 
 	private BaseAdapter adapter;
-	private b endFlingListener;
+	private OnEndFlingListener endFlingListener;
 	private int selected;
 	private float downY;
 
@@ -51,8 +51,8 @@ public class TosGallery extends LinearLayout {
 		setOrientation(VERTICAL);
 	}
 
-	/** setAdapter(): shows the adapter's rows with the first one selected. */
-	public void a(BaseAdapter adapter) {
+	/** Shows the adapter's rows with the first one selected. */
+	public void setAdapter(BaseAdapter adapter) {
 		if (this.adapter != null) {
 			this.adapter.unregisterDataSetObserver(observer);
 		}
@@ -64,13 +64,12 @@ public class TosGallery extends LinearLayout {
 		showRows();
 	}
 
-	/** setOnEndFlingListener() */
-	public void a(b listener) {
+	public void setOnEndFlingListener(OnEndFlingListener listener) {
 		endFlingListener = listener;
 	}
 
-	/** setSelection(): selects a row without calling the listener, as the program (not the user) moved it. */
-	public void a(int position) {
+	/** Selects a row without calling the listener, as the program (not the user) moved it. */
+	public void setSelection(int position) {
 		selected = position;
 		showRows();
 	}
@@ -135,7 +134,7 @@ public class TosGallery extends LinearLayout {
 		selected = position;
 		showRows();
 		if (endFlingListener != null) {
-			endFlingListener.a(this);
+			endFlingListener.onEndFling(this);
 		}
 	}
 

@@ -16,10 +16,10 @@ public class WheelView extends TosGallery {
 	}
 
 	public void setViewAdapter(BaseAdapter adapter) {
-		a(adapter);
+		setAdapter(adapter);
 	}
 
-	public void addChangingListener(TosGallery.b listener) {
-		a(listener);
+	public void addChangingListener(TosGallery.OnEndFlingListener listener) {
+		setOnEndFlingListener(listener);
 	}
 }

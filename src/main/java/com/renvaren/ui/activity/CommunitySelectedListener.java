@@ -2,7 +2,7 @@ package com.renvaren.ui.activity;
 
 import com.lee.wheel.widget.TosGallery;
 
-class CommunitySelectedListener implements TosGallery.b {
+class CommunitySelectedListener implements TosGallery.OnEndFlingListener {
     final UiSelectCommunityActivity activity;
 
     CommunitySelectedListener(UiSelectCommunityActivity activity) {
@@ -10,7 +10,7 @@ class CommunitySelectedListener implements TosGallery.b {
     }
 
     @Override
-    public void a(TosGallery tosGallery) {
+    public void onEndFling(TosGallery tosGallery) {
         activity.communityIndex = tosGallery.getSelectedItemPosition();
     }
 }

@@ -5,7 +5,7 @@ import com.lee.wheel.widget.TosGallery;
 /**
  * Mirrors the house wheel selection into the address text and the selected houseId.
  */
-class HouseGalleryListener implements TosGallery.b {
+class HouseGalleryListener implements TosGallery.OnEndFlingListener {
 
     final UiMyEstate estate;
 
@@ -14,7 +14,7 @@ class HouseGalleryListener implements TosGallery.b {
     }
 
     @Override
-    public void a(TosGallery gallery) {
+    public void onEndFling(TosGallery gallery) {
         estate.addressIndex = gallery.getSelectedItemPosition();
         if (estate.houseNames != null && estate.houseNames.size() > 0) {
             // houseNames and houseList must stay in the same order and length, since one index is

@@ -6,7 +6,7 @@ import com.lee.wheel.widget.TosGallery;
  * 房屋选择事件
  * 
  */
-class HouseSelectListener implements TosGallery.b {
+class HouseSelectListener implements TosGallery.OnEndFlingListener {
 	final UiEstateComplaints complaints;
 	
 	HouseSelectListener(UiEstateComplaints complaints) {
@@ -14,7 +14,7 @@ class HouseSelectListener implements TosGallery.b {
 	}
 	
 	@Override
-	public void a(TosGallery gallery) {
+	public void onEndFling(TosGallery gallery) {
 		
 		int position = gallery.getSelectedItemPosition();
 		if (complaints.houseList != null && complaints.houseList.size() > 0) {

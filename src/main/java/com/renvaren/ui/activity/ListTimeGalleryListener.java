@@ -10,7 +10,7 @@ import com.lee.wheel.widget.TosGallery;
  * On a date change, rebuilds the time slots: index 0 uses the computed slots, other dates use the
  * full list_time array.
  */
-class ListTimeGalleryListener implements TosGallery.b {
+class ListTimeGalleryListener implements TosGallery.OnEndFlingListener {
 
     final UiMyEstate estate;
 
@@ -19,7 +19,7 @@ class ListTimeGalleryListener implements TosGallery.b {
     }
 
     @Override
-    public void a(TosGallery gallery) {
+    public void onEndFling(TosGallery gallery) {
         estate.dayIndex = gallery.getSelectedItemPosition();
         estate.selectedDate = estate.dateOptions.get(estate.dayIndex);
         if (estate.dayIndex == 0) {

@@ -6,7 +6,7 @@ import com.renvaren.adapter.CommunityWheelAdapter;
 import com.renvaren.bean.BeanList;
 import com.renvaren.bean.RegionVo;
 
-class RegionSelectedListener implements TosGallery.b {
+class RegionSelectedListener implements TosGallery.OnEndFlingListener {
     final UiSelectCommunityActivity activity;
     final BeanList communityList;
     final BeanList regionList;
@@ -22,13 +22,13 @@ class RegionSelectedListener implements TosGallery.b {
     }
 
     @Override
-    public void a(TosGallery tosGallery) {
+    public void onEndFling(TosGallery tosGallery) {
         activity.regionIndex = tosGallery.getSelectedItemPosition();
         communityList.clear();
         RegionVo region = (RegionVo) regionList.getItem(activity.regionIndex);
         communityList.addAll(region.getCommunityVos());
         activity.communityIndex = 0;
         adapter.notifyDataSetChanged();
-        wheelView.a(activity.communityIndex);
+        wheelView.setSelection(activity.communityIndex);
     }
 }

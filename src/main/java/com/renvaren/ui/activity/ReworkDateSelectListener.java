@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * 日期滚轮：记下所选日期；今天只列出还没过的时间段，其他日期列出全部时间段
  */
-class ReworkDateSelectListener implements TosGallery.b {
+class ReworkDateSelectListener implements TosGallery.OnEndFlingListener {
 	final UiEstateRework rework;
 
 	ReworkDateSelectListener(UiEstateRework rework) {
@@ -17,7 +17,7 @@ class ReworkDateSelectListener implements TosGallery.b {
 	}
 
 	@Override
-	public void a(TosGallery gallery) {
+	public void onEndFling(TosGallery gallery) {
 		rework.dateIndex = gallery.getSelectedItemPosition();
 		rework.selectedDate = rework.dateOptions.get(rework.dateIndex);
 		rework.timeOptions.clear();

@@ -5,7 +5,7 @@ import com.lee.wheel.widget.TosGallery;
 /**
  * 地址滚轮：显示所选房屋，记下它的房屋 id
  */
-class ReworkHouseSelectListener implements TosGallery.b {
+class ReworkHouseSelectListener implements TosGallery.OnEndFlingListener {
 	final UiEstateRework rework;
 
 	ReworkHouseSelectListener(UiEstateRework rework) {
@@ -13,7 +13,7 @@ class ReworkHouseSelectListener implements TosGallery.b {
 	}
 
 	@Override
-	public void a(TosGallery gallery) {
+	public void onEndFling(TosGallery gallery) {
 		rework.houseIndex = gallery.getSelectedItemPosition();
 		if (rework.houseNames != null && rework.houseNames.size() > 0) {
 			rework.selectedHouseName = rework.houseNames.get(rework.houseIndex);

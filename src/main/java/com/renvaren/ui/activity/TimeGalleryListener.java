@@ -7,7 +7,7 @@ import com.renvaren.utils.CustomToast;
  * Records the selected time slot; an empty slot list means no time is left today, so the user is
  * asked to book tomorrow.
  */
-class TimeGalleryListener implements TosGallery.b {
+class TimeGalleryListener implements TosGallery.OnEndFlingListener {
 
     final UiMyEstate estate;
 
@@ -16,7 +16,7 @@ class TimeGalleryListener implements TosGallery.b {
     }
 
     @Override
-    public void a(TosGallery gallery) {
+    public void onEndFling(TosGallery gallery) {
         estate.timeIndex = gallery.getSelectedItemPosition();
         if (estate.timeOptions == null || estate.timeOptions.size() == 0) {
             CustomToast.showText("请预定明天的时间");

@@ -63,7 +63,7 @@ public class UiEstateComplaints extends BaseActivity implements View.OnClickList
 	View photoMenuView;
 	private LinearLayout goAddressLayout;
 	
-	private TosGallery.b wheelListener = new HouseSelectListener(this);
+	private TosGallery.OnEndFlingListener wheelListener = new HouseSelectListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -197,8 +197,8 @@ public class UiEstateComplaints extends BaseActivity implements View.OnClickList
 			popup.getContentView().findViewById(R.id.bt_cancle_time).setOnClickListener(new ComplaintDialogDismissListener(this,popup));
 			// The wheel lists houseNames in the same order as houseList, so a wheel index maps to
 			// the same house.
-			wheelView.a(new TextWheelAdapter(getApplicationContext(), houseNames));
-			wheelView.a(wheelListener);
+			wheelView.setAdapter(new TextWheelAdapter(getApplicationContext(), houseNames));
+			wheelView.setOnEndFlingListener(wheelListener);
 			popup.getContentView().findViewById(R.id.bt_confirm_time).setOnClickListener(new ComplaintDialogCloseListener(this,popup));
 		}
 	}

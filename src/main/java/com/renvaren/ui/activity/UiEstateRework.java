@@ -328,12 +328,12 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
         // another listener to the same view.
         pop.getContentView().findViewById(R.id.bt_cancle_time).setOnClickListener(new PopupDismissListener(this, pop));
         TextWheelAdapter dateAdapter = new TextWheelAdapter(getApplicationContext(), dateOptions);
-        dateWheel.a(dateAdapter);
-        dateWheel.a(dateWheelListener);
+        dateWheel.setAdapter(dateAdapter);
+        dateWheel.setOnEndFlingListener(dateWheelListener);
         WheelView timeWheel = (WheelView) pop.getContentView().findViewById(R.id.wv_old_state2);
         timeAdapter = new TextWheelAdapter(getApplicationContext(), timeOptions);
-        timeWheel.a(timeAdapter);
-        timeWheel.a(timeWheelListener);
+        timeWheel.setAdapter(timeAdapter);
+        timeWheel.setOnEndFlingListener(timeWheelListener);
 
         pop.getContentView().findViewById(R.id.bt_cancle_time).setOnClickListener(new PopupCloseListener(this, pop));
         pop.getContentView().findViewById(R.id.bt_confirm_time).setOnClickListener(new PopupConfirmListener(this, pop));
@@ -350,8 +350,8 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
             pop.showAtLocation((View) findViewById(R.id.ll_ui_myestate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             WheelView houseWheel = (WheelView) pop.getContentView().findViewById(R.id.vv_wheel_address);
             pop.getContentView().findViewById(R.id.bt_cancle_time).setOnClickListener(new PopupCancelListener(this, pop));
-            houseWheel.a(new TextWheelAdapter(getApplicationContext(), houseNames));
-            houseWheel.a(addressWheelListener);
+            houseWheel.setAdapter(new TextWheelAdapter(getApplicationContext(), houseNames));
+            houseWheel.setOnEndFlingListener(addressWheelListener);
             pop.getContentView().findViewById(R.id.bt_confirm_time).setOnClickListener(new PopupHideListener(this, pop));
         }
     }
@@ -469,10 +469,10 @@ public class UiEstateRework extends BaseActivity implements View.OnClickListener
         dialog.show();
     }
 
-    private TosGallery.b addressWheelListener = new ReworkHouseSelectListener(this);
+    private TosGallery.OnEndFlingListener addressWheelListener = new ReworkHouseSelectListener(this);
 
-    private TosGallery.b timeWheelListener = new ReworkTimeSelectListener(this);
+    private TosGallery.OnEndFlingListener timeWheelListener = new ReworkTimeSelectListener(this);
 
-    private TosGallery.b dateWheelListener = new ReworkDateSelectListener(this);
+    private TosGallery.OnEndFlingListener dateWheelListener = new ReworkDateSelectListener(this);
 
 }

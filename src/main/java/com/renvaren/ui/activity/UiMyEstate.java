@@ -362,13 +362,13 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 		
 		// The day wheel gets a fresh adapter each time, while the time wheel's adapter is kept in
 		// timeAdapter so the listeners can reach it.
-		wheelView.a(new TextWheelAdapter(getApplicationContext(), dateOptions));
-		wheelView.a(dateWheelListener);
+		wheelView.setAdapter(new TextWheelAdapter(getApplicationContext(), dateOptions));
+		wheelView.setOnEndFlingListener(dateWheelListener);
 		
 		wheelView=(com.lee.wheel.widget.WheelView)popup.getContentView().findViewById(R.id.wv_old_state2);
 		timeAdapter = new TextWheelAdapter(getApplicationContext(), timeOptions);
-		wheelView.a(timeAdapter);
-		wheelView.a(timeWheelListener);
+		wheelView.setAdapter(timeAdapter);
+		wheelView.setOnEndFlingListener(timeWheelListener);
 		
 		button=popup.getContentView().findViewById(R.id.bt_cancle_time);
 		button.setOnClickListener(new OnClickListener() {
@@ -388,8 +388,8 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			}
 		});
 	}
-	private TosGallery.b dateWheelListener=new ListTimeGalleryListener(this);
-	private TosGallery.b timeWheelListener=new TimeGalleryListener(this);
+	private TosGallery.OnEndFlingListener dateWheelListener=new ListTimeGalleryListener(this);
+	private TosGallery.OnEndFlingListener timeWheelListener=new TimeGalleryListener(this);
 	
 	/***********底部抽屉地址选择*********/
 		private void showAddressPopup() {
@@ -412,8 +412,8 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 				}
 			});
 			
-			wheelView.a(new TextWheelAdapter(getApplicationContext(), houseNames));
-			wheelView.a(addressWheelListener);
+			wheelView.setAdapter(new TextWheelAdapter(getApplicationContext(), houseNames));
+			wheelView.setOnEndFlingListener(addressWheelListener);
 			
 			button=popup.getContentView().findViewById(R.id.bt_confirm_time);
 			button.setOnClickListener(new OnClickListener() {
@@ -429,7 +429,7 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			
 			}
 		}
-		private TosGallery.b addressWheelListener=new HouseGalleryListener(this);
+		private TosGallery.OnEndFlingListener addressWheelListener=new HouseGalleryListener(this);
 		
 	/********************调用照相机、相册*******************/
 		PopupWindow photoPopup;

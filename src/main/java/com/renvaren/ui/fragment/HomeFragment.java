@@ -376,13 +376,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		CommunityWheelAdapter communityAdapter = new CommunityWheelAdapter(getActivity(), communityVos);
 		// Adapters and listeners are wired to the wheels before they are shown; the region
 		// listener refills communityVos and communityAdapter when the region changes.
-		communityWheel.a(communityAdapter);
-		communityWheel.a(new HomeGalleryScrollListener(this));
+		communityWheel.setAdapter(communityAdapter);
+		communityWheel.setOnEndFlingListener(new HomeGalleryScrollListener(this));
 
 		// 地区选择
 		RegionWheelAdapter regionAdapter = new RegionWheelAdapter(getActivity(), regions);
-		regionWheel.a(regionAdapter);
-		regionWheel.a(
+		regionWheel.setAdapter(regionAdapter);
+		regionWheel.setOnEndFlingListener(
 				new HomeRegionSelectListener(this, communityVos, regions, communityAdapter, communityWheel));
 
 		View btCancel = root.findViewById(R.id.bt_cancel);

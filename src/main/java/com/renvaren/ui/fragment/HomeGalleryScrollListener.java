@@ -5,11 +5,11 @@ import com.lee.wheel.widget.TosGallery;
 /**
  * Records the gallery position as the selected community index.
  */
-class HomeGalleryScrollListener implements TosGallery.b {
+class HomeGalleryScrollListener implements TosGallery.OnEndFlingListener {
     final HomeFragment fragment;
 
     @Override
-    public void a(TosGallery gallery) {
+    public void onEndFling(TosGallery gallery) {
         fragment.selectedCommunityIndex = gallery.getSelectedItemPosition();
     }
 

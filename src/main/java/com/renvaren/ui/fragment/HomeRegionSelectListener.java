@@ -9,7 +9,7 @@ import com.renvaren.bean.RegionVo;
 /**
  * When a region is chosen, the community wheel is refilled with that region's communities.
  */
-class HomeRegionSelectListener implements TosGallery.b {
+class HomeRegionSelectListener implements TosGallery.OnEndFlingListener {
     final HomeFragment fragment;
     final BeanList communityList;
     final BeanList regionList;
@@ -17,7 +17,7 @@ class HomeRegionSelectListener implements TosGallery.b {
     final WheelView communityWheel;
 
     @Override
-    public void a(TosGallery gallery) {
+    public void onEndFling(TosGallery gallery) {
         fragment.selectedRegionIndex = gallery.getSelectedItemPosition();
         communityList.clear();
         communityList.addAll(((RegionVo) regionList.getItem(fragment.selectedRegionIndex)).getCommunityVos());
@@ -25,7 +25,7 @@ class HomeRegionSelectListener implements TosGallery.b {
         fragment.selectedCommunityIndex = 0;
         communityAdapter.notifyDataSetChanged();
         // Called after notifyDataSetChanged so the wheel selects from the refilled list.
-        communityWheel.a(fragment.selectedCommunityIndex);
+        communityWheel.setSelection(fragment.selectedCommunityIndex);
     }
 
     HomeRegionSelectListener(HomeFragment fragment, BeanList communityList, BeanList regionList, CommunityWheelAdapter communityAdapter, WheelView communityWheel) {
