@@ -20,7 +20,7 @@ class EstateEvaluateRefreshListener
 
   // Reload from the first page
   @Override
-  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     // Pulls before the list exists are ignored.
     if (this.fragment.dataList != null)
@@ -35,7 +35,7 @@ class EstateEvaluateRefreshListener
 
   // Load the next page
   @Override
-  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     if (this.fragment.dataList != null)
       this.fragment.loadEvaluateList();

@@ -114,14 +114,14 @@ public class OrderColectedShopFragment extends Fragment implements View.OnClickL
   }
 
   @Override
-  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     // Both pull directions just end the refresh animation; no data is reloaded.
     this.listView.onRefreshComplete();
   }
 
   @Override
-  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.listView.onRefreshComplete();
   }

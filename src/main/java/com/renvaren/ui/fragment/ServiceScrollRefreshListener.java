@@ -18,7 +18,7 @@ class ServiceScrollRefreshListener
   }
 
   @Override
-  public void onRefresh(PullToRefreshBase<ScrollView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<ScrollView> refreshView)
   {
     this.fragment.loadData();
     // Ends the refresh at once. The response ends it again when it arrives.
