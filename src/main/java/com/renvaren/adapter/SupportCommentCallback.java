@@ -17,11 +17,11 @@ class SupportCommentCallback extends HttpCallback {
     final ImageView supportIcon;
     final TextView supportCountView;
 
-    SupportCommentCallback(ArticleCommentAdapter articleCommentAdapter, int position, ImageView imageView, TextView textView) {
+    SupportCommentCallback(ArticleCommentAdapter articleCommentAdapter, int position, ImageView supportIcon, TextView supportCountView) {
         this.adapter = articleCommentAdapter;
         this.position = position;
-        this.supportIcon = imageView;
-        this.supportCountView = textView;
+        this.supportIcon = supportIcon;
+        this.supportCountView = supportCountView;
     }
 
     @Override

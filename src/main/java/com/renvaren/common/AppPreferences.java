@@ -157,59 +157,59 @@ public class AppPreferences {
 		// 默认
 		fallbackCustomList = new ArrayList<CustomInfo>();
 
-		CustomInfo fallback1 = new CustomInfo();
-		fallback1.setImage("assets://custom_icons/" + "custom13.png");
-		fallback1.setName("本地");
-		fallback1.setType(1);
-		fallback1.setAction(UiLocalActivity.class.getName());
-		fallback1.setNeedBindHome(false);
-		fallback1.setNeedLogin(false);
-		fallbackCustomList.add(fallback1);
+		CustomInfo localFallback = new CustomInfo();
+		localFallback.setImage("assets://custom_icons/" + "custom13.png");
+		localFallback.setName("本地");
+		localFallback.setType(1);
+		localFallback.setAction(UiLocalActivity.class.getName());
+		localFallback.setNeedBindHome(false);
+		localFallback.setNeedLogin(false);
+		fallbackCustomList.add(localFallback);
 
-		CustomInfo fallback2 = new CustomInfo();
-		fallback2.setImage("assets://custom_icons/" + "custom14.png");
-		fallback2.setName("医疗");
-		fallback2.setType(1);
-		fallback2.setAction(UiMedicalActivity.class.getName());
-		fallback2.setNeedBindHome(false);
-		fallback2.setNeedLogin(false);
-		fallbackCustomList.add(fallback2);
+		CustomInfo medicalFallback = new CustomInfo();
+		medicalFallback.setImage("assets://custom_icons/" + "custom14.png");
+		medicalFallback.setName("医疗");
+		medicalFallback.setType(1);
+		medicalFallback.setAction(UiMedicalActivity.class.getName());
+		medicalFallback.setNeedBindHome(false);
+		medicalFallback.setNeedLogin(false);
+		fallbackCustomList.add(medicalFallback);
 
-		CustomInfo fallback3 = new CustomInfo();
-		fallback3.setImage("assets://custom_icons/" + "custom8.png");
-		fallback3.setName("公共");
-		fallback3.setType(1);
-		fallback3.setAction(UiPublicActivity.class.getName());
-		fallback3.setNeedBindHome(false);
-		fallback3.setNeedLogin(false);
-		fallbackCustomList.add(fallback3);
+		CustomInfo publicFallback = new CustomInfo();
+		publicFallback.setImage("assets://custom_icons/" + "custom8.png");
+		publicFallback.setName("公共");
+		publicFallback.setType(1);
+		publicFallback.setAction(UiPublicActivity.class.getName());
+		publicFallback.setNeedBindHome(false);
+		publicFallback.setNeedLogin(false);
+		fallbackCustomList.add(publicFallback);
 
-		CustomInfo fallback4 = new CustomInfo();
-		fallback4.setImage("assets://custom_icons/" + "custom9.png");
-		fallback4.setName("收藏");
-		fallback4.setType(1);
-		fallback4.setNeedBindHome(false);
-		fallback4.setNeedLogin(true);
-		fallback4.setAction(UiMyColectionActivity.class.getName());
-		fallbackCustomList.add(fallback4);
+		CustomInfo collectionFallback = new CustomInfo();
+		collectionFallback.setImage("assets://custom_icons/" + "custom9.png");
+		collectionFallback.setName("收藏");
+		collectionFallback.setType(1);
+		collectionFallback.setNeedBindHome(false);
+		collectionFallback.setNeedLogin(true);
+		collectionFallback.setAction(UiMyColectionActivity.class.getName());
+		fallbackCustomList.add(collectionFallback);
 
-		CustomInfo fallback5 = new CustomInfo();
-		fallback5.setImage("assets://custom_icons/" + "custom10.png");
-		fallback5.setName("报修");
-		fallback5.setType(1);
-		fallback5.setNeedBindHome(true);
-		fallback5.setNeedLogin(true);
-		fallback5.setAction(UiMyEstate.class.getName());
-		fallbackCustomList.add(fallback5);
+		CustomInfo repairFallback = new CustomInfo();
+		repairFallback.setImage("assets://custom_icons/" + "custom10.png");
+		repairFallback.setName("报修");
+		repairFallback.setType(1);
+		repairFallback.setNeedBindHome(true);
+		repairFallback.setNeedLogin(true);
+		repairFallback.setAction(UiMyEstate.class.getName());
+		fallbackCustomList.add(repairFallback);
 
-		CustomInfo fallback6 = new CustomInfo();
-		fallback6.setImage("assets://custom_icons/" + "custom11.png");
-		fallback6.setName("缴费");
-		fallback6.setType(1);
-		fallback6.setNeedBindHome(true);
-		fallback6.setNeedLogin(true);
-		fallback6.setAction(UiPayMoney.class.getName());
-		fallbackCustomList.add(fallback6);
+		CustomInfo paymentFallback = new CustomInfo();
+		paymentFallback.setImage("assets://custom_icons/" + "custom11.png");
+		paymentFallback.setName("缴费");
+		paymentFallback.setType(1);
+		paymentFallback.setNeedBindHome(true);
+		paymentFallback.setNeedLogin(true);
+		paymentFallback.setAction(UiPayMoney.class.getName());
+		fallbackCustomList.add(paymentFallback);
 	}
 
 	private AppPreferences(Context context) {

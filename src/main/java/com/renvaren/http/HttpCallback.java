@@ -16,8 +16,8 @@ public interface HttpCallback<T> {
 	public void onSuccess(T data);		//请求成功回调
 	
 	/**
-	 * Values are used as Message.what by HttpTask's handler, so they must stay distinct. Codes 0
-	 * and 3 are never posted.
+	 * Values are used as Message.what by the handlers of HttpTask, JsonArrayRequestTask and
+	 * StringRequestTask, so they must stay distinct. Codes 0 and 3 are never posted.
 	 */
 	public static final int ERROR_CODE_OTHER = 0;	//其他错误
 	public static final int ERROR_CODE_NETWORK_UNAVAILABLE = 1;	//当前网络不可用

@@ -12,7 +12,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView>
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         details.loadProductDetail();
     }
 }

@@ -71,8 +71,8 @@ import cn.com.firstcare.ihome.R;
             indicatorOffset = 0;
             break;
         case 1:
-            // Example: at tab 0 (offset 0) selecting tab 1 animates from 0 to tabOffset1 and then
-            // stores tabOffset1.
+            // Example: at tab 0 (offset 0) selecting tab 1 animates from 0 to tabWidth and then
+            // stores tabWidth.
             indicatorAnimation = new TranslateAnimation(indicatorOffset,
                     orderProduct.tabWidth, 0, 0);
             orderProduct.tabObligation.setTextColor(orderProduct.getResources()

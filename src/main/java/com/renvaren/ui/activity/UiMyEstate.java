@@ -449,13 +449,13 @@ public class UiMyEstate extends BaseActivity  implements OnClickListener {
 			photoMenuView.setOnTouchListener(new OnTouchListener() {  
 				public boolean onTouch(View v, MotionEvent event) {  
 
-					int height = photoMenuView.findViewById(R.id.pop_layout)
+					int top = photoMenuView.findViewById(R.id.pop_layout)
 							.getTop();
 					int y = (int) event.getY();
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						// Lifting a finger above the top of pop_layout counts as a tap on the dim
 						// area and closes the popup.
-						if (y < height) {
+						if (y < top) {
 							photoPopup.dismiss();
 						}
 					}

@@ -99,7 +99,7 @@ public class UiRegisterActivity extends BaseActivity implements View.OnClickList
      */
     boolean codeValid;
     /**
-     * 同意条款
+     * 能否再发送验证码：发送后为 false，倒计时结束后为 true
      */
     boolean canSendCode = true;
 

@@ -103,22 +103,22 @@ public class UiSelectCommunityActivity extends BaseActivity implements View.OnCl
         /*
          * 区域数据
          */
-        BeanList<RegionVo> provinces = new BeanList<RegionVo>();
-        provinces.addAll(AppPreferences.getInstance().getCommunitys());
+        BeanList<RegionVo> regions = new BeanList<RegionVo>();
+        regions.addAll(AppPreferences.getInstance().getCommunitys());
 
         /*
          * 小区数据
          */
         BeanList<CommunityVo> communities = new BeanList<CommunityVo>();
-        communities.addAll(provinces.getItem(regionIndex).getCommunityVos());
+        communities.addAll(regions.getItem(regionIndex).getCommunityVos());
         CommunityWheelAdapter communityAdapter = new CommunityWheelAdapter(this, communities);
         communityWheelView.setViewAdapter(communityAdapter);
 
         communityWheelView.addChangingListener(new CommunitySelectedListener(this));
 
-        RegionWheelAdapter regionAdapter = new RegionWheelAdapter(this, provinces);
+        RegionWheelAdapter regionAdapter = new RegionWheelAdapter(this, regions);
         regionWheelView.setViewAdapter(regionAdapter);
-        regionWheelView.addChangingListener(new RegionSelectedListener(this, communities, provinces, communityAdapter, communityWheelView));
+        regionWheelView.addChangingListener(new RegionSelectedListener(this, communities, regions, communityAdapter, communityWheelView));
 
         contentView.findViewById(R.id.bt_cancel).setOnClickListener(new DismissWindowListener(this));
         contentView.findViewById(R.id.bt_confirm).setOnClickListener(new CommunityConfirmListener(this, communities));

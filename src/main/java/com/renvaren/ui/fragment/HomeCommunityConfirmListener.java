@@ -11,7 +11,7 @@ import com.renvaren.ui.activity.UiMainActivity;
 import com.renvaren.utils.CommonUtils;
 
 /**
- * Confirms the community choice: logged-in users go through changeCommunity, others switch locally
+ * Confirms the community choice: logged-in users go through switchCommunity, others switch locally
  * and restart the main activity.
  */
 class HomeCommunityConfirmListener implements android.view.View.OnClickListener {

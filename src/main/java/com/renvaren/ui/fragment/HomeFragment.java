@@ -278,13 +278,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				// missing "f", "f1" or first day throws a JSONException, caught below, and the
 				// icon stays as it was.
 				JSONObject baowen = new JSONObject(json.optString("baowen"));
-				JSONObject obj = baowen.getJSONObject("f").getJSONArray("f1").getJSONObject(0);
+				JSONObject todayForecast = baowen.getJSONObject("f").getJSONArray("f1").getJSONObject(0);
 				if (isDaytime) {
 					// The drawable is looked up by name: "sw" plus the day code "fa" or the night
 					// code "fb". An unknown code resolves to 0.
-					backImageView.setImageResource(getResources().getIdentifier("sw" + obj.optString("fa"), "drawable", getActivity().getPackageName()));
+					backImageView.setImageResource(getResources().getIdentifier("sw" + todayForecast.optString("fa"), "drawable", getActivity().getPackageName()));
 				} else {
-					backImageView.setImageResource(getResources().getIdentifier("sw" + obj.optString("fb"), "drawable", getActivity().getPackageName()));
+					backImageView.setImageResource(getResources().getIdentifier("sw" + todayForecast.optString("fb"), "drawable", getActivity().getPackageName()));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -355,8 +355,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		View root = LayoutInflater.from(getActivity()).inflate(R.layout.include_select_community, null);
 		communityPopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		communityPopup.setFocusable(true);
-		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-		communityPopup.setBackgroundDrawable(dw);
+		ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
+		communityPopup.setBackgroundDrawable(background);
 
 		WheelView regionWheel = (WheelView) root.findViewById(R.id.wv_region);
 		WheelView communityWheel = (WheelView) root.findViewById(R.id.wv_community);

@@ -132,10 +132,10 @@ public class ServiceFragment extends Fragment
         ((BaseActivity)getActivity()).requestBindHome();
         return;
       }
-      Intent evaluateIntent = new Intent(getActivity(), UiMyEstate.class);
+      Intent repairIntent = new Intent(getActivity(), UiMyEstate.class);
       // An open copy at the top of the stack is reused.
-      evaluateIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      startActivity(evaluateIntent);
+      repairIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      startActivity(repairIntent);
       return;
     case R.id.estate_pay:
       if (!AppPreferences.getInstance().isLoggedIn())
