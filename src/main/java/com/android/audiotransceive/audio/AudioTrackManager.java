@@ -38,7 +38,7 @@ public class AudioTrackManager
   public static final int PCM_16BIT_FORMAT = 2;
 
   String code = "";
-  String codeString = "";
+  String toneDigits = "";
 
   public static final int STREAM_TYPE_MUSIC = 3;
 
@@ -125,58 +125,58 @@ public class AudioTrackManager
       return;
     }
 
-    int len = (this.code.length() + 2) * 3 * this.symbolLength;
-    len += this.headLength;
-    len += this.symbolLength * SignalConfig.TAIL_SYMBOLS;
-    short[] wave = new short[len];
+    int waveLength = (this.code.length() + 2) * 3 * this.symbolLength;
+    waveLength += this.headLength;
+    waveLength += this.symbolLength * SignalConfig.TAIL_SYMBOLS;
+    short[] wave = new short[waveLength];
 
-    this.codeString = "";
-    this.codeString = new StringBuilder(String.valueOf(this.codeString))
+    this.toneDigits = "";
+    this.toneDigits = new StringBuilder(String.valueOf(this.toneDigits))
       .append(SignalConfig.CODE_TABLE[14]).toString();
 
     for (int i = 0; i < this.code.length(); i++) {
-      this.codeString = new StringBuilder(String.valueOf(this.codeString))
+      this.toneDigits = new StringBuilder(String.valueOf(this.toneDigits))
         .append(SignalConfig.CODE_TABLE[Integer.parseInt(
         new StringBuilder().append(this.code.charAt(i)).toString(), 16)]).toString();
     }
 
-    this.codeString = new StringBuilder(String.valueOf(this.codeString))
+    this.toneDigits = new StringBuilder(String.valueOf(this.toneDigits))
       .append(SignalConfig.CODE_TABLE[15]).toString();
 
-    int indexBuff = 0;
+    int waveIndex = 0;
 
     this.currentFreq = freqHead;
     SineTable.buildTable(this.headLength);
     this.headBuffer = SineTable.fillSine(this.headBuffer, this.currentFreq, this.headLength);
 
     for (int i = 0; i < this.headLength; i++) {
-      wave[indexBuff] = this.headBuffer[i];
-      indexBuff++;
+      wave[waveIndex] = this.headBuffer[i];
+      waveIndex++;
     }
 
     SineTable.buildTable(this.symbolLength);
 
-    for (int i = 0; i < this.codeString.length(); i++)
+    for (int i = 0; i < this.toneDigits.length(); i++)
       if ((this.audioTrack != null) && (this.playing)) {
-        this.currentFreq = freqTable[(this.codeString.charAt(i) - '0')];
+        this.currentFreq = freqTable[(this.toneDigits.charAt(i) - '0')];
         this.symbolBuffer = SineTable.fillSine(this.symbolBuffer, this.currentFreq, this.symbolLength);
         for (int j = 0; j < this.symbolLength; j++) {
-          wave[indexBuff] = this.symbolBuffer[j];
-          indexBuff++;
+          wave[waveIndex] = this.symbolBuffer[j];
+          waveIndex++;
         }
       }
     int count;
     for (int i = 0; i < SignalConfig.TAIL_SYMBOLS; i++) {
       for (count = 0; count < this.symbolLength; count++) {
-        wave[indexBuff] = this.symbolBuffer[count];
-        indexBuff++;
+        wave[waveIndex] = this.symbolBuffer[count];
+        waveIndex++;
       }
     }
 
     synchronized (this.audioTrack) {
-      int i = 0; while (i < len)
+      int i = 0; while (i < waveLength)
       {
-        count = this.audioTrack.write(wave, i, len - i);
+        count = this.audioTrack.write(wave, i, waveLength - i);
         Log.i(this.TAG, new StringBuilder()
           .append("writelen:").append(count).toString());
         if (count < 0)
@@ -284,7 +284,7 @@ public class AudioTrackManager
     }
   }
 
-  private void writeWavHeader(FileOutputStream fos, long sizeAudioBytes, long sizeHeaderAndAudioBytes, long sampleRate, int nbpcs, long byteRate)
+  private void writeWavHeader(FileOutputStream fos, long sizeAudioBytes, long sizeHeaderAndAudioBytes, long sampleRate, int channels, long byteRate)
     throws IOException
   {
     byte[] header = {};

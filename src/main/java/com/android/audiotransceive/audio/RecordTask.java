@@ -153,8 +153,8 @@ public class RecordTask extends AsyncTask
   private void checkFastSignal() {
     windowSize = SignalConfig.LARGE_WINDOW;
     this.jni.a(windowSize, 128, 151, 1, 174);
-    int isFindSignal = this.jni.fft(samples, this.spectrum);
-    if (isFindSignal == 1) {
+    int signalFound = this.jni.fft(samples, this.spectrum);
+    if (signalFound == 1) {
       if (this.signalHitCount++ > 3) {
         this.signalHitCount = 0;
         this.resultCallback.onDecoded("");

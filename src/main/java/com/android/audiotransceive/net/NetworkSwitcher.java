@@ -50,14 +50,14 @@ public class NetworkSwitcher {
 	}
 
 	/**
-	 * Calls the setter only when the current state differs from flag; returns the state read
+	 * Calls the setter only when the current state differs from enabled; returns the state read
 	 * before any change.
 	 */
-	public boolean toggleMobileData(boolean flag) {
+	public boolean toggleMobileData(boolean enabled) {
 		connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean mobileDataEnabled = invokeBooleanMethod("getMobileDataEnabled");
-		if (mobileDataEnabled == !flag)
-			invokeSetter("setMobileDataEnabled", flag);
+		if (mobileDataEnabled == !enabled)
+			invokeSetter("setMobileDataEnabled", enabled);
 		return mobileDataEnabled;
 	}
 
